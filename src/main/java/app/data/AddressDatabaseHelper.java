@@ -1,0 +1,116 @@
+package app.data;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Opens a prebuilt address database that is copied from the assets into the app's databases
+ * folder. onCreate and onUpgrade are empty, so the schema always comes from the shipped file.
+ */
+public class AddressDatabaseHelper extends SQLiteOpenHelper {
+
+    // prebuilt database shipped in the assets
+    private static String name = "doctorme-address.sqlite";
+    private String databasePath = "/data/data/com.jallavik.android.doctorme/databases/";
+    private Context context;
+    public SQLiteDatabase database;
+
+    public AddressDatabaseHelper(Context context) {
+        // Raising this version only runs the empty onUpgrade, so the copied file on disk stays as
+        // it is.
+        super(context, name, null, 2);
+        this.context = context;
+
+        String packageName = context.getApplicationContext().getPackageName();
+        // The path is rebuilt from the running package name, so the field's initial value is
+        // always replaced before use.
+        databasePath = "/data/data/" + packageName + "/databases/";
+
+        if (checkDatabaseExists()) {
+            openDatabase();
+        } else {
+            prepareDatabase();
+        }
+    }
+
+    /**
+     * This only checks that a file exists at the path. It does not look at the file's content.
+     */
+    private boolean checkDatabaseExists() {
+        boolean exists = false;
+
+        try {
+            String fullPath = this.databasePath + name;
+            exists = (new File(fullPath)).exists();
+        } catch (SQLiteException e){}
+
+        return exists;
+    }
+
+    /**
+     * Streams the asset in 1 KB chunks and overwrites any file at the target path. For example, a
+     * 5,000-byte asset takes five reads: 4 × 1024 + 904.
+     */
+    private void copyDatabaseFromAssets() throws IOException {
+        InputStream in = this.context.getAssets().open("databases/" + name);
+
+        String fullPath = this.databasePath + name;
+        OutputStream out = new FileOutputStream(fullPath);
+
+        byte[] buff = new byte[1024];
+        int read = 0;
+
+        // read returns -1 at the end of the stream, which ends the loop.
+        while ((read = in.read(buff)) > 0) {
+            out.write(buff, 0, read);
+        }
+
+        out.flush();
+        out.close();
+        in.close();
+    }
+
+    @Override
+    public synchronized void close() {
+        // Closes the handle opened directly in openDatabase as well as the helper's own
+        // connection.
+        if (this.database != null) this.database.close();
+        super.close();
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase sqLiteDatabase) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    }
+
+    public void prepareDatabase() {
+        // The check is repeated because this method is public and can be called again after
+        // construction.
+        if (!checkDatabaseExists()) {
+            // creates the databases folder before the asset is copied over
+            getReadableDatabase();
+            try {
+                // If the copy throws, nothing is reported and the constructor still returns
+                // normally.
+                copyDatabaseFromAssets();
+            } catch (IOException e) {}
+        }
+    }
+
+    public void openDatabase() {
+        // This handle is separate from the connection that getReadableDatabase returns.
+        this.database = SQLiteDatabase.openDatabase(this.databasePath + this.name, null, SQLiteDatabase.OPEN_READWRITE);
+    }
+
+}

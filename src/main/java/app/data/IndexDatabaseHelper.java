@@ -1,0 +1,111 @@
+package app.data;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Copies the prebuilt index database on first run, the same way as the address helper. A new file
+ * name makes the existence check fail on the next start, so the new asset is copied to a new file.
+ * Files under other names are not removed here.
+ */
+public class IndexDatabaseHelper extends SQLiteOpenHelper {
+
+    // prebuilt database shipped in the assets
+    private static String name = "doctorme-index-u_2023072701.sqlite";
+    private String databasePath = "/data/data/com.jallavik.android.doctorme/databases/";
+    private Context context;
+    public SQLiteDatabase database;
+
+    public IndexDatabaseHelper(Context context) {
+        // Raising the version only runs the empty onUpgrade, so the copied file stays unchanged.
+        super(context, name, null, 8);
+        this.context = context;
+
+        String packageName = context.getApplicationContext().getPackageName();
+        databasePath = "/data/data/" + packageName + "/databases/";
+
+        if (checkDatabaseExists()) {
+            openDatabase();
+        } else {
+            prepareDatabase();
+        }
+    }
+
+    /**
+     * Only checks that the file is present at the path.
+     */
+    private boolean checkDatabaseExists() {
+        boolean exists = false;
+
+        try {
+            String fullPath = this.databasePath + name;
+            exists = (new File(fullPath)).exists();
+        } catch (SQLiteException e){}
+
+        return exists;
+    }
+
+    private void copyDatabaseFromAssets() throws IOException {
+        InputStream in = this.context.getAssets().open("databases/" + name);
+
+        String fullPath = this.databasePath + name;
+        OutputStream out = new FileOutputStream(fullPath);
+
+        byte[] buff = new byte[1024];
+        int read = 0;
+
+        while ((read = in.read(buff)) > 0) {
+            out.write(buff, 0, read);
+        }
+
+        out.flush();
+        out.close();
+        in.close();
+    }
+
+    @Override
+    public synchronized void close() {
+        if (this.database != null) this.database.close();
+        super.close();
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase sqLiteDatabase) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    }
+
+    public void prepareDatabase() {
+        // Checked again because this public method can run after construction.
+        if (!checkDatabaseExists()) {
+            // creates the databases folder before the asset is copied over
+            getReadableDatabase();
+            try {
+                copyDatabaseFromAssets();
+            } catch (IOException e) {}
+        }
+    }
+
+    public void openDatabase() {
+        // This opens a handle separate from the helper's own connection. close releases both.
+        this.database = SQLiteDatabase.openDatabase(this.databasePath + this.name, null, SQLiteDatabase.OPEN_READWRITE);
+    }
+
+    @Override
+    public void onOpen (SQLiteDatabase db){
+        super.onOpen(db);
+        // Runs on every open, so the connection is never in write-ahead-log mode.
+        db.disableWriteAheadLogging();
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.hospital;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.analytics.ContentFactory;
+import app.analytics.ContentViewFactory;
+
+import com.jallavik.android.doctorme.model.Content;
+
+import app.title.TitleProvider;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class SymptomFragment extends ContentListFragment implements TitleProvider {
+
+    private String partName;
+
+    public static SymptomFragment newInstance2(String partName, String referenceEvent) {
+
+        SymptomFragment fragment = new SymptomFragment();
+        Bundle args = new Bundle();
+        args.putString("content_type", "symptom");
+        args.putString("reference_event", referenceEvent);
+        // The "part" key is left out when null, and w0 then reads back null.
+        if (partName != null) {
+            args.putString("part", partName);
+        }
+        fragment.D1(args);
+
+        // The content type is always "symptom" here, whatever the caller passes.
+        fragment.contentType = "symptom";
+        fragment.partName = partName;
+        fragment.referenceEvent = referenceEvent;
+
+        return fragment;
+    }
+
+    public SymptomFragment() {
+    }
+
+    @Override
+    public ArrayList loadContent() {
+
+        ContentFactory contentFactory = new ContentFactory(z());
+        ArrayList contents = contentFactory.getSymptomsByPart(partName);
+        Collections.sort(contents, new Content.HitScoreComparator());
+        return contents;
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        ContentViewFactory cvf = new ContentViewFactory(context);
+        return cvf.getTitleForTypeAndPart(contentType, partName);
+    }
+
+    @Override
+    public void w0(Bundle savedInstanceState) {
+        super.w0(savedInstanceState);
+
+        // Runs after super.w0 and replaces the part set by newInstance2 with the "part" value read
+        // back.
+        partName = x().getString("part");
+    }
+}

@@ -1,0 +1,12 @@
+package app.ids;
+
+/**
+ * Compiled resource id.
+ */
+public abstract class ResourceIdsB {
+
+    /**
+     * A compile-time constant, so its value is copied into every class that reads it.
+     */
+    public static final int resourceId = 2132018317;
+}

@@ -1,0 +1,25 @@
+package com.jallavik.android.doctorme.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.jallavik.android.doctorme.R;
+import com.jallavik.android.doctorme.widget.HealthSelect;
+
+import binding.ViewFinder;
+
+/**
+ * Assigns views by id directly into the target's fields, so those fields cannot be private.
+ */
+public class ReportSelectActivity_ViewBinding implements Unbinder {
+  private ReportSelectActivity target;
+
+  public ReportSelectActivity_ViewBinding(ReportSelectActivity target, View source) {
+    this.target = target;
+
+    target.contentFrameLayout = ViewFinder.findViewAsType(source, R.id.content, "field 'contentFrameLayout'", FrameLayout.class);
+    target.healthSelect = ViewFinder.findViewAsType(source, R.id.healthSelect, "field 'healthSelect'", HealthSelect.class);
+  }
+}

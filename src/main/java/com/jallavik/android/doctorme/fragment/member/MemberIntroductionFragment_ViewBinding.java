@@ -1,0 +1,31 @@
+package com.jallavik.android.doctorme.fragment.member;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.jallavik.android.doctorme.R;
+
+import binding.ViewFinder;
+
+public class MemberIntroductionFragment_ViewBinding implements Unbinder {
+  private MemberIntroductionFragment target;
+
+  public MemberIntroductionFragment_ViewBinding(MemberIntroductionFragment target, View source) {
+    this.target = target;
+
+    target.iconView = ViewFinder.findViewAsType(source, R.id.iconView, "field 'iconView'", ImageView.class);
+    target.nameTextView = ViewFinder.findViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+    target.titleTextView = ViewFinder.findViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+    target.mayomTitleTextView = ViewFinder.findViewAsType(source, R.id.mayomTitleTextView, "field 'mayomTitleTextView'", TextView.class);
+    target.editMemberButton = ViewFinder.findViewAsType(source, R.id.editMemberButton, "field 'editMemberButton'", Button.class);
+    target.mayomHead = ViewFinder.findViewAsType(source, R.id.mayomHead, "field 'mayomHead'", ImageView.class);
+    target.content = ViewFinder.findViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+    target.contentMayom = ViewFinder.findViewAsType(source, R.id.contentMayom, "field 'contentMayom'", RelativeLayout.class);
+  }
+}

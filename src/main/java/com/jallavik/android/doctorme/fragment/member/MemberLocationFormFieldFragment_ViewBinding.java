@@ -1,0 +1,25 @@
+package com.jallavik.android.doctorme.fragment.member;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import butterknife.Unbinder;
+
+import com.jallavik.android.doctorme.R;
+import com.jallavik.android.doctorme.widget.StepIndicator;
+
+import binding.ViewFinder;
+
+public class MemberLocationFormFieldFragment_ViewBinding implements Unbinder {
+  private MemberLocationFormFieldFragment target;
+
+  public MemberLocationFormFieldFragment_ViewBinding(MemberLocationFormFieldFragment target,
+      View source) {
+    this.target = target;
+
+    target.stepIndicator = ViewFinder.findViewAsType(source, R.id.stepIndicator, "field 'stepIndicator'", StepIndicator.class);
+    target.provinceSpinner = ViewFinder.findViewAsType(source, R.id.field_member_provinceSpinner, "field 'provinceSpinner'", Spinner.class);
+    target.amphoeSpinner = ViewFinder.findViewAsType(source, R.id.field_member_amphoeSpinner, "field 'amphoeSpinner'", Spinner.class);
+    target.tambonSpinner = ViewFinder.findViewAsType(source, R.id.field_member_tambonSpinner, "field 'tambonSpinner'", Spinner.class);
+  }
+}

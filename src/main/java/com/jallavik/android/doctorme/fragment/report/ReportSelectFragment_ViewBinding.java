@@ -1,0 +1,122 @@
+package com.jallavik.android.doctorme.fragment.report;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.binding.DebouncedClickListener;
+import app.binding.ViewFinder;
+
+import com.jallavik.android.doctorme.R;
+
+/**
+ * ButterKnife binding for ReportSelectFragment: assigns every bound field from the inflated layout
+ * and attaches its click handlers. Every id named here must exist in fragment_report_select.
+ */
+public class ReportSelectFragment_ViewBinding implements Unbinder {
+  private ReportSelectFragment target;
+
+  private View symptomTextView;
+
+  private View fineButton;
+
+  private View sickButton;
+
+  private View buttonSick;
+
+  private View addSickButton;
+
+  private View descriptionButton;
+
+  private View descriptionButton2;
+
+  private View descriptionButton3;
+
+  public ReportSelectFragment_ViewBinding(final ReportSelectFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.dayText = ViewFinder.findRequiredViewAsType(source, R.id.day_text, "field 'dayText'", TextView.class);
+    target.dayTextPositive = ViewFinder.findRequiredViewAsType(source, R.id.day_text_positive, "field 'dayTextPositive'", TextView.class);
+    target.dayTextNegative = ViewFinder.findRequiredViewAsType(source, R.id.day_text_negative, "field 'dayTextNegative'", TextView.class);
+    target.dayTextNegativeNoSuggest = ViewFinder.findRequiredViewAsType(source, R.id.day_text_negative_no_suggest, "field 'dayTextNegativeNoSuggest'", TextView.class);
+    target.contentView = ViewFinder.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", LinearLayout.class);
+    target.positiveView = ViewFinder.findRequiredViewAsType(source, R.id.positive_view, "field 'positiveView'", LinearLayout.class);
+    target.negativeView = ViewFinder.findRequiredViewAsType(source, R.id.negative_view, "field 'negativeView'", LinearLayout.class);
+    target.negativeNoSuggestView = ViewFinder.findRequiredViewAsType(source, R.id.negative_no_suggest_view, "field 'negativeNoSuggestView'", LinearLayout.class);
+    target.selectView = ViewFinder.findRequiredViewAsType(source, R.id.select_layout, "field 'selectView'", LinearLayout.class);
+    // symptom_text is both a bound field and a click target, so tapping the symptoms opens the
+    // change confirmation dialog.
+    view = ViewFinder.findRequiredView(source, R.id.symptom_text, "field 'symptomText' and method 'clickAskForChangeSickButton'");
+    target.symptomText = ViewFinder.castView(view, R.id.symptom_text, "field 'symptomText'", TextView.class);
+    symptomTextView = view;
+    symptomTextView.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickAskForChangeSickButton();
+      }
+    });
+    target.suggestView = ViewFinder.findRequiredViewAsType(source, R.id.suggest_view, "field 'suggestView'", LinearLayout.class);
+    target.reportDescriptionPositiveView = ViewFinder.findRequiredViewAsType(source, R.id.report_description_positive_view, "field 'reportDescriptionPositiveView'", LinearLayout.class);
+    target.reportDescriptionNegativeView = ViewFinder.findRequiredViewAsType(source, R.id.report_description_negative_view, "field 'reportDescriptionNegativeView'", LinearLayout.class);
+    target.reportDescriptionNegativeNoSuggestView = ViewFinder.findRequiredViewAsType(source, R.id.report_description_negative_no_suggest_view, "field 'reportDescriptionNegativeNoSuggestView'", LinearLayout.class);
+    target.userText = ViewFinder.findRequiredViewAsType(source, R.id.user_text, "field 'userText'", TextView.class);
+    fineButton = ViewFinder.findRequiredView(source, R.id.fine_button, "method 'clickFineButton'");
+    fineButton.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickFineButton();
+      }
+    });
+    sickButton = ViewFinder.findRequiredView(source, R.id.sick_button, "method 'clickSickButton'");
+    sickButton.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickSickButton();
+      }
+    });
+    // A second id, distinct from sick_button, also routes to clickSickButton. Both must stay in
+    // the layout.
+    buttonSick = ViewFinder.findRequiredView(source, R.id.button_sick, "method 'clickSickButton'");
+    buttonSick.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickSickButton();
+      }
+    });
+    // clickAddSickButton reads report, so this button depends on updateViews having found a
+    // report.
+    addSickButton = ViewFinder.findRequiredView(source, R.id.add_sick_button, "method 'clickAddSickButton'");
+    addSickButton.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickAddSickButton();
+      }
+    });
+    // Three description buttons share one handler. It reads report, so each depends on a report
+    // having been found.
+    descriptionButton = ViewFinder.findRequiredView(source, R.id.description_button, "method 'clickDescriptionButton'");
+    descriptionButton.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickDescriptionButton();
+      }
+    });
+    descriptionButton2 = ViewFinder.findRequiredView(source, R.id.description_button_2, "method 'clickDescriptionButton'");
+    descriptionButton2.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickDescriptionButton();
+      }
+    });
+    descriptionButton3 = ViewFinder.findRequiredView(source, R.id.description_button_3, "method 'clickDescriptionButton'");
+    descriptionButton3.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickDescriptionButton();
+      }
+    });
+  }
+}

@@ -1,0 +1,58 @@
+package com.jallavik.android.doctorme.fragment.report;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import binding.DebouncedClickListener;
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds the three fields and the other-symptom button; unbind undoes both.
+ */
+public class SymptomSelectFragment_ViewBinding implements Unbinder {
+  private SymptomSelectFragment target;
+
+  private View otherSymptomButton;
+
+  @UiThread
+  public SymptomSelectFragment_ViewBinding(final SymptomSelectFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.iconView = ViewFinder.findRequiredViewAsType(source, 2131361900, "field 'iconView'", ImageView.class);
+    target.reportDateTextView = ViewFinder.findRequiredViewAsType(source, 2131362429, "field 'reportDateTextView'", TextView.class);
+    target.reportSymptomTextView = ViewFinder.findRequiredViewAsType(source, 2131362435, "field 'reportSymptomTextView'", TextView.class);
+    // The button view is kept so that unbind can clear its listener.
+    view = ViewFinder.findRequiredView(source, 2131362384, "method 'onOtherSymptomButton'");
+    otherSymptomButton = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onOtherSymptomButton();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SymptomSelectFragment target = this.target;
+    // Unbinding a second time throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iconView = null;
+    target.reportDateTextView = null;
+    target.reportSymptomTextView = null;
+
+    // Dropping the listener releases its reference to the fragment.
+    otherSymptomButton.setOnClickListener(null);
+    otherSymptomButton = null;
+  }
+}

@@ -1,0 +1,126 @@
+package com.jallavik.android.doctorme.fragment.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.jallavik.android.doctorme.activity.MainActivity;
+import com.jallavik.android.doctorme.activity.WhatNewActivity;
+
+import navigation.TitleProvider;
+
+import pages.PageFragment;
+
+/**
+ * Settings screen with app info. Four rows open a PageFragment chosen by the "page" argument, and
+ * the host must be a MainActivity for those pushes.
+ */
+public class AboutFragment extends Fragment implements TitleProvider {
+
+    @BindView
+    TextView versionCode;
+
+    @BindView
+    TextView versionName;
+
+    public AboutFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        View view = inflater.inflate(2131558472, container, false);
+        ButterKnife.bind(this, view);
+
+        // The version values are literals, not read from the package, so they must be changed by
+        // hand for each release.
+        versionCode.setText(String.valueOf(106));
+        versionName.setText("5.2.5");
+
+        return view;
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        return "เกี่ยวกับแอปพลิเคชั่น";
+    }
+
+    /**
+     * The four page handlers differ only in the "page" value.
+     */
+    @OnClick
+    public void onAboutClick() {
+        PageFragment fragment = new PageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("page", "page_about");
+
+        fragment.D1(bundle);
+
+        ((MainActivity) r()).pushFragment(fragment);
+    }
+
+    @OnClick
+    public void onCreditIconClick() {
+        PageFragment fragment = new PageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("page", "page_credit_icon");
+
+        fragment.D1(bundle);
+
+        ((MainActivity) r()).pushFragment(fragment);
+    }
+
+    @OnClick
+    public void onCreditImageClick() {
+        PageFragment fragment = new PageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("page", "page_credit_image");
+
+        fragment.D1(bundle);
+
+        ((MainActivity) r()).pushFragment(fragment);
+    }
+
+    /**
+     * Opens a chooser so the user picks the mail app. EXTRA_EMAIL takes an array of addresses, not
+     * a single string.
+     */
+    @OnClick
+    public void onEmailClick() {
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.setType("text/plain");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@helpdesk.example"});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "[DoctorMe] แนะนำติชม");
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "DoctorMe");
+
+        startActivity(Intent.createChooser(emailIntent, "Send Email"));
+    }
+
+    @OnClick
+    public void onOnBoardingClick() {
+        Intent intent = new Intent(z(), WhatNewActivity.class);
+        intent.putExtra("showOnboarding", true);
+        startActivity(intent);
+    }
+
+    @OnClick
+    public void onWarningClick() {
+        PageFragment fragment = new PageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("page", "page_warning");
+
+        fragment.D1(bundle);
+
+        ((MainActivity) r()).pushFragment(fragment);
+    }
+
+}

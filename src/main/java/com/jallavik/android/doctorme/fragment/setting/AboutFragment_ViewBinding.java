@@ -1,0 +1,117 @@
+package com.jallavik.android.doctorme.fragment.setting;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import binding.DebouncedClickListener;
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds the two version fields and six clickable rows. Each row view is kept in a field so that
+ * unbind can clear its listener.
+ */
+public class AboutFragment_ViewBinding implements Unbinder {
+  private AboutFragment target;
+
+  private View onBoardingButton;
+
+  private View aboutButton;
+
+  private View warningButton;
+
+  private View emailButton;
+
+  private View creditIconButton;
+
+  private View creditImageButton;
+
+  @UiThread
+  public AboutFragment_ViewBinding(final AboutFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.versionCode = ViewFinder.findRequiredViewAsType(source, 2131362640, "field 'versionCode'", TextView.class);
+    target.versionName = ViewFinder.findRequiredViewAsType(source, 2131362641, "field 'versionName'", TextView.class);
+    view = ViewFinder.findRequiredView(source, 2131362210, "method 'onOnBoardingClick'");
+    onBoardingButton = view;
+    // Each click is forwarded to one fragment handler through a DebouncedClickListener's doClick.
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onOnBoardingClick();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131362201, "method 'onAboutClick'");
+    aboutButton = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onAboutClick();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131362218, "method 'onWarningClick'");
+    warningButton = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onWarningClick();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131362207, "method 'onEmailClick'");
+    emailButton = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onEmailClick();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131362204, "method 'onCreditIconClick'");
+    creditIconButton = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onCreditIconClick();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131362205, "method 'onCreditImageClick'");
+    creditImageButton = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onCreditImageClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AboutFragment target = this.target;
+    // target is cleared right after this check, so a second unbind fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.versionCode = null;
+    target.versionName = null;
+
+    // Clearing the listeners drops the anonymous classes' references to the fragment, which the
+    // stored views would otherwise still hold.
+    onBoardingButton.setOnClickListener(null);
+    onBoardingButton = null;
+    aboutButton.setOnClickListener(null);
+    aboutButton = null;
+    warningButton.setOnClickListener(null);
+    warningButton = null;
+    emailButton.setOnClickListener(null);
+    emailButton = null;
+    creditIconButton.setOnClickListener(null);
+    creditIconButton = null;
+    creditImageButton.setOnClickListener(null);
+    creditImageButton = null;
+  }
+}

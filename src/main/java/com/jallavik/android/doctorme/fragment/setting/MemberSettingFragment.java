@@ -1,0 +1,322 @@
+package com.jallavik.android.doctorme.fragment.setting;
+
+import broadcast.LocalBroadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import app.data.UserRepository;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.jallavik.android.doctorme.activity.MemberFormActivity;
+import com.jallavik.android.doctorme.activity.MemberQuestionActivity;
+import com.jallavik.android.doctorme.model.ImageResourceTable;
+import com.jallavik.android.doctorme.model.LocationAddress;
+import com.jallavik.android.doctorme.model.User;
+import com.jallavik.android.doctorme.widget.MemberAvatar;
+import com.jallavik.android.doctorme.widget.MemberName;
+
+import navigation.TitleProvider;
+
+/**
+ * Shows one member's profile. Each row opens MemberQuestionActivity for one field key, and the
+ * screen refreshes when an update broadcast for this member arrives.
+ */
+public class MemberSettingFragment extends Fragment implements TitleProvider{
+
+    @BindView
+    MemberAvatar memberAvatar;
+
+    @BindView
+    MemberName nameTextView;
+
+    @BindView
+    TextView memberGender;
+
+    @BindView
+    TextView memberBirthyear;
+
+    @BindView
+    TextView memberMoreInfo;
+
+    @BindView
+    TextView memberSurveillanceGroup;
+
+    @BindView
+    TextView memberProvince;
+
+    @BindView
+    TextView memberAmphoe;
+
+    @BindView
+    TextView memberTambon;
+
+    @BindView
+    TextView deleteButton;
+
+    private String argParam1;
+    private String argParam2;
+    private UserRepository userRepository;
+    private Long userId;
+    private User user;
+
+    public MemberSettingFragment() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558508, container, false);
+        ButterKnife.bind(this, view);
+
+        userRepository = new UserRepository(z());
+
+        // -1 means there is no "userId" argument; the user field then stays a blank User("").
+        userId = x().getLong("userId", -1L);
+        user = new User("");
+        if (userId != -1L) {
+            user = userRepository.getUser(userId);
+        }
+
+        refreshUserInfo();
+
+        return view;
+    }
+
+    /**
+     * Pairs with the registration in w0, so the receiver is removed before super runs.
+     */
+    @Override
+    public void B0() {
+        LocalBroadcast.getInstance(z()).unregisterReceiver(userUpdateReceiver);
+
+        super.B0();
+    }
+
+    public void refreshUserInfo() {
+        // This local shadows the user field. Only the delete label reads this.user, which is
+        // loaded once in onCreateView and not refreshed when an update arrives.
+        User user = userRepository.getUserByUid(userId);
+
+        LocationAddress locationAddress = null;
+        // The address is parsed only when present; otherwise all three location rows show "-".
+        if (user.getAddress() != null) locationAddress = new LocationAddress(user.getAddress());
+
+        // Every text row shows "-" when its value is null or empty. For gender, the prefix "male"
+        // gives one string and any other non-empty prefix gives the other.
+        memberGender.setText(
+                user.getCodePrefix() != null && !user.getCodePrefix().equals("")
+                    ? user.getCodePrefix().equals("male")
+                        ? getString(2131951617) : getString(2131951616)
+                : "-"
+        );
+        memberBirthyear.setText(
+                user.getBirthYear() != null && !user.getBirthYear().equals("")
+                    ? user.getBirthYear() : "-"
+        );
+
+        memberMoreInfo.setText(
+                user.getTel() != null && !user.getTel().equals("")
+                    ? user.getTel() : "-"
+        );
+
+        memberSurveillanceGroup.setText(
+                user.getEmail() != null && !user.getEmail().equals("")
+                    ? user.getEmail() : "-"
+        );
+
+        if (locationAddress == null) {
+            memberProvince.setText("-");
+            memberAmphoe.setText("-");
+            memberTambon.setText("-");
+        } else {
+            // Each address part must be non-null; an empty part shows "-".
+            memberProvince.setText(locationAddress.getSubdistrict().equals("") ? "-" : locationAddress.getSubdistrict());
+            memberAmphoe.setText(locationAddress.getDistrict().equals("") ? "-" : locationAddress.getDistrict());
+            memberTambon.setText(locationAddress.getProvince().equals("") ? "-" : locationAddress.getProvince());
+        }
+
+        // The code is expected as two parts joined by "-". A code without "-", such as "male",
+        // splits into one part and falls back to "male" and "kids".
+        String code[] = user.getCode().split("-");
+        if (code.length < 2) {
+            code = new String[]{"male", "kids"};
+        }
+
+        // The avatar uses the "larger", "no-head", "fine" image variant.
+        ImageResourceTable.ImageKey imageKey = new ImageResourceTable.ImageKey("larger", code[0], code[1], "no-head", "fine");
+
+        memberAvatar.bindUser(user, imageKey);
+        nameTextView.setUser(user);
+
+        deleteButton.setText(getString(2131951731) + " \"" + this.user.getDisplayName() + "\"");
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        return "ข้อมูลผู้ใช้";
+    }
+
+    @Override
+    public void w0(Bundle bundle) {
+        super.w0(bundle);
+        if (x() != null) {
+            argParam1 = x().getString("param1");
+            argParam2 = x().getString("param2");
+        }
+
+        // Registered for the "user" filter and unregistered in B0.
+        LocalBroadcast.getInstance(z()).registerReceiver(userUpdateReceiver, new IntentFilter("user"));
+    }
+
+
+    /**
+     * The tambon, amphoe and province rows all open the same addressKey question.
+     */
+    @OnClick
+    public void OnClickMembeTambon() {
+        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        memberQuestionIntent.putExtra("userId", userId);
+        memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.addressKey);
+        startActivity(memberQuestionIntent);
+    }
+
+    @OnClick
+    public void OnClickMemberAmphoe() {
+        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        memberQuestionIntent.putExtra("userId", userId);
+        memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.addressKey);
+        startActivity(memberQuestionIntent);
+    }
+
+    @OnClick
+    public void OnClickMemberBirthyear() {
+        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        memberQuestionIntent.putExtra("userId", userId);
+        memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.birthYearKey);
+        startActivity(memberQuestionIntent);
+    }
+
+    @OnClick
+    public void OnClickMemberGender() {
+        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        memberQuestionIntent.putExtra("userId", userId);
+        memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.avatarKey);
+        startActivity(memberQuestionIntent);
+    }
+
+    @OnClick
+    public void OnClickMemberMoreInfo() {
+        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        memberQuestionIntent.putExtra("userId", userId);
+        memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.moreInfoKey);
+        startActivity(memberQuestionIntent);
+    }
+
+    @OnClick
+    public void OnClickMemberProvince() {
+        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        memberQuestionIntent.putExtra("userId", userId);
+        memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.addressKey);
+        startActivity(memberQuestionIntent);
+    }
+
+    @OnClick
+    public void OnClickMemberSurveillanceGroup() {
+        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        memberQuestionIntent.putExtra("userId", userId);
+        memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.surveillanceGroupKey);
+        r().startActivity(memberQuestionIntent);
+    }
+
+    /**
+     * Asks for confirmation first. On yes, a "user" broadcast carrying the whole User with action
+     * "delete" goes out first, then the row is deleted and back is pressed. This fragment's own
+     * receiver ignores it, since it handles only "update".
+     */
+    @OnClick
+    public void onDeleteButtonClick() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(z());
+        builder
+                .m(2131951841)
+                .g(2131951840)
+                .k(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent("user");
+                        intent.putExtra("user", user);
+                        intent.putExtra("action", "delete");
+                        LocalBroadcast.getInstance(z()).sendBroadcast(intent);
+
+                        userRepository.deleteUser(user.getId());
+                        r().onBackPressed();
+                    }
+                })
+                .i(android.R.string.no, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+
+                    }
+                })
+                .e(android.R.drawable.ic_dialog_alert)
+                .o();
+    }
+
+    @OnClick
+    public void onEditMemberAvatarButtonClick() {
+        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        memberQuestionIntent.putExtra("userId", userId);
+        memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.avatarKey);
+        startActivity(memberQuestionIntent);
+    }
+
+    @OnClick
+    public void onEditMemberButtonClick() {
+        Intent memberQuestionIntent = new Intent(z(), MemberFormActivity.class);
+        memberQuestionIntent.putExtra("userId", userId);
+        startActivity(memberQuestionIntent);
+    }
+
+    @OnClick
+    public void onEditMemberNameButtonClick() {
+        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        memberQuestionIntent.putExtra("userId", userId);
+        memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.nameKey);
+        startActivity(memberQuestionIntent);
+    }
+
+    /**
+     * Acts only on "user" broadcasts for this member with action "update". Both the "user" and
+     * "action" extras must be present, or this throws.
+     */
+    private BroadcastReceiver userUpdateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("user")) {
+                User userIntent = (User) intent.getSerializableExtra("user");
+                String action   = intent.getStringExtra("action");
+
+                if (userIntent.getId().equals(userId)) {
+                    if (action.equals("update")) {
+                        refreshUserInfo();
+                    }
+                }
+            }
+        }
+    };
+}

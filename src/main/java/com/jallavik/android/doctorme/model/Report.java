@@ -1,0 +1,227 @@
+package com.jallavik.android.doctorme.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.data.OwnSymptomRepository;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Serializable report model. getSymptomMap, getSymptomNames and the two name lookups iterate
+ * symptoms directly, so they need it non-null; only joinSymptoms handles null.
+ */
+public class Report implements Serializable {
+
+    private Long id ;
+    private Long sicksenseId;
+    private Uri imageUri ;
+    private Date startedAt;
+    private Double latitude ;
+    private Double longitude ;
+    private String symptomText = "" ;
+    private ArrayList<SymptomItem> symptoms;
+    private String comment;
+    private Date updatedAt ;
+    private Date createdAt ;
+    private Boolean isFine ;
+    private Boolean isAnonymous ;
+    private String title ;
+    private boolean pending = false ;
+
+    public Report (Boolean isAnonymous) {
+        this.isAnonymous = isAnonymous;
+    }
+
+    /**
+     * A null string leaves the current URI unchanged rather than clearing it.
+     */
+    public void setImageUri(String uri){
+        if(uri != null) {
+            this.imageUri = Uri.parse(uri);
+        }
+    }
+    public void setStartedAt(Date startedAt) {
+        this.startedAt = startedAt ;
+    }
+    public void setLatitude(Double latitude) {
+        this.latitude = latitude ;
+    }
+    public void setLongitude(Double longitude) {
+        this.longitude = longitude ;
+    }
+    public void setSymptomText(String text) {
+        this.symptomText = text ;
+    }
+    public void setPending(boolean pending) {
+        this.pending = pending ;
+    }
+    public void setUpdatedAt(Date updatedAt) { this.updatedAt = updatedAt ; }
+    public void setComment(String comment) {
+        this.comment = comment ;
+    }
+    public void setSymptoms(ArrayList<SymptomItem> symptoms) {
+        this.symptoms = symptoms;
+    }
+
+
+    public String getTitle() { return title ; }
+    /**
+     * An unset flag reads as false.
+     */
+    public Boolean isFine() {
+        if (this.isFine == null) {
+            return false ;
+        }
+        return this.isFine ;
+    }
+    public Date getCreatedAt() { return this.createdAt; }
+    public Long getSicksenseId() { return this.sicksenseId ; }
+    public Boolean isAnonymous() { return this.isAnonymous ; }
+    public Long getId() { return this.id ; }
+    public Uri getImageUri() { return this.imageUri ; }
+    public Date getStartedAt() { return this.startedAt ; }
+    public Double getLatitude() { return this.latitude ; }
+    public Double getLongitude() { return this.longitude ; }
+
+    /**
+     * Keyed by display name, so when two symptoms share a name only the last one is kept.
+     */
+    public HashMap<String, SymptomItem> getSymptomMap() {
+        HashMap<String, SymptomItem> symptomMap = new HashMap<String, SymptomItem>();
+
+        for (SymptomItem symptom: getSymptoms()) {
+            symptomMap.put(symptom.getName(), symptom);
+        }
+        return symptomMap;
+    }
+
+    public String getSymptomText() { return this.symptomText ; }
+    public Date getUpdatedAt() { return this.updatedAt ; }
+    public ArrayList<String> getUnmatchedSymptomNames(Context context) {
+        ArrayList<String> unmatchedSymptoms = new ArrayList<String>();
+        // Only the first symptom without a score is collected
+        for (SymptomItem symptom: getSymptoms()) {
+            // Items built from report text carry score -1, not null, so they are never collected
+            // here.
+            if (symptom.getScore() == null) {
+                unmatchedSymptoms.add(symptom.getName());
+                break ;
+            }
+        }
+        return unmatchedSymptoms;
+    }
+
+    /**
+     * Creates a new repository on each call and scans its whole list for every symptom. Matching
+     * is by translated name, and each report symptom is added at most once.
+     */
+    public ArrayList<String> getKnownSymptomNames(Context context) {
+        OwnSymptomRepository symptomRepo = new OwnSymptomRepository(context);
+        ArrayList<String> knownSymptoms = new ArrayList<String>();
+        for (SymptomItem symptom: getSymptoms()) {
+            for (SymptomItem occurredSymptom: symptomRepo.getOwnSymptoms()) {
+                if (occurredSymptom.getTranslatedName().equals(symptom.getTranslatedName())) {
+                    knownSymptoms.add(symptom.getName());
+                    break ;
+                }
+            }
+        }
+        return knownSymptoms;
+    }
+
+    public ArrayList<String> getSymptomNames() {
+        ArrayList<String> symptomNames = new ArrayList<String>();
+        for (SymptomItem symptom: getSymptoms()) {
+            symptomNames.add(symptom.getName());
+        }
+
+        return symptomNames;
+    }
+
+    public String getComment() { return this.comment ; }
+    /**
+     * Joins names with ", ", e.g. [fever, cough] gives "fever, cough". A null list gives "" and a
+     * single item gives its name alone.
+     */
+    public String joinSymptoms() {
+        if (this.symptoms == null) {
+            return "" ;
+        }
+        String str = "" ;
+
+        for (int i = 0; i < this.symptoms.size(); i++ ) {
+            str += this.symptoms.get(i).getName() ;
+            if (i < this.symptoms.size() - 1) {
+                str += ", " ;
+            }
+        }
+
+        return str ;
+    }
+    public ArrayList<SymptomItem> getSymptoms() { return this.symptoms ; }
+
+    public void setTitle(String title) { this.title = title ; }
+    public void setFine(Boolean isFine) { this.isFine = isFine ; }
+    public void setCreatedAt(Date createdAt) { this.createdAt = createdAt ; }
+    public void setSicksenseId(Long id) { this.sicksenseId = id ; }
+    public void setAnonymous(Boolean isAnonymous) { this.isAnonymous = isAnonymous ; }
+    public void setId(Long id) { this.id = id; }
+    public void setImageUri(Uri uri){
+        this.imageUri = uri;
+    }
+    /**
+     * The comment argument becomes symptomText, and the comment field stays null. A null
+     * reportText leaves symptoms null.
+     */
+    public Report(Boolean isAnonymous, String reportText, Boolean isFine, String comment, Long id) {
+        this.isAnonymous = isAnonymous;
+        this.isFine = isFine;
+        this.symptomText = comment;
+        this.sicksenseId = id;
+
+        if (reportText != null) {
+            // Splits on bare commas without trimming, so "a, b" yields " b" with its leading
+            // space. Each piece serves as both name and key, with score -1.
+            String []symptoms = reportText.split(",");
+            ArrayList<SymptomItem> symptomItems = new ArrayList<SymptomItem>();
+            for (int i = 0; i < symptoms.length; i++) {
+                symptomItems.add( new SymptomItem(symptoms[i], symptoms[i], -1) );
+            }
+            this.symptoms = symptomItems;
+        }
+    }
+
+    /**
+     * Field holder mirroring the report's wire shape. As an inner class, it needs an enclosing
+     * Report instance.
+     */
+    public class Model {
+        public Long id;
+        public ReportLocation location;
+        public ReportAddress address;
+        public ReportLocation locationByAddress;
+        public ReportAddress userAddress;
+        public String startedAt;
+        public Boolean createdAt;
+        public List<String> symptoms;
+        public Boolean isAnonymous;
+        public Boolean animalContact;
+        public String moreInfo;
+        public Boolean isILI;
+        public Boolean isFine;
+        public Long sicksenseId;
+
+        public abstract class ReportLocation {
+
+        }
+
+        public abstract class ReportAddress {
+
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.jallavik.android.doctorme.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.jallavik.android.doctorme.R;
+
+public class IconUserButton_ViewBinding implements Unbinder {
+    private IconUserButton target;
+
+    /**
+     * Binds nameText and avatarIcon by id. setUserIcon writes both, so binding must happen before
+     * it is called.
+     */
+    public IconUserButton_ViewBinding(IconUserButton target, View source) {
+        this.target = target;
+
+        target.nameText = h0.c_2.c(source, R.id.nameText, "field 'nameText'", TextView.class);
+        target.avatarIcon = h0.c_2.c(source, R.id.avatarIcon, "field 'avatarIcon'", ImageView.class);
+    }
+
+}

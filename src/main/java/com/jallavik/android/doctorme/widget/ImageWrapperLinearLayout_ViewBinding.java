@@ -1,0 +1,22 @@
+package com.jallavik.android.doctorme.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.jallavik.android.doctorme.R;
+
+public class ImageWrapperLinearLayout_ViewBinding implements Unbinder {
+    private ImageWrapperLinearLayout target;
+
+    /**
+     * Binds imageView from view_path_image_view_wrapper, and loadImage draws into it.
+     */
+    public ImageWrapperLinearLayout_ViewBinding(ImageWrapperLinearLayout target, View source) {
+        this.target = target;
+
+        target.imageView = h0.c_2.c(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.jallavik.android.doctorme.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.jallavik.android.doctorme.R;
+
+public class LargeMessage_ViewBinding implements Unbinder {
+    private LargeMessage target;
+
+    /**
+     * Binds messageBox, which the constructor fills right after binding.
+     */
+    public LargeMessage_ViewBinding(LargeMessage target, View source) {
+        this.target = target;
+
+        target.messageBox = h0.c_2.c(source, R.id.messageBox, "field 'messageBox'", TextView.class);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.lanvetor.invertedindex.parse;
+
+public class TextParser extends Parser {
+
+    public static final int MIN_LENGTH_DEFAULT = 3;
+    public static final int MAX_LENGTH_DEFAULT = 64;
+
+    @Override
+    public Parser.StreamChain createStreamChain(String input) {
+        // Each stage wraps the previous one; StreamChain gets the tokenizer head and the stop-word
+        // filter tail.
+        ThaiTokenizer dataStream = new ThaiTokenizer();
+        LowerCaseFilter lowerCaseFilter = new LowerCaseFilter(dataStream);
+        StopWordFilter stopWordFilter = new StopWordFilter(lowerCaseFilter);
+        return new StreamChain(dataStream, stopWordFilter);
+    }
+}

@@ -1,0 +1,12 @@
+package lifecycle;
+
+import android.os.Bundle;
+
+/**
+ * Target that queued lifecycle tasks run against once it exists.
+ */
+public interface LifecycleDelegate {
+   void onDestroy();
+
+   void onSaveState(Bundle bundle);
+}
