@@ -25,7 +25,7 @@ public class ServiceFactory {
     private SickSenseService service;
 
     public ServiceFactory() {
-        OkHttpClient client = new OkHttpClient.Builder().a(new ChainInterceptor()).build();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ChainInterceptor()).build();
         // With Z, dates must carry a numeric offset such as "2016-03-01T10:00:00+0700".
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
@@ -96,7 +96,7 @@ public class ServiceFactory {
                         // Objects without "response", arrays and primitives are mapped as they
                         // are.
                         if (jsonObject.has("response")) {
-                            element = jsonObject.A("response");
+                            element = jsonObject.get("response");
                         }
                     }
 

@@ -33,7 +33,7 @@ public class SickSenseClient {
     public static RequestBody toRequestBody(Context context, JsonObject jsonObject) {
         Gson gson = new GsonBuilder().create();
         String jsonString = gson.toJson(jsonObject);
-        return RequestBody.create(MediaType.g("application/json"), jsonString);
+        return RequestBody.create(MediaType.parse("application/json"), jsonString);
     }
 
     public void registerUser(String token, User user, Callback callback) {

@@ -27,7 +27,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import localbroadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.AppPreferences;
 import app.core.ContentCache;
 import app.data.ContentDao;
@@ -64,7 +64,7 @@ public class ContentFactory {
         intent.putExtra("content", content);
         // Receivers of the "bookmark" action get the changed content with its active flag already
         // set.
-        LocalBroadcast.getInstance(this.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 
     /**
@@ -229,7 +229,7 @@ public class ContentFactory {
     public ArrayList getHospitalsInBounds(LatLngBounds bounds) {
         // Candidates come from the store around the centre point; only those inside the bounds are
         // kept.
-        ArrayList list = this.contentStore.getNearbyHospitals(bounds.getCenter().l, bounds.getCenter().m);
+        ArrayList list = this.contentStore.getNearbyHospitals(bounds.getCenter().latitude, bounds.getCenter().longitude);
 
         ArrayList result = new ArrayList();
 

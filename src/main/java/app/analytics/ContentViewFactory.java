@@ -54,7 +54,7 @@ public class ContentViewFactory {
         Bundle bundle = new Bundle();
         bundle.putSerializable("CONTENT", content);
         // The content is passed as a Serializable under the key "CONTENT".
-        fragment.D1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }

@@ -182,8 +182,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public void setupToolbar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        d0().u(true);
-        d0().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Inflated again on every setContentView, replacing the previous custom view along with
         // the listeners attached to its children.
@@ -192,12 +192,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
                 ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT
         );
-        d0().setCustomView(contentView, lp);
+        getSupportActionBar().setCustomView(contentView, lp);
         // Has to come after contentView is assigned, because setSubtitle dereferences it.
         setSubtitle("");
 
-        d0().x(false);
-        d0().v(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
     }
 
     @Override

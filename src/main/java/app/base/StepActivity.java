@@ -60,12 +60,12 @@ public abstract class StepActivity extends BaseActivity {
             try {
                 String msg = (String) action.call();
                 if (msg != null) {
-                    new AlertDialog.Builder(this).n(msg)
-                            .k(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(this).setTitle(msg)
+                            .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
-                            }).e(android.R.drawable.ic_dialog_alert).o();
+                            }).setIcon(android.R.drawable.ic_dialog_alert).show();
                     // index is left unchanged, so the same step stays on screen.
                     return;
                 }
@@ -120,9 +120,9 @@ public abstract class StepActivity extends BaseActivity {
 
         // The fragment's class simple name goes with it, so two steps using the same fragment
         // class get the same name.
-        S().o()
-                .p(R.id.fragment_container, currentFragment, currentFragment.getClass().getSimpleName())
-                .g();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, currentFragment, currentFragment.getClass().getSimpleName())
+                .commit();
 
         // Always true at this point, so every step that is shown returns true.
         if (index >= 0) {
@@ -208,14 +208,14 @@ public abstract class StepActivity extends BaseActivity {
         public Step(String title, Fragment fragment, Bundle fragmentArgs) {
             this.title = title;
             this.fragment = fragment;
-            fragment.D1(fragmentArgs);
+            fragment.setArguments(fragmentArgs);
         }
 
         public Step(String title, Fragment fragment, Bundle fragmentArgs, Callable action) {
             this.title = title;
             this.fragment = fragment;
             this.action = action;
-            fragment.D1(fragmentArgs);
+            fragment.setArguments(fragmentArgs);
         }
 
         public Step(String title, Fragment fragment, Callable action) {

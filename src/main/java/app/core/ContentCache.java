@@ -37,7 +37,7 @@ public abstract class ContentCache {
         content = cache.get(documentId);
         if (content == null) {
             // Cache miss
-            content = FileUtils.readFile(context, documentFullPath);
+            content = AssetUtils.readAsset(context, documentFullPath);
             cache.put(documentId, content);
         }
 

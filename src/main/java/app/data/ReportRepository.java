@@ -43,7 +43,7 @@ public class ReportRepository {
                 "action",
                 type
         );
-        V.a_2.b(context).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -181,7 +181,7 @@ public class ReportRepository {
 
             long startedAtTime = cursor.getLong(cursor.getColumnIndex("started_date"));
             reportHashMap.put(
-                    new DateTime(startedAtTime).R().E(),
+                    new DateTime(startedAtTime).toLocalDate().toDate(),
                     report
             );
         }

@@ -38,7 +38,7 @@ public class UserRepository {
                 "action",
                 type
         );
-        V.a_2.b(context).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public long countUsers(){

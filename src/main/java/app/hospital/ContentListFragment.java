@@ -28,7 +28,7 @@ import com.jallavik.android.doctorme.widget.LinearLayoutManagerWithSmoothScrolle
 
 import app.title.TitleProvider;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,9 +52,9 @@ public class ContentListFragment extends Fragment implements TitleProvider {
         Bundle args = new Bundle();
         args.putString("content_type", contentType);
         args.putString("reference_event", referenceEvent);
-        fragment.D1(args);
+        fragment.setArguments(args);
 
-        // The same keys are read back in w0; these direct assignments cover use before then.
+        // The same keys are read back in onCreate; these direct assignments cover use before then.
         fragment.contentType = contentType;
         fragment.referenceEvent = referenceEvent;
 
@@ -69,7 +69,7 @@ public class ContentListFragment extends Fragment implements TitleProvider {
 
         adapter = createAdapter();
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview1);
-        recyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(z()));
+        recyclerView.setLayoutManager(new LinearLayoutManagerWithSmoothScroller(getContext()));
         recyclerView.setAdapter(adapter);
 
         emptyView = (RelativeLayout) view.findViewById(R.id.empty_view);
@@ -81,12 +81,12 @@ public class ContentListFragment extends Fragment implements TitleProvider {
     }
 
     @Override
-    public void B0() {
+    public void onDestroy() {
 
-        // Removes the receiver registered in w0.
-        LocalBroadcast.getInstance(z()).unregisterReceiver(bookmarkReceiver);
+        // Removes the receiver registered in onCreate.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(bookmarkReceiver);
 
-        super.B0();
+        super.onDestroy();
     }
 
     public ContentAdapter createAdapter() {
@@ -95,7 +95,7 @@ public class ContentListFragment extends Fragment implements TitleProvider {
     }
 
     public ArrayList loadContent() {
-        ContentFactory contentFactory = new ContentFactory(z());
+        ContentFactory contentFactory = new ContentFactory(getContext());
         ArrayList list = contentFactory.getContentsByType(contentType);
         // Collections.sort is stable, so after the second sort featured items come first and
         // hit-score order is kept within each group.
@@ -149,7 +149,7 @@ public class ContentListFragment extends Fragment implements TitleProvider {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            // Only "bookmark" actions are handled, matching the filter registered in w0.
+            // Only "bookmark" actions are handled, matching the filter registered in onCreate.
             if (intent.getAction().equals("bookmark")  ) {
 
                 // The "content" extra must be a Content.
@@ -171,17 +171,17 @@ public class ContentListFragment extends Fragment implements TitleProvider {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Argument values replace the fields set by newInstance; a missing key leaves the field
         // null.
-        if (x() != null) {
-            Bundle args = x();
+        if (getArguments() != null) {
+            Bundle args = getArguments();
             contentType = args.getString("content_type");
             referenceEvent = args.getString("reference_event");
         }
-        LocalBroadcast.getInstance(z()).registerReceiver(bookmarkReceiver, new IntentFilter("bookmark"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(bookmarkReceiver, new IntentFilter("bookmark"));
 
     }
 
@@ -239,8 +239,8 @@ public class ContentListFragment extends Fragment implements TitleProvider {
 
                 // The icon is a drawable resource name looked up at run time; an unknown name
                 // makes getIdentifier return 0.
-                cardHolder.image.setImageResource(z().getResources().getIdentifier(
-                        content.icon, "drawable", z().getPackageName()));
+                cardHolder.image.setImageResource(getContext().getResources().getIdentifier(
+                        content.icon, "drawable", getContext().getPackageName()));
             }
         }
 
@@ -275,7 +275,7 @@ public class ContentListFragment extends Fragment implements TitleProvider {
                 public void onClick(View v) {
 
                     // The click uses adapter.items at the clicked view's position, not contents.
-                    int contentIndex = recyclerView.i0(v);
+                    int contentIndex = recyclerView.getChildAdapterPosition(v);
                     Content content = (Content) adapter.items.get(contentIndex);
 
                     String eventName = getEventName();
@@ -291,9 +291,9 @@ public class ContentListFragment extends Fragment implements TitleProvider {
                     // A bundle to send all info that we know about this user's click
                     Analytics.logEvent(getEventName(), b);
 
-                    Intent intent = new Intent(z(), ContentActivity.class);
+                    Intent intent = new Intent(getContext(), ContentActivity.class);
                     intent.putExtra("CONTENT_ID", content.contentId);
-                    M1(intent);
+                    startActivity(intent);
                 }
             });
         }

@@ -44,7 +44,7 @@ public class HospitalListFragment extends ContentListFragment implements Content
     private LatLng userLocation;
 
     /**
-     * referenceEvent goes into the arguments under "reference_event", the same key w0 reads back,
+     * referenceEvent goes into the arguments under "reference_event", the same key onCreate reads back,
      * and is also set on the field directly.
      */
     public static HospitalListFragment newInstance(String referenceEvent) {
@@ -52,7 +52,7 @@ public class HospitalListFragment extends ContentListFragment implements Content
 
         Bundle args = new Bundle();
         args.putString("reference_event", referenceEvent);
-        f.D1(args);
+        f.setArguments(args);
 
         f.referenceEvent = referenceEvent;
 
@@ -60,17 +60,17 @@ public class HospitalListFragment extends ContentListFragment implements Content
     }
 
     /**
-     * Undoes what w0 and requestLocation set up: it stops the location updates and removes the
+     * Undoes what onCreate and requestLocation set up: it stops the location updates and removes the
      * permission listener from the activity.
      */
     @Override
-    public void B0() {
+    public void onDestroy() {
         AppUtils.stopLocationUpdates(this);
 
-        BaseActivity activity = (BaseActivity) r();
+        BaseActivity activity = (BaseActivity) getActivity();
         activity.removePermissionListener(locationRequest);
 
-        super.B0();
+        super.onDestroy();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class HospitalListFragment extends ContentListFragment implements Content
 
     @Override
     public ArrayList loadContent() {
-        Context context = z();
+        Context context = getContext();
         ContentFactory contentFactory = new ContentFactory(context);
 
         // With a known position the list keeps the order that getHospitalsNearby returns.
@@ -152,23 +152,23 @@ public class HospitalListFragment extends ContentListFragment implements Content
      * handler. 50010 must match the code used in requestLocation; the map fragment uses 50020.
      */
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (x() != null) {
-            referenceEvent = x().getString("reference_event");
+        if (getArguments() != null) {
+            referenceEvent = getArguments().getString("reference_event");
         }
 
         requestLocation();
 
-        BaseActivity activity = (BaseActivity) r();
+        BaseActivity activity = (BaseActivity) getActivity();
         locationRequest = new LocationPermissionHandler(activity, 50010);
         locationRequest.setGrantedCallback(new LocationPermissionHandler.GrantedCallback() {
             @Override
             public void onGranted() {
                 // The last known location may be null, in which case the reload uses the fallback
                 // in loadContent.
-                userLocation = AppUtils.requestLastLocation(z(), (AppCompatActivity) r(), false);
+                userLocation = AppUtils.requestLastLocation(getContext(), (AppCompatActivity) getActivity(), false);
 
                 refreshContent();
             }
@@ -183,7 +183,7 @@ public class HospitalListFragment extends ContentListFragment implements Content
             @Override
             public void onDecline() {
                 // Fall back to the user's saved address.
-                Context context = z();
+                Context context = getContext();
                 AppPreferences preferences = new AppPreferences(context);
                 Long myUserId = preferences.getMyUserId();
                 UserRepository userRepository = new UserRepository(context);
@@ -220,9 +220,9 @@ public class HospitalListFragment extends ContentListFragment implements Content
      * null until a fix arrives.
      */
     private void requestLocation() {
-        AppUtils.startLocationUpdates(z(), (AppCompatActivity) r(), this, 50010);
+        AppUtils.startLocationUpdates(getContext(), (AppCompatActivity) getActivity(), this, 50010);
 
-        this.userLocation = AppUtils.requestLastLocation(z(), (AppCompatActivity) r(), false);
+        this.userLocation = AppUtils.requestLastLocation(getContext(), (AppCompatActivity) getActivity(), false);
     }
 
     protected class HospitalAdapter extends ContentAdapter {
@@ -257,7 +257,7 @@ public class HospitalListFragment extends ContentListFragment implements Content
                 String distanceText = "";
                 if (userLocation != null) {
                     double distance = content.distanceKm(userLocation.latitude, userLocation.longitude);
-                    distanceText = String.format("%.1f %s", distance, T().getString(2131951986));
+                    distanceText = String.format("%.1f %s", distance, getResources().getString(2131951986));
                 }
                 itemViewHolder.distanceView.setText(distanceText);
             }

@@ -98,7 +98,7 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
 
         Bundle args = new Bundle();
         args.putString("reference_event", referenceEvent);
-        f.D1(args);
+        f.setArguments(args);
 
         f.referenceEvent = referenceEvent;
 
@@ -110,9 +110,9 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
      * search-area button, which onCameraIdle shows again after later camera moves.
      */
     private void loadHospitals(LatLngBounds bounds) {
-        mapController.b();
+        mapController.clear();
 
-        ContentFactory contentFactory = new ContentFactory(z());
+        ContentFactory contentFactory = new ContentFactory(getContext());
         hospitals = contentFactory.getHospitalsInBounds(bounds);
 
         for (Iterator i_hospitals = hospitals.iterator(); i_hospitals.hasNext();) {
@@ -130,7 +130,7 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(2131755053));
             }
 
-            markerOptions.F(hospital.title);
+            markerOptions.title(hospital.title);
 
             mapController.addMarker(markerOptions);
         }
@@ -143,7 +143,7 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
      */
     private void centerMap(LatLng center) {
         if (mapController != null) {
-            float currentZoom = mapController.c().m;
+            float currentZoom = mapController.getCameraPosition().zoom;
             moveCamera(center, currentZoom);
         }
     }
@@ -154,9 +154,9 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
     private void moveCamera(LatLng latlng, float zoom) {
         if (latlng != null && mapController != null) {
             CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latlng, zoom);
-            mapController.f(update);
+            mapController.moveCamera(update);
 
-            mapController.b();
+            mapController.clear();
         }
     }
 
@@ -165,21 +165,21 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
      * phone-call permission result.
      */
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (x() != null) {
-            referenceEvent = x().getString("reference_event");
+        if (getArguments() != null) {
+            referenceEvent = getArguments().getString("reference_event");
         }
 
-        BaseActivity activity = (BaseActivity) r();
+        BaseActivity activity = (BaseActivity) getActivity();
         locationRequest = new LocationPermissionHandler(activity, 50020);
         locationRequest.setGrantedCallback(new LocationPermissionHandler.GrantedCallback() {
             @Override
             public void onGranted() {
-                userLocation = AppUtils.requestLastLocation(z(), (AppCompatActivity) r(), false);
+                userLocation = AppUtils.requestLastLocation(getContext(), (AppCompatActivity) getActivity(), false);
 
-                mapController.g(true);
+                mapController.setMyLocationEnabled(true);
                 centerMap(userLocation);
             }
         });
@@ -193,7 +193,7 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
             @Override
             public void onDecline() {
                 // Fall back to the user's saved address, or the default location.
-                Context context = z();
+                Context context = getContext();
                 AppPreferences preferences = new AppPreferences(context);
                 Long myUserId = preferences.getMyUserId();
                 UserRepository userRepository = new UserRepository(context);
@@ -234,7 +234,7 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
                 switch (requestCode) {
                     case 2001:
                         if (selectedHospital != null) {
-                            AppUtils.callPhone(z(), (AppCompatActivity) r(), selectedHospital.telephone);
+                            AppUtils.callPhone(getContext(), (AppCompatActivity) getActivity(), selectedHospital.telephone);
 
                         }
 
@@ -251,9 +251,9 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
      * arrives.
      */
     private void requestLocation() {
-        AppUtils.startLocationUpdates(z(), (AppCompatActivity) r(), this, 50020);
+        AppUtils.startLocationUpdates(getContext(), (AppCompatActivity) getActivity(), this, 50020);
 
-        this.userLocation = AppUtils.requestLastLocation(z(), (AppCompatActivity) r(), false);
+        this.userLocation = AppUtils.requestLastLocation(getContext(), (AppCompatActivity) getActivity(), false);
     }
 
     @Override
@@ -275,9 +275,9 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
             @Override
             public void onClick(View v) {
                 if (selectedHospital != null) {
-                    Intent contentIntent = new Intent(z(), ContentActivity.class);
+                    Intent contentIntent = new Intent(getContext(), ContentActivity.class);
                     contentIntent.putExtra("CONTENT_ID", selectedHospital.contentId);
-                    M1(contentIntent);
+                    startActivity(contentIntent);
                 }
             }
         });
@@ -286,22 +286,22 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
             @Override
             public void onClick(View v) {
                 if (selectedHospital != null) {
-                    AppUtils.callPhone(z(), (AppCompatActivity) r(), selectedHospital.telephone);
+                    AppUtils.callPhone(getContext(), (AppCompatActivity) getActivity(), selectedHospital.telephone);
                 }
             }
         });
 
         mapView = (MapView) v.findViewById(R.id.map_view);
-        mapView.b(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap map) {
                 mapController = map;
 
-                UiSettings uiSettings = mapController.e();
-                uiSettings.a(true);
-                uiSettings.b(true);
-                uiSettings.c(true);
+                UiSettings uiSettings = mapController.getUiSettings();
+                uiSettings.setCompassEnabled(true);
+                uiSettings.setMyLocationButtonEnabled(true);
+                uiSettings.setZoomControlsEnabled(true);
 
                 // requestLocation runs before setupMap so setupMap can start on the last known
                 // position rather than DEFAULT_LOCATION.
@@ -327,28 +327,28 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
     }
 
     /**
-     * Removes both listeners added in w0 and stops the updates started by requestLocation.
+     * Removes both listeners added in onCreate and stops the updates started by requestLocation.
      */
     @Override
-    public void B0() {
+    public void onDestroy() {
         AppUtils.stopLocationUpdates(this);
 
-        BaseActivity activity = (BaseActivity) r();
+        BaseActivity activity = (BaseActivity) getActivity();
         activity.removePermissionListener(locationRequest);
         activity.removePermissionListener(permissionListener);
 
-        super.B0();
+        super.onDestroy();
     }
 
     private void setupMap() {
-        MapsInitializer.initialize(r());
+        MapsInitializer.initialize(getActivity());
 
-        // Without a known position the camera starts on DEFAULT_LOCATION and mapController.g(true)
+        // Without a known position the camera starts on DEFAULT_LOCATION and mapController.setMyLocationEnabled(true)
         // is skipped. From here on userLocation is never null.
         if (userLocation == null) {
             userLocation = DEFAULT_LOCATION;
         } else {
-            mapController.g(true);
+            mapController.setMyLocationEnabled(true);
         }
 
         moveCamera(userLocation, 13.0F);
@@ -369,7 +369,7 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
                 // hospitals wins. With no match, the selection and card stay unchanged.
                 for (Iterator i_hospitals = hospitals.iterator(); i_hospitals.hasNext();) {
                     Content eachHospital = (Content) i_hospitals.next();
-                    if (!eachHospital.title.equals(marker.a())) {
+                    if (!eachHospital.title.equals(marker.getTitle())) {
                         continue;
                     }
 
@@ -392,7 +392,7 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
                     }
 
                     double distance = hospital.distanceKm(13.77001, 100.57347);
-                    infoDistance.setText(String.format("%.1f %s", distance, T().getString(2131951986)));
+                    infoDistance.setText(String.format("%.1f %s", distance, getResources().getString(2131951986)));
                     break;
                 }
 
@@ -409,7 +409,7 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
                 // by itself.
                 boolean isFirstChange = lastBounds == null;
 
-                lastBounds = mapController.d().a().p;
+                lastBounds = mapController.getProjection().getVisibleRegion().latLngBounds;
 
                 // Load markers automatically only the first time; afterwards offer a manual search.
                 if (isFirstChange) {
@@ -428,7 +428,7 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
             }
         });
 
-        mapView.c();
+        mapView.onResume();
     }
 
     @Override

@@ -26,11 +26,11 @@ public class SymptomFragment extends ContentListFragment implements TitleProvide
         Bundle args = new Bundle();
         args.putString("content_type", "symptom");
         args.putString("reference_event", referenceEvent);
-        // The "part" key is left out when null, and w0 then reads back null.
+        // The "part" key is left out when null, and onCreate then reads back null.
         if (partName != null) {
             args.putString("part", partName);
         }
-        fragment.D1(args);
+        fragment.setArguments(args);
 
         // The content type is always "symptom" here, whatever the caller passes.
         fragment.contentType = "symptom";
@@ -46,7 +46,7 @@ public class SymptomFragment extends ContentListFragment implements TitleProvide
     @Override
     public ArrayList loadContent() {
 
-        ContentFactory contentFactory = new ContentFactory(z());
+        ContentFactory contentFactory = new ContentFactory(getContext());
         ArrayList contents = contentFactory.getSymptomsByPart(partName);
         Collections.sort(contents, new Content.HitScoreComparator());
         return contents;
@@ -59,11 +59,11 @@ public class SymptomFragment extends ContentListFragment implements TitleProvide
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // Runs after super.w0 and replaces the part set by newInstance2 with the "part" value read
+        // Runs after super.onCreate and replaces the part set by newInstance2 with the "part" value read
         // back.
-        partName = x().getString("part");
+        partName = getArguments().getString("part");
     }
 }

@@ -20,7 +20,7 @@ public class WishlistFragment extends ContentListFragment {
     @Override
     public ArrayList loadContent() {
 
-        ContentFactory contentFactory = new ContentFactory(z());
+        ContentFactory contentFactory = new ContentFactory(getContext());
         // Bookmarks are returned unsorted, unlike the base list.
         return contentFactory.getBookmarks();
     }
@@ -56,10 +56,10 @@ public class WishlistFragment extends ContentListFragment {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // Set after super.w0, so every wishlist row uses the title layout.
+        // Set after super.onCreate, so every wishlist row uses the title layout.
         setCompact(true);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -27,7 +27,7 @@ public abstract class AbstractTabsFragment extends Fragment {
     protected TabLayout tabLayout;
     protected Content content;
 
-    private class TabPagerAdapter extends D_2 {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -65,37 +65,37 @@ public abstract class AbstractTabsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_pager, container, false);
 
-        adapter = new ContentFactory(z());
+        adapter = new ContentFactory(getContext());
         viewPager = view.findViewById(R.id.pager);
         tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        // x() must be non-null and hold a Content under "CONTENT". If either is missing, view
+        // getArguments() must be non-null and hold a Content under "CONTENT". If either is missing, view
         // creation stops right here.
-        if (x() == null) {
+        if (getArguments() == null) {
             throw new RuntimeException("Arguments is required");
         }
 
         // Content
-        content = (Content) x().getSerializable("CONTENT");
+        content = (Content) getArguments().getSerializable("CONTENT");
         if (content == null) {
             throw new RuntimeException("Content is required");
         }
 
         // CREATE PAGER
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(H());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         return view;
     }
 
     @Override
-    public void B0() {
+    public void onDestroy() {
         viewPager.removeAllViews();
-        tabLayout.E();
+        tabLayout.removeAllTabs();
         // Unlinks the tab layout from the pager, so the tabs keep no link to it after this.
         tabLayout.setupWithViewPager(null);
-        super.B0();
+        super.onDestroy();
     }
 
     public Content getContent() {
@@ -103,7 +103,7 @@ public abstract class AbstractTabsFragment extends Fragment {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

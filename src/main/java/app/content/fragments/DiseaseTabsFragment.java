@@ -50,7 +50,7 @@ public class DiseaseTabsFragment extends AbstractTabsFragment {
         args.putString("BODY", body);
         args.putString("BODY_CLASSES", "content-type-disease");
         args.putSerializable("CONTENT", getContent());
-        fragment.D1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -21,8 +21,8 @@ public class HospitalTabsFragment extends ContentTabsFragment {
     }
 
     @Override
-    public void w0(@androidx.annotation.Nullable Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Mode 4 drops the last title from the count. Visibility mode 4 hides the tabs whatever
         // the count.
         setPageMode(4);

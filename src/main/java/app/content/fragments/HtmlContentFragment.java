@@ -48,7 +48,7 @@ public class HtmlContentFragment extends Fragment {
         args.putString("BODY", body);
         args.putString("BODY_CLASSES", bodyClasses);
         args.putSerializable("CONTENT", content);
-        fragment.D1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,10 +56,10 @@ public class HtmlContentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_html_content, container, false);
 
-        content = (Content) x().getSerializable("CONTENT");
+        content = (Content) getArguments().getSerializable("CONTENT");
 
         this.container = view.findViewById(R.id.container);
-        webView = new ContentWebView(z().getApplicationContext());
+        webView = new ContentWebView(getContext().getApplicationContext());
         webView.setBackgroundColor(getResources().getColor(R.color.white));
         this.container.addView(webView);
 
@@ -99,20 +99,20 @@ public class HtmlContentFragment extends Fragment {
                             params
                     );
 
-                    Intent contentIntent = new Intent(z(), ContentActivity.class);
+                    Intent contentIntent = new Intent(getContext(), ContentActivity.class);
                     contentIntent.putExtra("CONTENT_ID", contentId);
-                    M1(contentIntent);
+                    startActivity(contentIntent);
 
                     return true;
                 } else if (url.startsWith("http") || url.startsWith("https")) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse(url));
-                    M1(browserIntent);
+                    startActivity(browserIntent);
 
                     return true;
                 } else if (url.startsWith("tel:")) {
                     // The "tel:" prefix is stripped, so only the number is passed on.
-                    AppUtils.callPhone(z(), (androidx.appcompat.app.c_2) r(), url.replace("tel:", ""));
+                    AppUtils.callPhone(getContext(), (androidx.appcompat.app.AppCompatActivity) getActivity(), url.replace("tel:", ""));
                     return true;
                 } else {
                     // Any other link is handed back to the default WebViewClient handling.
@@ -121,7 +121,7 @@ public class HtmlContentFragment extends Fragment {
             }
         });
 
-        String body = x().getString("BODY");
+        String body = getArguments().getString("BODY");
 
         // Each pattern runs from "contents/images" through an underscore to the nearest matching
         // extension. Example: "contents/images/a_b.png" becomes "contents/images/a-b.png".
@@ -148,7 +148,7 @@ public class HtmlContentFragment extends Fragment {
             }
         }
 
-        String bodyClasses = x().getString("BODY_CLASSES");
+        String bodyClasses = getArguments().getString("BODY_CLASSES");
         // A missing or empty class list falls back to defaultBodyClasses.
         if (bodyClasses == null || bodyClasses.isEmpty()) {
             bodyClasses = defaultBodyClasses;
@@ -157,7 +157,7 @@ public class HtmlContentFragment extends Fragment {
         // With no body, nothing is loaded and the WebView stays blank.
         if (body != null) {
             // The body is inserted into the template as raw HTML, not escaped.
-            String html = AssetUtils.readAsset(z(), "index.html")
+            String html = AssetUtils.readAsset(getContext(), "index.html")
                     .replace("::body::", body)
                     .replace("::body_classes::", bodyClasses);
 
@@ -168,7 +168,7 @@ public class HtmlContentFragment extends Fragment {
             webSettings.setJavaScriptEnabled(true);
 
             // Remote WebView debugging is turned on only when the app is marked debuggable.
-            if (0 != (z().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))
+            if (0 != (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))
                 WebView.setWebContentsDebuggingEnabled(true);
 
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -186,8 +186,8 @@ public class HtmlContentFragment extends Fragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroy() {
+        super.onDestroy();
 
         // The WebView is taken out of the view tree before destroy() is called.
         container.removeAllViews();
@@ -195,9 +195,9 @@ public class HtmlContentFragment extends Fragment {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        contentRepo = new ContentFactory(z());
+        contentRepo = new ContentFactory(getContext());
     }
 }

@@ -40,7 +40,7 @@ public class RelatedContentFragment extends Fragment {
 
         Bundle arguments = new Bundle();
         arguments.putSerializable("CONTENT", content);
-        instance.D1(arguments);
+        instance.setArguments(arguments);
 
         return instance;
     }
@@ -49,24 +49,24 @@ public class RelatedContentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.related_contents, container, false);
 
-        ContentFactory adapter = new ContentFactory(z());
-        // Reads content, which is only assigned in w0. It must already be set when the view is
+        ContentFactory adapter = new ContentFactory(getContext());
+        // Reads content, which is only assigned in onCreate. It must already be set when the view is
         // created.
         contents = adapter.getContentsByIds(content.related.toArray(new String[content.related.size()]));
 
         this.adapter = new ContentListAdapter(contents);
         recyclerView = (RecyclerView) view.findViewById(R.id.contents);
-        recyclerView.setLayoutManager(new LinearLayoutManager(z()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(this.adapter);
 
         return view;
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        this.content = (Content) x().getSerializable("CONTENT");
+        this.content = (Content) getArguments().getSerializable("CONTENT");
     }
 
     class ContentListAdapter extends RecyclerView.Adapter {
@@ -94,7 +94,7 @@ public class RelatedContentFragment extends Fragment {
                 contentHolder.setContent(content);
 
                 contentHolder.titleView.setText(content.title);
-                contentHolder.subtitleView.setText(content.getTypeName(z()));
+                contentHolder.subtitleView.setText(content.getTypeName(getContext()));
             }
         }
 
@@ -136,9 +136,9 @@ public class RelatedContentFragment extends Fragment {
 
                     Analytics.logEventEverywhere("select_related_content", params);
 
-                    Intent contentIntent = new Intent(z(), ContentActivity.class);
+                    Intent contentIntent = new Intent(getContext(), ContentActivity.class);
                     contentIntent.putExtra("CONTENT_ID", content.contentId);
-                    M1(contentIntent);
+                    startActivity(contentIntent);
                 }
             });
 

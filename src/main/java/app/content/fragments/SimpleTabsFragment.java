@@ -5,8 +5,8 @@ import android.os.Bundle;
 public class SimpleTabsFragment extends ContentTabsFragment {
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Related page only when related items exist. Tabs only when there is more than one page.
         setPageMode(2);
         setVisibilityMode(2);

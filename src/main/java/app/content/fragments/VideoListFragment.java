@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.TitleProvider;
+import app.title.TitleProvider;
 
 import com.bumptech.glide.Glide;
 import com.jallavik.android.doctorme.R;
@@ -36,16 +36,16 @@ public class VideoListFragment extends Fragment implements TitleProvider {
 
         gridView = view.findViewById(R.id.grid);
 
-        VideoAdapter adapter = new VideoAdapter(z());
+        VideoAdapter adapter = new VideoAdapter(getContext());
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(z(), VDOViewActivity.class);
+                Intent intent = new Intent(getContext(), VDOViewActivity.class);
                 // The grid position indexes youtubeIds directly, so it must stay below that
                 // array's length.
                 intent.putExtra("CONTENT_ID", VideoAdapter.youtubeIds[position]);
-                z().startActivity(intent);
+                getContext().startActivity(intent);
             }
         });
 
@@ -53,11 +53,11 @@ public class VideoListFragment extends Fragment implements TitleProvider {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
-        if (x() != null) {
-            firstArg = x().getString("param1");
-            secondArg = x().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstArg = getArguments().getString("param1");
+            secondArg = getArguments().getString("param2");
         }
     }
 

@@ -96,7 +96,7 @@ public class RemoteTheme extends ThemeConfig {
 
                     Glide.with(context)
                             .load(fullUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .dontAnimate()
                             .listener(new RequestListener<Drawable>(){
                                 @Override

@@ -15,13 +15,14 @@ import com.jallavik.android.doctorme.activity.MainActivity;
 
 import app.core.AppPreferences;
 
-import identifier.AdIdClient;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import services.PlayServicesException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import app.analytics.Analytics;
 
@@ -70,10 +71,10 @@ public class DoctorMeApplication extends BaseApplication {
             @Override
             protected String doInBackground(Void... params) {
                 String adIdentifier = null;
-                AdIdClient.Info idInfo = null;
+                AdvertisingIdClient.Info idInfo = null;
                 try {
-                    idInfo = AdIdClient.fetchInfo(getApplicationContext());
-                } catch (PlayServicesException | IOException e) {
+                    idInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
+                } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException | IOException e) {
                     // The ID could not be fetched; idInfo stays null.
                     e.printStackTrace();
                 }

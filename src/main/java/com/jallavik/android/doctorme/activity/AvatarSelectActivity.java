@@ -9,11 +9,11 @@ import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import api.ApiClient;
+import api.SickSenseClient;
 
 import app.base.BaseActivity;
 
@@ -30,9 +30,9 @@ import app.core.AppPreferences;
 import app.data.AddressDao;
 import app.data.UserRepository;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class AvatarSelectActivity extends BaseActivity {
     private Fragment fragment;
     private boolean reportNow = false;
     private String reportNowContentText = "";
-    private ApiClient apiClient;
+    private SickSenseClient apiClient;
     private AppPreferences userPrefs;
     private UserRepository userRepository;
     private AddressDao geoLocator;
@@ -68,8 +68,8 @@ public class AvatarSelectActivity extends BaseActivity {
     private void showFragment() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
-        FragmentTransaction show = S().o();
-        show.p(R.id.container, fragment, fragment.getClass().getSimpleName()).g();
+        FragmentTransaction show = getSupportFragmentManager().beginTransaction();
+        show.replace(R.id.container, fragment, fragment.getClass().getSimpleName()).commit();
     }
 
     public void saveAndFinish() {
@@ -121,9 +121,9 @@ public class AvatarSelectActivity extends BaseActivity {
                 // The ID is sent as a decimal string. Failures and exceptions in the callback are
                 // swallowed, so the token stays null and the next call to this method registers
                 // again.
-                apiClient.registerUser(finalId + "", currentUser, new ApiCallback() {
+                apiClient.registerUser(finalId + "", currentUser, new Callback() {
                     @Override
-                    public void onResponse(ApiCall call, ApiResponse response) {
+                    public void onResponse(Call call, Response response) {
                         User.Model userResponse = (User.Model) response.body();
                         try {
                             currentUser.setUuid(finalId);
@@ -138,7 +138,7 @@ public class AvatarSelectActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiCall call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                     }
                 });
             } catch (IOException e) {
@@ -170,13 +170,13 @@ public class AvatarSelectActivity extends BaseActivity {
             topics.add(locationAddress.getSubdistrictCode());
         }
         for (int i = 0; i < topics.size(); i++)
-            FirebaseMessaging.p().O(topics.get(i));
+            FirebaseMessaging.getInstance().subscribeToTopic(topics.get(i));
     }
 
     public void checkPermissionsThenRegister() {
         // Permissions are requested only when both are denied. Request code 550 must match the
         // listener's case, which then performs the registration.
-        if (a_2.a(this, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED && a_2.a(this, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions
                     (this,
                             new String[]{Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE}, 550);
@@ -210,8 +210,8 @@ public class AvatarSelectActivity extends BaseActivity {
         // The count selects the minutes: 0 gives 1, 1 gives 14, 2 gives 30, and 3 or more gives
         // defaultRepeat, which is 30. The count then increases by one.
         int minutes = repeatTimes>2?defaultRepeat:repeatDate[repeatTimes];
-        Log.e("token", new DateTime().Q(minutes).toString());
-        userPrefs.setLastSendApi(new DateTime().Q(minutes).toString());
+        Log.e("token", new DateTime().plusDays(minutes).toString());
+        userPrefs.setLastSendApi(new DateTime().plusDays(minutes).toString());
         userPrefs.setRepeatTimes(repeatTimes+1);
     }
 
@@ -227,7 +227,7 @@ public class AvatarSelectActivity extends BaseActivity {
         reportNowContentText = intent.getStringExtra("reportNowContentText");
 
         setTitle("Avatar");
-        apiClient = new ApiClient(this);
+        apiClient = new SickSenseClient(this);
         userPrefs = new AppPreferences(this);
         userRepository = new UserRepository(this);
         // geoLocator stays null if construction throws IOException.
@@ -239,7 +239,7 @@ public class AvatarSelectActivity extends BaseActivity {
         fragment = new AvatarSelectFragment();
         Bundle args = new Bundle();
         args.putBoolean("isMe", true);
-        fragment.D1(args);
+        fragment.setArguments(args);
         showFragment();
     }
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import app.base.BaseActivity;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.jallavik.android.doctorme.R;
@@ -135,9 +135,9 @@ public class ContentActivity extends BaseActivity {
         }
 
         if (fragment != null) {
-            S().o()
-                    .o(R.id.content_container, fragment)
-                    .g();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_container, fragment)
+                    .commit();
         }
 
         // Add to recent content.
@@ -253,9 +253,9 @@ public class ContentActivity extends BaseActivity {
         final NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView);
 
         final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        appBarLayout.d(new AppBarLayout.f_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout layout, int y) {
+            public void onOffsetChanged(AppBarLayout layout, int y) {
                 Log.d("ContentActivity", String.format("y: %d", y));
 
                 if (content == null) {
@@ -300,7 +300,7 @@ public class ContentActivity extends BaseActivity {
 
         // Registered here and unregistered in onDestroy, so the receiver is paired with the
         // activity's lifetime.
-        LocalBroadcast.getInstance(this).registerReceiver(bookmarkReceiver, new IntentFilter("bookmark"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(bookmarkReceiver, new IntentFilter("bookmark"));
     }
 
     @Override
@@ -310,7 +310,7 @@ public class ContentActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        LocalBroadcast.getInstance(this).unregisterReceiver(bookmarkReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(bookmarkReceiver);
         super.onDestroy();
     }
 

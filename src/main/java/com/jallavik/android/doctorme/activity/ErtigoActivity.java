@@ -47,11 +47,11 @@ public class ErtigoActivity extends BaseActivity {
             }
         }
 
-        FragmentTransaction change = S().o();
+        FragmentTransaction change = getSupportFragmentManager().beginTransaction();
         // Custom animations apply only to operations added after this call, so it must come before
         // adding the fragment.
         change.setCustomAnimations(enterAnim, exitAnim);
-        change.p(R.id.container, currentFragment, currentFragment.getClass().getSimpleName()).g();
+        change.replace(R.id.container, currentFragment, currentFragment.getClass().getSimpleName()).commit();
     }
 
     @Override
@@ -60,8 +60,8 @@ public class ErtigoActivity extends BaseActivity {
         setContentView(R.layout.activity_ertigo);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        d0().u(false);
-        d0().w(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         setTitle(R.string.ertigo_virtual_therapy_title);
 

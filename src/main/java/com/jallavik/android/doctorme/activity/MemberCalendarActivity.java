@@ -33,7 +33,6 @@ import com.squareup.timessquare.CalendarCellDecorator;
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
 import com.squareup.timessquare.DayViewAdapter;
-import com.squareup.timessquare.b_2;
 
 import java.text.DateFormatSymbols;
 import java.text.ParseException;
@@ -89,7 +88,7 @@ public class MemberCalendarActivity extends BaseActivity {
             Calendar currentDate = Calendar.getInstance();
             currentDate.setTime(date);
 
-            if(!cellView.a()) {
+            if(!cellView.isCurrentMonth()) {
                 cellView.setAlpha(0);
             } else {
                 cellView.setAlpha(1);
@@ -260,25 +259,26 @@ public class MemberCalendarActivity extends BaseActivity {
         nextMonth.add(Calendar.DATE, 1);
 
         this.calendarView = (CalendarPickerView) findViewById(R.id.calendar_picker_view);
-        this.calendarView.setMonthFormatter(new b_2() {
+        // times-square 1.6.5 has no month-title formatter: the title of each month view is rewritten from its current-month cells.
+        CalendarCellDecorator monthTitleDecorator = new CalendarCellDecorator() {
 
             @Override
-            public String a(Date date) {
+            public void decorate(CalendarCellView cellView, Date date) {
                 Calendar serviceCalendar = Calendar.getInstance();
                 serviceCalendar.setTime(date);
                 int month = serviceCalendar.get(Calendar.MONTH);
 
                 // Year shown in the Buddhist Era
-                return String.format("%s %d", DateFormatter.monthNames[month], serviceCalendar.get(Calendar.YEAR) + 543);
+                if (cellView.isCurrentMonth()) ((TextView) ((View) cellView.getParent().getParent().getParent()).findViewById(com.squareup.timessquare.R.id.title)).setText(String.format("%s %d", DateFormatter.monthNames[month], serviceCalendar.get(Calendar.YEAR) + 543));
             }
 
-        });
+        };
 
-        this.calendarView.setDecorators(Arrays.asList(new CalendarCellDecorator[] { new ReportDayDecorator(this, this.member) }));
+        this.calendarView.setDecorators(Arrays.asList(new CalendarCellDecorator[] { new ReportDayDecorator(this, this.member), monthTitleDecorator }));
         this.calendarView.setCustomDayView(new DayCellViewFactory());
         this.calendarView.init(this.displayedMonth.getTime(), nextMonth.getTime())
                 .inMode(CalendarPickerView.SelectionMode.SINGLE)
-                .b(this.initialDate);
+                .withSelectedDate(this.initialDate);
 
         this.calendarView.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
             @Override

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import network.ApiCallback;
-import network.Call;
-import network.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jallavik.android.doctorme.R;
@@ -333,7 +333,7 @@ public class MemberFormActivity extends StepActivity {
 
             try {
                 final Long finalHospitalId = hospitalId;
-                apiRequestor.registerUser(hospitalId  + "", user, new ApiCallback() {
+                apiRequestor.registerUser(hospitalId  + "", user, new Callback() {
                     @Override
                     public void onResponse(Call call, Response res) {
                         User.Model data = ((User.Model) res.body());
@@ -346,7 +346,7 @@ public class MemberFormActivity extends StepActivity {
                         userStore.updateAccount(user);
 
                         try {
-                            apiRequestor.updateUser(data.id, user, new ApiCallback() {
+                            apiRequestor.updateUser(data.id, user, new Callback() {
                                 @Override
                                 public void onResponse(Call call, Response res) {
                                     Log.d("apiRequestor", "success");
@@ -371,7 +371,7 @@ public class MemberFormActivity extends StepActivity {
         }
         else {
             try {
-                apiRequestor.updateUser(user.getSicksenseId(), user, new ApiCallback() {
+                apiRequestor.updateUser(user.getSicksenseId(), user, new Callback() {
                     @Override
                     public void onResponse(Call call, Response res) {
                         Log.d("apiRequestor", "success");
@@ -397,7 +397,7 @@ public class MemberFormActivity extends StepActivity {
 
             try {
                 final Long finalHospitalId = hospitalId;
-                apiRequestor.registerUser(hospitalId + "", user, new ApiCallback() {
+                apiRequestor.registerUser(hospitalId + "", user, new Callback() {
                     @Override
                     public void onResponse(Call call, Response res) {
                         User.Model data = ((User.Model) res.body());

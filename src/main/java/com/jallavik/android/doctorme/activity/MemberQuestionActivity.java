@@ -19,9 +19,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
-import network.ApiCallback;
-import network.Call;
-import network.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jallavik.android.doctorme.R;
@@ -101,9 +101,9 @@ public class MemberQuestionActivity extends BaseActivity {
         formHashMap.put(surveillanceGroupKey, new StepActivity.Step("group", new MemberSurveillanceGroupFromFieldFragment()));
 
         ButterKnife.bind(this);
-        n0((Toolbar) findViewById(R.id.my_toolbar));
-        d0().u(true);
-        d0().w(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         userRepository = new UserRepository(this);
         apiService = new SickSenseClient(this);
@@ -148,7 +148,7 @@ public class MemberQuestionActivity extends BaseActivity {
                     args.putString("value", user.getEmail());
                 }
 
-                currentFragment.D1(args);
+                currentFragment.setArguments(args);
                 showFieldFragment();
 
             } catch (Exception e) {
@@ -177,9 +177,9 @@ public class MemberQuestionActivity extends BaseActivity {
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
-        FragmentTransaction fragmentTransaction = S().o()
-            .p(R.id.content, currentFragment, currentFragment.getClass().getSimpleName());
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction()
+            .replace(R.id.content, currentFragment, currentFragment.getClass().getSimpleName());
+        fragmentTransaction.commit();
 
     }
 
@@ -244,7 +244,7 @@ public class MemberQuestionActivity extends BaseActivity {
                     requestId = user.getHospitalId();
                 }
 
-                apiService.registerUser(requestId + "", user, new ApiCallback<User.Model>() {
+                apiService.registerUser(requestId + "", user, new Callback<User.Model>() {
                     @Override
                     public void onResponse(Call<User.Model> call, Response<User.Model> response) {
                          User.Model model = response.body();
@@ -261,7 +261,7 @@ public class MemberQuestionActivity extends BaseActivity {
                          userRepository.updateAccount(user);
 
                         try {
-                            apiService.updateUser(model.id, user, new ApiCallback<User.Model>() {
+                            apiService.updateUser(model.id, user, new Callback<User.Model>() {
                                 @Override
                                 public void onResponse(Call<User.Model> call, Response<User.Model> response) {
                                     Log.d("apiRequestor", "success");
@@ -284,7 +284,7 @@ public class MemberQuestionActivity extends BaseActivity {
                     }
                 });
             } else {
-                apiService.updateUser(user.getSicksenseId(), user, new ApiCallback<User.Model>() {
+                apiService.updateUser(user.getSicksenseId(), user, new Callback<User.Model>() {
                     @Override
                     public void onResponse(Call<User.Model> call, Response<User.Model> response) {
                         Log.d("apiRequestor", "success");
@@ -358,11 +358,11 @@ public class MemberQuestionActivity extends BaseActivity {
         // Unsubscribes are issued before subscribes, so a topic present in both lists is requested
         // last as a subscription. Topic names cannot contain spaces, hence the hyphens.
         for (int i = 0; i < originalTopics.size(); i++) {
-            FirebaseMessaging.p().R(originalTopics.get(i).replaceAll(" ", "-"));
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(originalTopics.get(i).replaceAll(" ", "-"));
         }
 
         for (int i = 0; i < updatedTopics.size(); i++) {
-            FirebaseMessaging.p().O(updatedTopics.get(i).replaceAll(" ", "-"));
+            FirebaseMessaging.getInstance().subscribeToTopic(updatedTopics.get(i).replaceAll(" ", "-"));
         }
     }
 
@@ -392,13 +392,13 @@ public class MemberQuestionActivity extends BaseActivity {
             // An invalid name shows an alert and returns without storing or closing.
             if (nameError != null) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-                alertDialogBuilder.n(nameError)
-                    .k(android.R.string.yes, new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setTitle(nameError)
+                    .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
-                            }).e(android.R.drawable.ic_dialog_alert)
-                    .o();
+                            }).setIcon(android.R.drawable.ic_dialog_alert)
+                    .show();
                 return;
             }
             // The display name is stored, not the raw name that was validated.
@@ -420,8 +420,8 @@ public class MemberQuestionActivity extends BaseActivity {
 
         // Permissions are requested only when both are denied. The listener sends the request for
         // code 550 whatever the grant result is, and finish() below does not wait for it.
-        if (androidx.core.content.a_2.a(this, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
             String permissions[] = {Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE};
             ActivityCompat.requestPermissions(this, permissions, 550);
 
@@ -481,8 +481,8 @@ public class MemberQuestionActivity extends BaseActivity {
             } else {
                 day = sepDate[2];
             }
-            Log.e("token", new DateTime().Q(day).toString());
-            preferences.setCallUpdateDate(new DateTime().Q(day).toString());
+            Log.e("token", new DateTime().plusDays(day).toString());
+            preferences.setCallUpdateDate(new DateTime().plusDays(day).toString());
             preferences.setCallUpdateRound((callUpdateRound + 1 ));
         }
     }

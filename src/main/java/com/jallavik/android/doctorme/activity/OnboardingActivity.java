@@ -26,8 +26,7 @@ import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.service.LogbookNotification;
 import com.jallavik.android.doctorme.service.NotificationReceiver;
 
-import channel.ChannelFactory;
-import startup.StartupHelper;
+import net.danlew.android.joda.JodaTimeAndroid;
 import notification.NotificationSetup;
 import onboarding.ContentPage;
 
@@ -62,7 +61,7 @@ public class OnboardingActivity extends BaseActivity {
             NotificationSetup.prepare();
 
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel channel = ChannelFactory.create(LogbookNotification.channelId, name, importance);
+            NotificationChannel channel = new NotificationChannel(LogbookNotification.channelId, name, importance);
             channel.setDescription(description);
             channel.setLightColor(Color.BLUE);
             channel.enableLights(true);
@@ -119,7 +118,7 @@ public class OnboardingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StartupHelper.init(this);
+        JodaTimeAndroid.init(this);
 
         // Create the NotificationChannel
         createNotificationChannel2();

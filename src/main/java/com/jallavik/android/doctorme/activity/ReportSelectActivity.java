@@ -19,7 +19,7 @@ import app.analytics.Analytics;
 import app.base.BaseActivity;
 import app.core.AppPreferences;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Report-type picker. It closes when a report is created, or when the user returns from the
@@ -93,7 +93,7 @@ public class ReportSelectActivity extends BaseActivity {
         }
 
         // Registered here and unregistered in onDestroy; the two must stay paired.
-        LocalBroadcast.getInstance(this).registerReceiver(reportReceiver, new IntentFilter("report"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(reportReceiver, new IntentFilter("report"));
 
         Bundle analyticsBundle = new Bundle();
         analyticsBundle.putString("source", source);
@@ -112,7 +112,7 @@ public class ReportSelectActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        LocalBroadcast.getInstance(this).unregisterReceiver(reportReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(reportReceiver);
 
         super.onDestroy();
     }

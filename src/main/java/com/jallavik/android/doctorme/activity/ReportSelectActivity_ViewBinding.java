@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.widget.HealthSelect;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns views by id directly into the target's fields, so those fields cannot be private.
@@ -19,7 +19,7 @@ public class ReportSelectActivity_ViewBinding implements Unbinder {
   public ReportSelectActivity_ViewBinding(ReportSelectActivity target, View source) {
     this.target = target;
 
-    target.contentFrameLayout = ViewFinder.findViewAsType(source, R.id.content, "field 'contentFrameLayout'", FrameLayout.class);
-    target.healthSelect = ViewFinder.findViewAsType(source, R.id.healthSelect, "field 'healthSelect'", HealthSelect.class);
+    target.contentFrameLayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentFrameLayout'", FrameLayout.class);
+    target.healthSelect = Utils.findRequiredViewAsType(source, R.id.healthSelect, "field 'healthSelect'", HealthSelect.class);
   }
 }

@@ -33,6 +33,13 @@ import com.jallavik.android.doctorme.model.Content;
 import com.jallavik.android.doctorme.model.ContentRef;
 import com.jallavik.android.doctorme.widget.SearchInput;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -253,8 +260,8 @@ public class SearchActivity extends BaseActivity {
         this.noResultLayout = (RelativeLayout)findViewById(R.id.search_no_result_layout);
 
         this.setTitle(getString(R.string.search_page));
-        this.d0().u(true);
-        this.d0().w(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Intent intent = this.getIntent();
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
@@ -291,23 +298,23 @@ public class SearchActivity extends BaseActivity {
 
 
         // Run the search 800 ms after the query text stops changing
-        F3.c_2
-                .c(new F3.e_2() {
+        Observable
+                .create(new ObservableOnSubscribe() {
 
                     @Override
-                    public void a(final F3.d_2 emitter) {
+                    public void subscribe(final ObservableEmitter emitter) {
                         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
                             @Override
-                            public boolean a(String s) {
+                            public boolean onQueryTextChange(String s) {
                                 // Every text change is pushed into the stream, so searching
                                 // happens through the delayed subscriber below.
-                                emitter.a(s);
+                                emitter.onNext(s);
                                 return true;
                             }
 
                             @Override
-                            public boolean b(String s) {
+                            public boolean onQueryTextSubmit(String s) {
                                 // This only drops focus and emits nothing, so submitting does not
                                 // start another search.
                                 searchView.clearFocus();
@@ -315,13 +322,13 @@ public class SearchActivity extends BaseActivity {
                             }
                         });
                     }
-                }).d(800L, TimeUnit.MILLISECONDS)
-                .k(V3.a_2.b())
-                .f(H3.a_2.a())
-                .h(new K3.c_2() {
+                }).debounce(800L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
 
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         b((String)o);
                     }
 

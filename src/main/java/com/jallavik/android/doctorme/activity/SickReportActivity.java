@@ -20,9 +20,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
-import http.ApiCallback;
-import http.Call;
-import http.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jallavik.android.doctorme.R;
@@ -46,7 +46,7 @@ import app.core.DateFormatter;
 import app.data.ReportRepository;
 import app.data.TimelineRepository;
 import app.data.UserRepository;
-import document.DocumentField;
+import model.ContentField;
 import search.SearchResult;
 
 import java.io.IOException;
@@ -163,7 +163,7 @@ public class SickReportActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putLong("userId", userId);
         currentFragment = new ReportNewFormFragment();
-        currentFragment.D1(bundle);
+        currentFragment.setArguments(bundle);
         showCurrentFragment();
 
         setTitle(getString(R.string.title_report));
@@ -201,12 +201,12 @@ public class SickReportActivity extends BaseActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         prepareFragmentTransaction()
-            .p(
+            .replace(
                 R.id.container,
                 currentFragment,
                 currentFragment.getClass().getSimpleName()
             )
-            .g();
+            .commit();
     }
 
     /**
@@ -219,16 +219,16 @@ public class SickReportActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
         prepareFragmentTransaction()
-            .q(
+            .setCustomAnimations(
                 advance ? R.anim.swap_in_advance : advanceSymptomSelecting ? R.anim.swap_in_advance_symptom_select : anim ? android.R.anim.fade_in : back ? R.anim.swap_in_back : 2130772014,
                 anim ? R.anim.swap_out : advanceSymptomSelecting ? android.R.anim.fade_out : back ? R.anim.swap_out_back : R.anim.swap_out_advance
             )
-            .p(
+            .replace(
                 R.id.container,
                 currentFragment,
                 currentFragment.getClass().getSimpleName()
             )
-            .g();
+            .commit();
     }
 
     /**
@@ -252,7 +252,7 @@ public class SickReportActivity extends BaseActivity {
             }
         }
 
-        return S().o();
+        return getSupportFragmentManager().beginTransaction();
     }
 
     public Report getReport() {
@@ -279,7 +279,7 @@ public class SickReportActivity extends BaseActivity {
 
                 currentFragment = new ReportNewFormFragment();
                 bundle.putLong("userId", userId);
-                currentFragment.D1(bundle);
+                currentFragment.setArguments(bundle);
                 actionMenuItem.setTitle( getString(R.string.action_next) );
                 actionMenuItem.setVisible(true);
                 break;
@@ -348,9 +348,9 @@ public class SickReportActivity extends BaseActivity {
                     sicksense_user_id =  user.getHospitalId();
                 }
 
-                apiRequestor.registerUser(sicksense_user_id + "", user, new ApiCallback() {
+                apiRequestor.registerUser(sicksense_user_id + "", user, new Callback() {
                     @Override
-                    public void onSuccess(Call call, Response result) {
+                    public void onResponse(Call call, Response result) {
                         User.Model model = (User.Model) result.body();
                         // The id is stored on the user only after the server accepts it. If
                         // registration fails, a new random id is drawn next time.
@@ -362,9 +362,9 @@ public class SickReportActivity extends BaseActivity {
                         user.setUserId(model.sicksenseId);
                         userRepository.updateAccount(user);
                         try {
-                            apiRequestor.submitReport(report, user, new ApiCallback() {
+                            apiRequestor.submitReport(report, user, new Callback() {
                                 @Override
-                                public void onSuccess(Call call, Response result) {
+                                public void onResponse(Call call, Response result) {
                                     Log.d("apiRequestor", "success");
                                 }
 
@@ -385,9 +385,9 @@ public class SickReportActivity extends BaseActivity {
                     }
                 });
             } else {
-                apiRequestor.submitReport(report, user, new ApiCallback() {
+                apiRequestor.submitReport(report, user, new Callback() {
                     @Override
-                    public void onSuccess(Call call, Response result) {
+                    public void onResponse(Call call, Response result) {
                         Log.d("apiRequestor", "success");
                     }
 
@@ -405,8 +405,8 @@ public class SickReportActivity extends BaseActivity {
     public void subscribeToTopics() {
         // days is (dt - currentDate) in ms divided by 86,400,000, truncated toward zero. E.g. 36 h
         // gives 1 and returns early, while 20 h gives 0 and continues.
-        Date currentDate = new DateTime(report.getUpdatedAt()).R().E();
-        Date dt = LocalDate.now().E();
+        Date currentDate = new DateTime(report.getUpdatedAt()).toLocalDate().toDate();
+        Date dt = LocalDate.now().toDate();
         long diff = dt.getTime() - currentDate.getTime();
         int days = (int) (diff / (24 * 60 * 60 * 1000));
         if (days > 0) {
@@ -418,7 +418,7 @@ public class SickReportActivity extends BaseActivity {
         Set<String> previousTopics = preferences.getLatestSymptomSubscribe();
         if (previousTopics != null) {
             for (String previousTopic : previousTopics) {
-                FirebaseMessaging.getInstance().R(previousTopic.replaceAll(" ", "-"));
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(previousTopic.replaceAll(" ", "-"));
             }
         }
 
@@ -437,7 +437,7 @@ public class SickReportActivity extends BaseActivity {
             // Firebase topic names allow no spaces, so "sore throat" is sent as "sore-throat". The
             // stored set keeps the same hyphenated form.
             subscribeTopics.add(symptomNamesToSubscribe.get(j).replaceAll(" ", "-"));
-            FirebaseMessaging.getInstance().O(symptomNamesToSubscribe.get(j).replaceAll(" ", "-"));
+            FirebaseMessaging.getInstance().subscribeToTopic(symptomNamesToSubscribe.get(j).replaceAll(" ", "-"));
         }
         // Stored even when empty, so the next call hands over nothing from this report.
         preferences.setLatestSymptomSubscribe(subscribeTopics);
@@ -525,9 +525,9 @@ public class SickReportActivity extends BaseActivity {
                             if (resultAccuray >= 0.5) {
 
                                 String nameBuilder = "Link:";
-                                String contentId = ((DocumentField) item.getDocument().getFields().get("id")).getValue();
-                                String title = ((DocumentField) item.getDocument().getFields().get("title")).getValue();
-                                String contentType = ((DocumentField) item.getDocument().getFields().get("type")).getValue();
+                                String contentId = ((ContentField) item.getDocument().getFields().get("id")).getValue();
+                                String title = ((ContentField) item.getDocument().getFields().get("title")).getValue();
+                                String contentType = ((ContentField) item.getDocument().getFields().get("type")).getValue();
 
                                 // Each entry reads "Link:[ID:12][Title:Fever][Type:<label>],". The
                                 // trailing comma separates entries once they are joined.
@@ -612,9 +612,9 @@ public class SickReportActivity extends BaseActivity {
 
             // On the first form, Back asks for confirmation. Only action_confirm logs
             // close_sick_report and leaves through the default back handling.
-            new AlertDialog.Builder(this).m(R.string.action_sick_report_exit)
-                    .g(R.string.action_sick_report_exit_message)
-                .k(R.string.action_confirm, new DialogInterface.OnClickListener()
+            new AlertDialog.Builder(this).setTitle(R.string.action_sick_report_exit)
+                    .setMessage(R.string.action_sick_report_exit_message)
+                .setPositiveButton(R.string.action_confirm, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -622,13 +622,13 @@ public class SickReportActivity extends BaseActivity {
                         SickReportActivity.super.onBackPressed();
                     }
                 })
-                .i(R.string.action_cancel, new DialogInterface.OnClickListener()
+                .setNegativeButton(R.string.action_cancel, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .e(android.R.drawable.ic_dialog_alert).o();
+                .setIcon(android.R.drawable.ic_dialog_alert).show();
 
         } else {
             // The search and extra-symptom screens step back inside step 1 without changing step.
@@ -641,7 +641,7 @@ public class SickReportActivity extends BaseActivity {
                     actionMenuItem.setTitle(getString(R.string.action_next));
                     Bundle bundle = new Bundle();
                     bundle.putLong("userId", userId);
-                    currentFragment.D1(bundle);
+                    currentFragment.setArguments(bundle);
                     showFragmentWithAnimation(false, false, true, false);
                     return;
                 } else if (currentFragment instanceof ExtraSymptomFormFragment) {
@@ -654,7 +654,7 @@ public class SickReportActivity extends BaseActivity {
                     }
                     Bundle bundle = new Bundle();
                     bundle.putLong("userId", userId);
-                    currentFragment.D1(bundle);
+                    currentFragment.setArguments(bundle);
                     showFragmentWithAnimation(false, false, true, false);
                     return;
                 }
@@ -701,7 +701,7 @@ public class SickReportActivity extends BaseActivity {
                         actionMenuItem.setTitle(getString(R.string.action_next));
                         Bundle bundle = new Bundle();
                         bundle.putLong("userId", userId);
-                        currentFragment.D1(bundle);
+                        currentFragment.setArguments(bundle);
                         showFragmentWithAnimation(false, false, true, false);
                         return true;
                     } else if (currentFragment instanceof ExtraSymptomFormFragment) {
@@ -714,7 +714,7 @@ public class SickReportActivity extends BaseActivity {
                         }
                         Bundle bundle = new Bundle();
                         bundle.putLong("userId", userId);
-                        currentFragment.D1(bundle);
+                        currentFragment.setArguments(bundle);
                         showFragmentWithAnimation(false, false, true, false);
                         return true;
                     }
@@ -737,23 +737,23 @@ public class SickReportActivity extends BaseActivity {
                     actionMenuItem.setTitle(getString(R.string.action_next));
                     Bundle bundle = new Bundle();
                     bundle.putLong("userId", userId);
-                    currentFragment.D1(bundle);
+                    currentFragment.setArguments(bundle);
                     showFragmentWithAnimation(false, false, true, false);
                     return true;
                 } else if ( currentFragment instanceof ReportNewFormFragment) {
                     // An empty symptom list blocks moving on. The dialog only informs, and step
                     // stays at 1.
                     if ( report.getSymptoms().size() == 0 ){
-                        new AlertDialog.Builder(this).m(R.string.message_no_symptoms_title)
-                                .g(R.string.message_no_symptoms_content)
-                                .k(android.R.string.yes, new DialogInterface.OnClickListener()
+                        new AlertDialog.Builder(this).setTitle(R.string.message_no_symptoms_title)
+                                .setMessage(R.string.message_no_symptoms_content)
+                                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener()
                                 {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                     }
                                 })
-                                .e(android.R.drawable.ic_dialog_alert)
-                                .o();
+                                .setIcon(android.R.drawable.ic_dialog_alert)
+                                .show();
                         return true;
                     }
                     // Step 2 makes advanceStep save the report and finish.

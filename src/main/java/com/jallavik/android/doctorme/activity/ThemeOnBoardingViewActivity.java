@@ -32,8 +32,8 @@ public class ThemeOnBoardingViewActivity extends BaseActivity {
         setContentView(R.layout.activity_theme_onboarding_view);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        d0().u(false);
-        d0().w(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         // Binding must follow setContentView so promoteTeaser is found in the inflated layout.
         ButterKnife.bind(this);

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jallavik.android.doctorme.R;
 
@@ -23,11 +23,11 @@ public class ThemeOnBoardingViewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.promoteTeaser = ViewFinder.findViewAsType(source, R.id.promote_teaser, "field 'promoteTeaser'", TextView.class);
-        view = ViewFinder.findView(source, R.id.start_button, "method 'onClickStartButton'");
+        target.promoteTeaser = Utils.findRequiredViewAsType(source, R.id.promote_teaser, "field 'promoteTeaser'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.start_button, "method 'onClickStartButton'");
         startButton = view;
-        // The start button reaches onClickStartButton through DebouncedClickListener.
-        view.setOnClickListener(new DebouncedClickListener() {
+        // The start button reaches onClickStartButton through DebouncingOnClickListener.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickStartButton();

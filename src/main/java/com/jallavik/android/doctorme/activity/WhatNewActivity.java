@@ -61,8 +61,8 @@ public class WhatNewActivity extends BaseActivity {
         // The marker is written in onCreate, before any page is viewed. Opening the screen once
         // records it, even if the user closes it straight away.
         appInfoHelper.setAppVersionMarker(appVersion);
-        getSupportActionBar().u(false);
-        getSupportActionBar().w(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         // Must run before the layouts array and contentView are used below, because these fields
         // are null until bound.

@@ -81,13 +81,13 @@ public class ODCustomWeekAdapter extends WeekAdapterBase.WeekAdapter {
             // A null entry means either "not looked up" or "no report", so days without a report
             // are queried again on every call.
             if (reportCache.get(pageDate) == null) {
-                findTodayIsFine = reportRepository.findTodayIsFine(userId, pageDate.R().E());
+                findTodayIsFine = reportRepository.findTodayIsFine(userId, pageDate.toLocalDate().toDate());
                 reportCache.put(pageDate, findTodayIsFine);
             } else {
                 findTodayIsFine = (Report) reportCache.get(pageDate);
             }
         } catch (Exception e) {
-            findTodayIsFine = reportRepository.findTodayIsFine(userId, pageDate.R().E());
+            findTodayIsFine = reportRepository.findTodayIsFine(userId, pageDate.toLocalDate().toDate());
             reportCache.put(pageDate, findTodayIsFine);
         }
 
@@ -99,7 +99,7 @@ public class ODCustomWeekAdapter extends WeekAdapterBase.WeekAdapter {
         }
 
         // The selected day uses the "head" variant instead of "head-bw".
-        if (selectedDate != null && selectedDate.R().u() == pageDate.R().u()) {
+        if (selectedDate != null && selectedDate.toLocalDate().equals(pageDate.toLocalDate())) {
 
             if(findTodayIsFine!=null) {
                 imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head", findTodayIsFine.isAnonymous() ? "fine" : "sick");
@@ -108,9 +108,9 @@ public class ODCustomWeekAdapter extends WeekAdapterBase.WeekAdapter {
             }
         }
 
-        if (pageDate.g() > Calendar.getInstance().getTimeInMillis()) {
+        if (pageDate.getMillis() > Calendar.getInstance().getTimeInMillis()) {
             textViewDate.setTextColor(Color.GRAY);
-            textViewDate.setText(String.valueOf(pageDate.G()));
+            textViewDate.setText(String.valueOf(pageDate.getDayOfMonth()));
             // Alpha 0, not visibility, hides the icon on future days, so it still takes up space
             // in the cell.
             imageViewDate.setAlpha(0.0f);
@@ -157,7 +157,7 @@ public class ODCustomWeekAdapter extends WeekAdapterBase.WeekAdapter {
                 imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head-bw", findTodayIsFine.isAnonymous() ? "fine" : "sick");
             }
 
-            if (selectedDate != null && selectedDate.R().u() == d.R().u()) {
+            if (selectedDate != null && selectedDate.toLocalDate().equals(d.toLocalDate())) {
 
                 if(findTodayIsFine!=null) {
                     imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head", findTodayIsFine.isAnonymous() ? "fine" : "sick");
@@ -166,9 +166,9 @@ public class ODCustomWeekAdapter extends WeekAdapterBase.WeekAdapter {
                 }
             }
 
-            if (d.g() > Calendar.getInstance().getTimeInMillis()) {
+            if (d.getMillis() > Calendar.getInstance().getTimeInMillis()) {
                 textViewDate.setTextColor(Color.GRAY);
-                textViewDate.setText(String.valueOf(d.G()));
+                textViewDate.setText(String.valueOf(d.getDayOfMonth()));
                 textViewDate.setVisibility(View.VISIBLE);
                 imageViewDate.setAlpha(0.0f);
             } else {

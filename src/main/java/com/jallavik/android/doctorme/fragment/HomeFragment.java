@@ -129,7 +129,7 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
     void onBookmarkMoreClick() {
         Analytics.logEventEverywhere("wishlist_more_btn_click", null);
         Fragment newFragment = new WishlistFragment();
-        ((MainActivity) r()).pushFragment(newFragment);
+        ((MainActivity) getActivity()).pushFragment(newFragment);
     }
 
     private int pendingOffset = 0;
@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
     private void loadBookmarks() {
         // Each stored bookmark is appended (index -1) in store order. Needs inflater set and views
         // bound, which onCreateView does first.
-        bookmarks = new ContentFactory(z()).getBookmarks();
+        bookmarks = new ContentFactory(getContext()).getBookmarks();
 
         for (Content content : bookmarks) {
             addBookmarkView(content.contentId, content.title, -1);
@@ -202,9 +202,9 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
                 params.putString("content_type", content.type);
                 Analytics.logEventEverywhere("select_inline_wishlist_content", params);
 
-                Intent intent = new Intent(z(), ContentActivity.class);
+                Intent intent = new Intent(getContext(), ContentActivity.class);
                 intent.putExtra("CONTENT_ID", content.contentId);
-                z().startActivity(intent);
+                getContext().startActivity(intent);
             }
         });
 
@@ -230,16 +230,16 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
         loadBookmarks();
 
         videoGrid = (ExpandGridView) view.findViewById(R.id.videoGrid);
-        VideoListFragment.VideoAdapter videoAdapter = new VideoListFragment.VideoAdapter(z(), 2);
+        VideoListFragment.VideoAdapter videoAdapter = new VideoListFragment.VideoAdapter(getContext(), 2);
         videoGrid.setAdapter(videoAdapter);
         videoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                Intent intent = new Intent(z(), VDOViewActivity.class);
+                Intent intent = new Intent(getContext(), VDOViewActivity.class);
                 // The grid position indexes youtubeIds directly, so the adapter's items must match
                 // that array's order.
                 intent.putExtra("CONTENT_ID", VideoListFragment.VideoAdapter.youtubeIds[position]);
-                z().startActivity(intent);
+                getContext().startActivity(intent);
             }
         });
 
@@ -250,11 +250,11 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
                 Analytics.logEventEverywhere("see_all_video", null);
 
                 Fragment newFragment = new VideoListFragment();
-                ((MainActivity) r()).pushFragment(newFragment);
+                ((MainActivity) getActivity()).pushFragment(newFragment);
             }
         });
 
-        Display display = r().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         int screenHeight = size.y;
@@ -283,12 +283,12 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
             }
         }, 100);
 
-        ReportRepository reportRepository = new ReportRepository(z());
+        ReportRepository reportRepository = new ReportRepository(getContext());
         // Uses the user's own id (getMyUserId), not the currently selected user. With no report
         // today, the "not selected" text is shown.
-        Report report = reportRepository.findTodayReport(settings.getMyUserId(), new DateTime().R().E());
-        if (report == null) todayView.setText(Z(R.string.home_today_not_select));
-        else todayView.setText(Z(R.string.home_today_already_select));
+        Report report = reportRepository.findTodayReport(settings.getMyUserId(), new DateTime().toLocalDate().toDate());
+        if (report == null) todayView.setText(getString(R.string.home_today_not_select));
+        else todayView.setText(getString(R.string.home_today_already_select));
 
         updateThemePromotion();
 
@@ -296,25 +296,25 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
     }
 
     @Override
-    public void B0() {
-        LocalBroadcastManager.getInstance(z()).unregisterReceiver(bookmarkReceiver);
-        super.B0();
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(bookmarkReceiver);
+        super.onDestroy();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
 
         // Same status and promotion refresh as in onCreateView.
-        ReportRepository reportRepository = new ReportRepository(z());
-        Report report = reportRepository.findTodayReport(settings.getMyUserId(), new DateTime().R().E());
-        if (report == null) todayView.setText(Z(R.string.home_today_not_select));
-        else todayView.setText(Z(R.string.home_today_already_select));
+        ReportRepository reportRepository = new ReportRepository(getContext());
+        Report report = reportRepository.findTodayReport(settings.getMyUserId(), new DateTime().toLocalDate().toDate());
+        if (report == null) todayView.setText(getString(R.string.home_today_not_select));
+        else todayView.setText(getString(R.string.home_today_already_select));
 
         updateThemePromotion();
 
@@ -324,8 +324,8 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
     void onErtigoClick() {
         Analytics.logEventEverywhere("see_ertigo_page", null);
 
-        Intent intent = new Intent(z(), ErtigoActivity.class);
-        z().startActivity(intent);
+        Intent intent = new Intent(getContext(), ErtigoActivity.class);
+        getContext().startActivity(intent);
     }
 
     @OnClick
@@ -336,7 +336,7 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
         // ACTION_VIEW lets the system choose an app for the link. startActivity throws
         // ActivityNotFoundException if no app can handle it.
         intent.setData(Uri.parse("https://learning.example"));
-        z().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     @OnClick
@@ -345,7 +345,7 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://clinic.example"));
-        z().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     @OnClick
@@ -354,7 +354,7 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://wellness.example"));
-        z().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     @OnClick
@@ -362,7 +362,7 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
         // Switches the current user back to the user's own id, with today as the last date, before
         // changing tabs.
         settings.setCurrentUserId(settings.getMyUserId());
-        MainActivity mainActivity = (MainActivity) r();
+        MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.lastSelectedDate = new Date();
         mainActivity.setAnimateNextTransition();
         mainActivity.selectTab(R.id.content);
@@ -383,21 +383,21 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
         String screenScale = "1x";
         // Density 3 or more gives "3x", 2 or more gives "2x", otherwise "1x". For example, 2.625
         // gives "2x".
-        if (this.T().getDisplayMetrics().density >= 3) screenScale = "3x";
-        else if (this.T().getDisplayMetrics().density >= 2) screenScale = "2x";
+        if (this.getResources().getDisplayMetrics().density >= 3) screenScale = "3x";
+        else if (this.getResources().getDisplayMetrics().density >= 2) screenScale = "2x";
 
         String seasonName = settings.getSeasonName();
         // Fills the [theme_name] and [screen_scale] placeholders. replaceAll treats "$" and "\" in
         // seasonName as replacement syntax.
         String url = settings.getSeasonPromoteThumbnail().replaceAll("\\[theme_name\\]", seasonName).replaceAll("\\[screen_scale\\]", screenScale);
-        com.bumptech.glide.Glide.with(this).load(url).h(m0.j_2.d).override(Integer.MIN_VALUE, Integer.MIN_VALUE).i().into(themeThumbnail);
+        com.bumptech.glide.Glide.with(this).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontAnimate().into(themeThumbnail);
     }
 
     @OnClick
     public void onClickSetUpThemeButton() {
         // Applies the season theme, then refreshes the head image with it.
         settings.setCurrentTheme(settings.getSeasonName());
-        new ThemeHelper(z());
+        new ThemeHelper(getContext());
         mayomHead.refresh();
 
         layoutPromote.setVisibility(View.GONE);
@@ -405,8 +405,8 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
         // flag is set elsewhere.
         settings.setCurrentThemeUpdated(false);
 
-        Intent intent = new Intent(z(), ThemeOnBoardingViewActivity.class);
-        z().startActivity(intent);
+        Intent intent = new Intent(getContext(), ThemeOnBoardingViewActivity.class);
+        getContext().startActivity(intent);
     }
 
     @Override
@@ -420,18 +420,18 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
-        x();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
 
-        bookmarkStore = new ContentFactory(z());
+        bookmarkStore = new ContentFactory(getContext());
 
         settings = new AppPreferences(
-                z());
+                getContext());
 
         // The same receiver is registered for both "bookmark" and "user" actions, but onReceive
         // acts only on "bookmark".
-        LocalBroadcastManager.getInstance(z()).registerReceiver(bookmarkReceiver, new IntentFilter("bookmark"));
-        LocalBroadcastManager.getInstance(z()).registerReceiver(bookmarkReceiver, new IntentFilter("user"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(bookmarkReceiver, new IntentFilter("bookmark"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(bookmarkReceiver, new IntentFilter("user"));
     }
 }

@@ -14,8 +14,8 @@ import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.widget.SearchInput;
 import com.jallavik.android.doctorme.widget.ThemeImageView;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
@@ -37,13 +37,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
     View view;
 
-    target.bookmarkListWrapperView = ViewFinder.findRequiredView(source, R.id.bookmark_list_wrapper, "field 'bookmarkListWrapperView'");
-    target.bookmarkListScrollView = ViewFinder.findRequiredViewAsType(source, R.id.bookmark_list_scroll_view, "field 'bookmarkListScrollView'", HorizontalScrollView.class);
-    target.bookmarkListView = ViewFinder.findRequiredViewAsType(source, R.id.bookmark_list, "field 'bookmarkListView'", LinearLayout.class);
-    bookmarkMoreView = ViewFinder.findRequiredView(source, R.id.bookmark_more, "field 'bookmarkMoreView' and method 'onBookmarkMoreClick'");
+    target.bookmarkListWrapperView = Utils.findRequiredView(source, R.id.bookmark_list_wrapper, "field 'bookmarkListWrapperView'");
+    target.bookmarkListScrollView = Utils.findRequiredViewAsType(source, R.id.bookmark_list_scroll_view, "field 'bookmarkListScrollView'", HorizontalScrollView.class);
+    target.bookmarkListView = Utils.findRequiredViewAsType(source, R.id.bookmark_list, "field 'bookmarkListView'", LinearLayout.class);
+    bookmarkMoreView = Utils.findRequiredView(source, R.id.bookmark_more, "field 'bookmarkMoreView' and method 'onBookmarkMoreClick'");
     target.bookmarkMoreView = bookmarkMoreView;
     view = bookmarkMoreView;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The listener captures the constructor parameter target rather than this.target, which is
@@ -51,69 +51,69 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onBookmarkMoreClick();
       }
     });
-    target.bookmarkStarIconView = ViewFinder.findRequiredView(source, R.id.bookmark_star_icon, "field 'bookmarkStarIconView'");
-    target.searchInput = ViewFinder.findRequiredViewAsType(source, R.id.search_input, "field 'searchInput'", SearchInput.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", ImageView.class);
+    target.bookmarkStarIconView = Utils.findRequiredView(source, R.id.bookmark_star_icon, "field 'bookmarkStarIconView'");
+    target.searchInput = Utils.findRequiredViewAsType(source, R.id.search_input, "field 'searchInput'", SearchInput.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", ImageView.class);
 
     // message_box is looked up once as a plain View and then cast, so messageBoxView and
     // target.messageBox refer to the same object, and the click listener sits on that object.
-    View messageView = ViewFinder.findRequiredView(source, R.id.message_box, "field 'messageBox' and method 'onMessageClick'");
-    target.messageBox = ViewFinder.castView(messageView, R.id.message_box, "field 'messageBox'", RelativeLayout.class);
+    View messageView = Utils.findRequiredView(source, R.id.message_box, "field 'messageBox' and method 'onMessageClick'");
+    target.messageBox = Utils.castView(messageView, R.id.message_box, "field 'messageBox'", RelativeLayout.class);
     messageBoxView = messageView;
-    messageView.setOnClickListener(new DebouncedClickListener() {
+    messageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMessageClick();
       }
     });
 
-    target.todayView = ViewFinder.findRequiredViewAsType(source, R.id.today, "field 'todayView'", TextView.class);
-    target.mainView = ViewFinder.findRequiredViewAsType(source, R.id.main, "field 'mainView'", RelativeLayout.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-    target.vdoListButton = ViewFinder.findRequiredViewAsType(source, R.id.video_list_button, "field 'vdoListButton'", TextView.class);
-    target.themeThumbnail = ViewFinder.findRequiredViewAsType(source, R.id.theme_thumbnail, "field 'themeThumbnail'", ImageView.class);
-    target.themeTitle = ViewFinder.findRequiredViewAsType(source, R.id.theme_title, "field 'themeTitle'", TextView.class);
-    target.layoutPromote = ViewFinder.findRequiredViewAsType(source, R.id.layout_promote, "field 'layoutPromote'", RelativeLayout.class);
-    target.mayomHead = ViewFinder.findRequiredViewAsType(source, R.id.mayom_head, "field 'mayomHead'", ThemeImageView.class);
+    target.todayView = Utils.findRequiredViewAsType(source, R.id.today, "field 'todayView'", TextView.class);
+    target.mainView = Utils.findRequiredViewAsType(source, R.id.main, "field 'mainView'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.vdoListButton = Utils.findRequiredViewAsType(source, R.id.video_list_button, "field 'vdoListButton'", TextView.class);
+    target.themeThumbnail = Utils.findRequiredViewAsType(source, R.id.theme_thumbnail, "field 'themeThumbnail'", ImageView.class);
+    target.themeTitle = Utils.findRequiredViewAsType(source, R.id.theme_title, "field 'themeTitle'", TextView.class);
+    target.layoutPromote = Utils.findRequiredViewAsType(source, R.id.layout_promote, "field 'layoutPromote'", RelativeLayout.class);
+    target.mayomHead = Utils.findRequiredViewAsType(source, R.id.mayom_head, "field 'mayomHead'", ThemeImageView.class);
     // This view and the four that follow are bound only for clicks. No field on target receives
     // them, so this class's own field is the only reference kept.
-    setUpThemeButton = ViewFinder.findRequiredView(source, R.id.setup_theme_button, "method 'onClickSetUpThemeButton'");
+    setUpThemeButton = Utils.findRequiredView(source, R.id.setup_theme_button, "method 'onClickSetUpThemeButton'");
     // The single local view is reused for each listener, and it is always set just before
     // setOnClickListener.
     view = setUpThemeButton;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSetUpThemeButton();
       }
     });
-    ertigoView = ViewFinder.findRequiredView(source, R.id.ertigo, "method 'onErtigoClick'");
+    ertigoView = Utils.findRequiredView(source, R.id.ertigo, "method 'onErtigoClick'");
     view = ertigoView;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onErtigoClick();
       }
     });
-    ncdsSchoolView = ViewFinder.findRequiredView(source, R.id.ncds_school, "method 'onNcdsSchoolClick'");
+    ncdsSchoolView = Utils.findRequiredView(source, R.id.ncds_school, "method 'onNcdsSchoolClick'");
     view = ncdsSchoolView;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNcdsSchoolClick();
       }
     });
-    doctorNcdView = ViewFinder.findRequiredView(source, R.id.doctor_ncd, "method 'onDoctorNcdClick'");
+    doctorNcdView = Utils.findRequiredView(source, R.id.doctor_ncd, "method 'onDoctorNcdClick'");
     view = doctorNcdView;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDoctorNcdClick();
       }
     });
-    empowerlivingView = ViewFinder.findRequiredView(source, R.id.empowerliving, "method 'onEmpowerlivingClick'");
+    empowerlivingView = Utils.findRequiredView(source, R.id.empowerliving, "method 'onEmpowerlivingClick'");
     view = empowerlivingView;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEmpowerlivingClick();

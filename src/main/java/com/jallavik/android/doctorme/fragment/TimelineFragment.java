@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -60,12 +60,12 @@ import app.data.UserRepository;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import listener.BackHandler;
+import navigation.BackPressHandler;
 import listener.RefreshListener;
 import listener.ScrollListener;
-import listener.TimelinePage;
+import app.tabs.TimelinePage;
 
-import localbroadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Timeline of day pages. The last page is today and each earlier page is one day further back.
@@ -73,7 +73,7 @@ import localbroadcast.LocalBroadcast;
  * before the range. selectedDate, the week calendar, dayText and MainActivity.lastSelectedDate are
  * kept in step with the page shown.
  */
-public class TimelineFragment extends Fragment implements TimelinePage, BackHandler, ScrollListener, RefreshListener {
+public class TimelineFragment extends Fragment implements TimelinePage, BackPressHandler, ScrollListener, RefreshListener {
     private UserRepository userRepository;
     private ReportRepository quantityRepository;
     private TimelineRepository memberDb;
@@ -99,7 +99,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
      * Builds one ReportSelectFragment per day page and keeps it by position, so visible pages can
      * be refreshed in place.
      */
-    private class ReportPagerAdapter extends D_2 {
+    private class ReportPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * Raw map keyed by autoboxed Integer positions. put, get and remove all box an int, so the
          * keys match.
@@ -111,8 +111,8 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
             // Besides the base call, this drops the cached fragment, so refreshReport never
             // reaches a page after this has run for it.
             fragmentCache.remove(position);
@@ -132,7 +132,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
             // offset runs from -(pageCount - 1) to 0. With 365 pages, position 364 gives 0 and
             // position 0 gives -364.
             Bundle args = new Bundle();
-            args.putString("selectedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new DateTime().Q(offset).toDate()));
+            args.putString("selectedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new DateTime().plusDays(offset).toDate()));
             // putLong unboxes userId, so it must be set before any page is built.
             args.putLong("userId", userId);
 
@@ -152,7 +152,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
                 }
             });
 
-            fragment.D1(args);
+            fragment.setArguments(args);
             // Keyed by position, so a rebuilt page replaces the earlier fragment for that slot.
             fragmentCache.put(position, fragment);
 
@@ -185,7 +185,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
         rootView = inflater.inflate(R.layout.fragment_mainview, container, false);
         ButterKnife.bind(this, rootView);
 
-        customWeekCalendar.setup(r(), ODCustomWeekAdapter.class);
+        customWeekCalendar.setup(getActivity(), ODCustomWeekAdapter.class);
         customWeekCalendar.setOnDateClickListener(new OnDateClickListener() {
             @Override
             public void onDateClick(DateTime date) {
@@ -215,9 +215,9 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
         customWeekCalendar.setDate(selectedDate);
         dayText.setText(DateFormatter.format(selectedDate.toDate()));
 
-        pagerAdapter = new ReportPagerAdapter(r().getSupportFragmentManager());
+        pagerAdapter = new ReportPagerAdapter(getActivity().getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int i, float v, int i2) {
             }
             @Override public void onPageSelected(int i) {
@@ -244,11 +244,11 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
                     // Same position-to-offset rule as getItem, so selectedDate matches the page
                     // shown.
                     int offset = i - (pageCount - 1);
-                    // Also stored in MainActivity.lastSelectedDate, which R0, refresh and
+                    // Also stored in MainActivity.lastSelectedDate, which onResume, refresh and
                     // scrollToSelectedDate read back.
-                    selectedDate = (new DateTime()).Q(offset);
+                    selectedDate = (new DateTime()).plusDays(offset);
 
-                    ((MainActivity) r()).lastSelectedDate = selectedDate.toDate();
+                    ((MainActivity) getActivity()).lastSelectedDate = selectedDate.toDate();
 
                     customWeekCalendar.setDate(selectedDate);
                     dateClickPending = false;
@@ -263,17 +263,17 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
     }
 
     @Override
-    public void B0() {
-        // Drops the receiver registered in w0.
-        LocalBroadcast.getInstance(z()).unregisterReceiver(dataChangeReceiver);
-        super.B0();
+    public void onDestroy() {
+        // Drops the receiver registered in onCreate.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(dataChangeReceiver);
+        super.onDestroy();
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         // Does nothing unless the main tab is the current one.
-        if (((MainActivity) r()).getCurrentTabId() != R.id.nav_main) return;
+        if (((MainActivity) getActivity()).getCurrentTabId() != R.id.nav_main) return;
 
         // Each intro shows once. Its skip flag is set as soon as it is shown, not when the user
         // closes it.
@@ -287,7 +287,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
             preferences.markIntroCoachmarkSkipped();
         }
 
-        Date date = ((MainActivity) r()).lastSelectedDate;
+        Date date = ((MainActivity) getActivity()).lastSelectedDate;
         // lastSelectedDate must be non-null here, or date.getTime() throws.
         selectedDate = new DateTime(date.getTime());
         dateClickPending = false;
@@ -300,8 +300,8 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -309,7 +309,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
      * sets.
      */
     public void hidePopup() {
-        ((MainActivity) r()).popupController.hide();
+        ((MainActivity) getActivity()).popupController.hide();
         popupShowing = false;
     }
 
@@ -320,9 +320,9 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
             return;
         }
 
-        RelativeLayout layout = new RelativeLayout(z());
+        RelativeLayout layout = new RelativeLayout(getContext());
         layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        LayoutInflater inflater = (LayoutInflater) z().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View childLayout = inflater.inflate(R.layout.popup_avatar_select_1, null);
         childLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -339,7 +339,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(z(), AvatarSelectActivity.class);
+                Intent intent = new Intent(getContext(), AvatarSelectActivity.class);
                 startActivity(intent);
                 hidePopup();
             }
@@ -347,14 +347,14 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
 
         // popupLayout holds one popup at a time. Clearing it first replaces whatever was there.
         layout.addView(childLayout);
-        ((MainActivity) r()).popupLayout.removeAllViews();
-        ((MainActivity) r()).popupLayout.addView(layout);
+        ((MainActivity) getActivity()).popupLayout.removeAllViews();
+        ((MainActivity) getActivity()).popupLayout.addView(layout);
 
         // Appears after 500 ms and leaves popupShowing unchanged, unlike showSwitchMemberPopup.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((MainActivity) r()).popupController.show();
+                ((MainActivity) getActivity()).popupController.show();
             }
         }, 500);
     }
@@ -366,7 +366,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
      */
     public void showReportChoicePopup() {
         if (currentUser.getId() != preferences.getMyUserId()) {
-            Intent intent = new Intent(z(), SickReportActivity.class);
+            Intent intent = new Intent(getContext(), SickReportActivity.class);
             intent.putExtra("userId", userId);
             intent.putExtra("selectedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(selectedDate.toDate()));
             startActivityForResult(intent, 2);
@@ -374,12 +374,12 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
         }
         String callUpdateDateString = preferences.getCallUpdateDate();
         // Whole days from the stored update date to today
-        int day = (int) ((LocalDate.now().toDate().getTime() - (new DateTime(callUpdateDateString)).R().toDate().getTime()) / (24*60*60*1000));
+        int day = (int) ((LocalDate.now().toDate().getTime() - (new DateTime(callUpdateDateString)).toLocalDate().toDate().getTime()) / (24*60*60*1000));
 
         // day is negative when the stored update date is after today. For example, two days ahead
         // gives -2, and the report opens without the popup.
         if (day < 0) {
-            Intent intent = new Intent(z(), SickReportActivity.class);
+            Intent intent = new Intent(getContext(), SickReportActivity.class);
             intent.putExtra("userId", userId);
             intent.putExtra("selectedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(selectedDate.toDate()));
             startActivityForResult(intent, 2);
@@ -388,16 +388,16 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
 
         // With no missing fields there is nothing to update, so the report opens directly.
         if (currentUser.getMissingFields().size() == 0) {
-            Intent intent = new Intent(z(), SickReportActivity.class);
+            Intent intent = new Intent(getContext(), SickReportActivity.class);
             intent.putExtra("userId", userId);
             intent.putExtra("selectedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(selectedDate.toDate()));
             startActivityForResult(intent, 2);
             return;
         }
 
-        RelativeLayout layout = new RelativeLayout(z());
+        RelativeLayout layout = new RelativeLayout(getContext());
         layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        LayoutInflater inflater = (LayoutInflater) z().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View childLayout = inflater.inflate(R.layout.popup_report_choice, null);
         childLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Found by the payLaterButton id; it only closes the popup.
@@ -414,7 +414,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
             @Override
             public void onClick(View v) {
                 hidePopup();
-                Intent intent = new Intent(z(), SickReportActivity.class);
+                Intent intent = new Intent(getContext(), SickReportActivity.class);
                 intent.putExtra("userId", userId);
                 intent.putExtra("selectedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(selectedDate.toDate()));
                 startActivityForResult(intent, 2);
@@ -426,7 +426,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
             @Override
             public void onClick(View v) {
                 hidePopup();
-                Intent intent = new Intent(z(), SickReportActivity.class);
+                Intent intent = new Intent(getContext(), SickReportActivity.class);
                 intent.putExtra("userId", userId);
                 intent.putExtra("selectedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(selectedDate.toDate()));
 
@@ -440,13 +440,13 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
         });
 
         layout.addView(childLayout);
-        ((MainActivity) r()).popupLayout.removeAllViews();
-        ((MainActivity) r()).popupLayout.addView(layout);
+        ((MainActivity) getActivity()).popupLayout.removeAllViews();
+        ((MainActivity) getActivity()).popupLayout.addView(layout);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((MainActivity) r()).popupController.show();
+                ((MainActivity) getActivity()).popupController.show();
             }
         }, 500);
     }
@@ -455,9 +455,9 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
      * Both buttons lead to the member switcher. openSwitchMember shows this popup once.
      */
     public void showMemberRegistrationPopup() {
-        RelativeLayout layout = new RelativeLayout(z());
+        RelativeLayout layout = new RelativeLayout(getContext());
         layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        LayoutInflater inflater = (LayoutInflater) z().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View childLayout = inflater.inflate(R.layout.popup_member_registration, null);
         childLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -479,13 +479,13 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
         });
 
         layout.addView(childLayout);
-        ((MainActivity) r()).popupLayout.removeAllViews();
-        ((MainActivity) r()).popupLayout.addView(layout);
+        ((MainActivity) getActivity()).popupLayout.removeAllViews();
+        ((MainActivity) getActivity()).popupLayout.addView(layout);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((MainActivity) r()).popupController.show();
+                ((MainActivity) getActivity()).popupController.show();
             }
         }, 500);
     }
@@ -495,9 +495,9 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
      * selectedDate; payLaterButton only closes.
      */
     public void showReportSelectPopup() {
-        RelativeLayout layout = new RelativeLayout(z());
+        RelativeLayout layout = new RelativeLayout(getContext());
         layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        LayoutInflater inflater = (LayoutInflater) z().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View childLayout = inflater.inflate(R.layout.popup_report_select, null);
         childLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -514,7 +514,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
             public void onClick(View v) {
                 hidePopup();
 
-                Intent intent = new Intent(z(), SickReportActivity.class);
+                Intent intent = new Intent(getContext(), SickReportActivity.class);
                 intent.putExtra("userId", userId);
                 intent.putExtra("selectedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(selectedDate.toDate()));
                 startActivityForResult(intent, 2);
@@ -522,13 +522,13 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
         });
 
         layout.addView(childLayout);
-        ((MainActivity) r()).popupLayout.removeAllViews();
-        ((MainActivity) r()).popupLayout.addView(layout);
+        ((MainActivity) getActivity()).popupLayout.removeAllViews();
+        ((MainActivity) getActivity()).popupLayout.addView(layout);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((MainActivity) r()).popupController.show();
+                ((MainActivity) getActivity()).popupController.show();
             }
         }, 500);
     }
@@ -544,14 +544,14 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
      * open.
      */
     public void showConsentPopup() {
-        RelativeLayout layout = new RelativeLayout(z());
+        RelativeLayout layout = new RelativeLayout(getContext());
         layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        LayoutInflater inflater = (LayoutInflater) z().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View childLayout = inflater.inflate(R.layout.popup_consent, null);
         childLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         RelativeLayout relConsentHeader = (RelativeLayout) childLayout.findViewById(R.id.relConsentHeader);
-        Display display = r().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         int height = size.y;
@@ -586,13 +586,13 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
         });
 
         layout.addView(childLayout);
-        ((MainActivity) r()).popupLayout.removeAllViews();
-        ((MainActivity) r()).popupLayout.addView(layout);
+        ((MainActivity) getActivity()).popupLayout.removeAllViews();
+        ((MainActivity) getActivity()).popupLayout.addView(layout);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((MainActivity) r()).popupController.show();
+                ((MainActivity) getActivity()).popupController.show();
             }
         }, 500);
     }
@@ -602,9 +602,9 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
      * popupShowing.
      */
     public void showSwitchMemberPopup() {
-        RelativeLayout layout = new RelativeLayout(z());
+        RelativeLayout layout = new RelativeLayout(getContext());
         layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        LayoutInflater inflater = (LayoutInflater) z().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View childLayout = inflater.inflate(R.layout.popup_switch_member, null);
         childLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -626,7 +626,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
             public void onClick(View v) {
                 hidePopup();
 
-                Intent intent = new Intent(z(), MemberFormActivity.class);
+                Intent intent = new Intent(getContext(), MemberFormActivity.class);
                 intent.putExtra("setCurrentUser", true);
                 intent.putExtra("source", "timeline");
                 startActivity(intent);
@@ -639,7 +639,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
 
         for (int i = 0; i < users.size(); i++) {
             final User user = users.get(i);
-            IconUserButton iconUserButton = new IconUserButton(z());
+            IconUserButton iconUserButton = new IconUserButton(getContext());
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Margins are in pixels: 10 on each side.
             param.setMargins(10, 10, 10, 10);
@@ -649,7 +649,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
             iconUserButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MainActivity) r()).popupController.hide();
+                    ((MainActivity) getActivity()).popupController.hide();
                     // switchToMember calls hidePopup as well, which also clears popupShowing.
                     switchToMember(user.getId());
                 }
@@ -659,23 +659,23 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
         }
 
         layout.addView(childLayout);
-        ((MainActivity) r()).popupLayout.removeAllViews();
-        ((MainActivity) r()).popupLayout.addView(layout);
-        ((MainActivity) r()).popupController.show();
+        ((MainActivity) getActivity()).popupLayout.removeAllViews();
+        ((MainActivity) getActivity()).popupLayout.addView(layout);
+        ((MainActivity) getActivity()).popupController.show();
 
         popupShowing = true;
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        x();
+        getArguments();
 
-        preferences = new AppPreferences(z());
-        userRepository = new UserRepository(z());
-        memberDb = new TimelineRepository(z());
-        quantityRepository = new ReportRepository(z());
+        preferences = new AppPreferences(getContext());
+        userRepository = new UserRepository(getContext());
+        memberDb = new TimelineRepository(getContext());
+        quantityRepository = new ReportRepository(getContext());
 
         // -1 means no own user yet, so one is ensured and its id stored.
         userId = preferences.getMyUserId();
@@ -690,8 +690,8 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
         currentUser = userRepository.getUser(userId);
 
         // The same receiver is registered for both actions.
-        LocalBroadcast.getInstance(z()).registerReceiver(dataChangeReceiver, new IntentFilter("user"));
-        LocalBroadcast.getInstance(z()).registerReceiver(dataChangeReceiver, new IntentFilter("report"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(dataChangeReceiver, new IntentFilter("user"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(dataChangeReceiver, new IntentFilter("report"));
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, 1);
     }
@@ -703,7 +703,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
 
     public void scrollToDate(DateTime scrollDate, int duration) {
         // Whole days from the given date to today
-        int day = (int) ((LocalDate.now().toDate().getTime() - (new DateTime(scrollDate)).R().toDate().getTime()) / (24*60*60*1000));
+        int day = (int) ((LocalDate.now().toDate().getTime() - (new DateTime(scrollDate)).toLocalDate().toDate().getTime()) / (24*60*60*1000));
 
         // Counts back from the last page. With 365 pages, today gives 364 and three days ago gives
         // 361.
@@ -712,9 +712,9 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
     }
 
     public void scrollToSelectedDate() {
-        Date date = ((MainActivity) r()).lastSelectedDate;
+        Date date = ((MainActivity) getActivity()).lastSelectedDate;
         // Whole days from the selected date to today
-        int day = (int) ((LocalDate.now().toDate().getTime() - (new DateTime(date)).R().toDate().getTime()) / (24*60*60*1000));
+        int day = (int) ((LocalDate.now().toDate().getTime() - (new DateTime(date)).toLocalDate().toDate().getTime()) / (24*60*60*1000));
 
         int position = pageCount - 1 - day;
         // With 365 pages, a date 400 days back gives -36. Growing to 730 pages turns that into
@@ -747,13 +747,13 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
     public void refresh() {
 
         // The first call shows the avatar prompt instead of restoring the date. Later calls
-        // restore lastSelectedDate the same way R0 does.
+        // restore lastSelectedDate the same way onResume does.
         if (!preferences.isIntroMemberSkipped()) {
             showAvatarSelectPopup();
             preferences.markIntroMemberSkipped();
         }
         else {
-            Date date = ((MainActivity) r()).lastSelectedDate;
+            Date date = ((MainActivity) getActivity()).lastSelectedDate;
             selectedDate = new DateTime(date.getTime());
             customWeekCalendar.setDate(selectedDate);
             customWeekCalendar.refresh();
@@ -775,7 +775,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
         selectedDate = new DateTime();
         customWeekCalendar.setDate(selectedDate);
         customWeekCalendar.refresh();
-        ((MainActivity) r()).lastSelectedDate = selectedDate.toDate();
+        ((MainActivity) getActivity()).lastSelectedDate = selectedDate.toDate();
 
         scrollToSelectedDate();
 
@@ -811,7 +811,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackHand
     @OnClick(R.id.calendarButton)
     public void onclickCalendarButton() {
         // Same extras and date format as the report launches, and request code 2 as well.
-        Intent intent = new Intent(z(), MemberCalendarActivity.class);
+        Intent intent = new Intent(getContext(), MemberCalendarActivity.class);
         intent.putExtra("userId", userId);
         intent.putExtra("selectedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(selectedDate.toDate()));
         intent.putExtra("source", "timeline");

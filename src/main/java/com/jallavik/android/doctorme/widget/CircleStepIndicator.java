@@ -14,8 +14,6 @@ import butterknife.ButterKnife;
 
 import com.jallavik.android.doctorme.R;
 
-import attrs.AttrId;
-
 /**
  * Row of circular dots showing progress. Dots from index 0 up to and including the active step use
  * the "on" drawable, and the rest use "off".
@@ -44,7 +42,7 @@ public class CircleStepIndicator extends LinearLayout {
         // Binding has to come before the dot loop, because each dot is added to mainLayout.
         ButterKnife.bind(this, rootView);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrId.circleStepIndicator);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleStepIndicator);
 
         // With no attributes this gives one step with active step 0, so a single filled dot is
         // drawn.

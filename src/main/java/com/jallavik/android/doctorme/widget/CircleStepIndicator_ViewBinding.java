@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jallavik.android.doctorme.R;
 
@@ -17,7 +18,7 @@ public class CircleStepIndicator_ViewBinding implements Unbinder {
     public CircleStepIndicator_ViewBinding(CircleStepIndicator target, View source) {
         this.target = target;
 
-        target.mainLayout = h0.c_2.c(source, R.id.stepIndicatorLinearLayout, "field 'mainLayout'", LinearLayout.class);
+        target.mainLayout = Utils.findRequiredViewAsType(source, R.id.stepIndicatorLinearLayout, "field 'mainLayout'", LinearLayout.class);
     }
 
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -78,13 +79,13 @@ public class HealthSelect extends LinearLayout {
 
         // Registered for "user" broadcasts here and removed in onDetachedFromWindow, so these two
         // calls must stay paired.
-        V.a_2.b(getContext()).c(userReceiver,
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(userReceiver,
                 new IntentFilter("user"));
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        V.a_2.b(getContext()).e(userReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(userReceiver);
         super.onDetachedFromWindow();
     }
 

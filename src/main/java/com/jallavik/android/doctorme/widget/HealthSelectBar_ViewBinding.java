@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jallavik.android.doctorme.R;
 
@@ -13,7 +14,7 @@ import com.jallavik.android.doctorme.R;
 public class HealthSelectBar_ViewBinding implements Unbinder {
     public HealthSelectBar_ViewBinding(HealthSelectBar target, View source) {
 
-        HorizontalScrollView scrollView = h0.c_2.c(source, R.id.healthSelectBarScrollView, "field 'healthSelectBarScrollView'", HorizontalScrollView.class);
+        HorizontalScrollView scrollView = Utils.findRequiredViewAsType(source, R.id.healthSelectBarScrollView, "field 'healthSelectBarScrollView'", HorizontalScrollView.class);
 
         throw null;
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jallavik.android.doctorme.R;
 
@@ -20,24 +22,24 @@ public class HealthSelect_ViewBinding implements Unbinder {
     public HealthSelect_ViewBinding(HealthSelect target, View source) {
         this.target = target;
 
-        target.dayText = h0.c_2.c(source, R.id.dayText, "field 'dayText'", TextView.class);
-        target.userText = h0.c_2.c(source, R.id.userText, "field 'userText'", TextView.class);
-        target.questionText = h0.c_2.c(source, R.id.questionText, "field 'questionText'", TextView.class);
+        target.dayText = Utils.findRequiredViewAsType(source, R.id.dayText, "field 'dayText'", TextView.class);
+        target.userText = Utils.findRequiredViewAsType(source, R.id.userText, "field 'userText'", TextView.class);
+        target.questionText = Utils.findRequiredViewAsType(source, R.id.questionText, "field 'questionText'", TextView.class);
         View view;
         // Each button is kept as a plain View, because only setOnClickListener is called on it.
-        view = h0.c_2.b(source, R.id.dayFineButton, "method 'onFineButtonClick'");
+        view = Utils.findRequiredView(source, R.id.dayFineButton, "method 'onFineButtonClick'");
         fineButtonView = view;
-        view.setOnClickListener(new h0.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onFineButtonClick();
             }
         });
-        view = h0.c_2.b(source, R.id.daySickButton, "method 'onSickButtonClick'");
+        view = Utils.findRequiredView(source, R.id.daySickButton, "method 'onSickButtonClick'");
         sickButtonView = view;
-        view.setOnClickListener(new h0.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onSickButtonClick();
             }
         });

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -45,13 +46,13 @@ public class IconUserButton extends LinearLayout {
 
         // Registered for "user" broadcasts here and removed in onDetachedFromWindow, so these two
         // calls must stay paired.
-        V.a_2.b(getContext()).c(userReceiver,
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(userReceiver,
                 new IntentFilter("user"));
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        V.a_2.b(getContext()).e(userReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(userReceiver);
         super.onDetachedFromWindow();
     }
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jallavik.android.doctorme.R;
 
@@ -18,8 +19,8 @@ public class IconUserButton_ViewBinding implements Unbinder {
     public IconUserButton_ViewBinding(IconUserButton target, View source) {
         this.target = target;
 
-        target.nameText = h0.c_2.c(source, R.id.nameText, "field 'nameText'", TextView.class);
-        target.avatarIcon = h0.c_2.c(source, R.id.avatarIcon, "field 'avatarIcon'", ImageView.class);
+        target.nameText = Utils.findRequiredViewAsType(source, R.id.nameText, "field 'nameText'", TextView.class);
+        target.avatarIcon = Utils.findRequiredViewAsType(source, R.id.avatarIcon, "field 'avatarIcon'", ImageView.class);
     }
 
 }

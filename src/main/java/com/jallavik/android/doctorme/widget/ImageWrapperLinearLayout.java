@@ -43,7 +43,7 @@ public class ImageWrapperLinearLayout extends LinearLayout {
      * path fields.
      */
     public ImageWrapperLinearLayout loadImage(Uri uri) {
-        Glide.t(context).t(uri).d().into(imageView);
+        Glide.with(context).load(uri).centerCrop().into(imageView);
         return this;
     }
 

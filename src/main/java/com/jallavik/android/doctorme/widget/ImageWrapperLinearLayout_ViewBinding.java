@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jallavik.android.doctorme.R;
 
@@ -16,7 +17,7 @@ public class ImageWrapperLinearLayout_ViewBinding implements Unbinder {
     public ImageWrapperLinearLayout_ViewBinding(ImageWrapperLinearLayout target, View source) {
         this.target = target;
 
-        target.imageView = h0.c_2.c(source, R.id.imageView, "field 'imageView'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
     }
 
 }

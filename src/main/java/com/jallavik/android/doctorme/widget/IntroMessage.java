@@ -15,8 +15,6 @@ import butterknife.ButterKnife;
 import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.activity.MainActivity;
 
-import attrs.AttrId;
-
 /**
  * Intro text box with an optional previous button. When next-button text is given, the next button
  * goes to MainActivity.
@@ -42,9 +40,9 @@ public class IntroMessage extends LinearLayout {
         this.context = context;
         ButterKnife.bind(this, rootView);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrId.introMessage);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IntroMessage);
 
-        // Reads from AttrId.introMessage: index 3 is the message, index 1 hides the previous
+        // Reads from R.styleable.IntroMessage: index 3 is the message, index 1 hides the previous
         // button (default false), and index 0 is the next-button text.
         String message = typedArray.getString(3);
         boolean hidePreviousButton = typedArray.getBoolean(1, false);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jallavik.android.doctorme.R;
 
@@ -16,9 +17,9 @@ public class IntroMessage_ViewBinding implements Unbinder {
     public IntroMessage_ViewBinding(IntroMessage target, View source) {
         this.target = target;
 
-        target.messageBox = h0.c_2.c(source, R.id.messageBox, "field 'messageBox'", TextView.class);
-        target.nextButton = h0.c_2.c(source, R.id.nextButton, "field 'nextButton'", TextView.class);
-        target.previousButton = h0.c_2.b(source, R.id.previousButton, "field 'previousButton'");
+        target.messageBox = Utils.findRequiredViewAsType(source, R.id.messageBox, "field 'messageBox'", TextView.class);
+        target.nextButton = Utils.findRequiredViewAsType(source, R.id.nextButton, "field 'nextButton'", TextView.class);
+        target.previousButton = Utils.findRequiredView(source, R.id.previousButton, "field 'previousButton'");
     }
 
 }

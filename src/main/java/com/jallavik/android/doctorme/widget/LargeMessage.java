@@ -13,8 +13,6 @@ import butterknife.ButterKnife;
 
 import com.jallavik.android.doctorme.R;
 
-import attrs.AttrId;
-
 /**
  * Single large text box. Its initial text is read from the same attribute set as IntroMessage.
  */
@@ -33,9 +31,9 @@ public class LargeMessage extends LinearLayout {
         this.context = context;
         ButterKnife.bind(this, rootView);
 
-        // Reuses AttrId.introMessage, so XML sets the message with the same attribute as
+        // Reuses R.styleable.IntroMessage, so XML sets the message with the same attribute as
         // IntroMessage, read at index 3.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrId.introMessage);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IntroMessage);
 
         String message = typedArray.getString(3);
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jallavik.android.doctorme.R;
 
@@ -16,7 +17,7 @@ public class LargeMessage_ViewBinding implements Unbinder {
     public LargeMessage_ViewBinding(LargeMessage target, View source) {
         this.target = target;
 
-        target.messageBox = h0.c_2.c(source, R.id.messageBox, "field 'messageBox'", TextView.class);
+        target.messageBox = Utils.findRequiredViewAsType(source, R.id.messageBox, "field 'messageBox'", TextView.class);
     }
 
 }

@@ -69,8 +69,8 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
     }
 
     @Override
-    public int z(RecyclerView.State state) {
-        return super.z(state);
+    public int computeVerticalScrollOffset(RecyclerView.State state) {
+        return super.computeVerticalScrollOffset(state);
     }
 
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.jallavik.android.doctorme.model.ImageResourceTable;
@@ -16,7 +16,7 @@ import com.jallavik.android.doctorme.model.User;
  * Avatar that rebinds itself when a local "user" broadcast with action "update" carries the user
  * it shows.
  */
-public class MemberAvatar extends r_2 {
+public class MemberAvatar extends AppCompatImageView {
 
     Context context;
     private Long userId;

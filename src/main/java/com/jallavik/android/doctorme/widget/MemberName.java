@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.F_2;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.jallavik.android.doctorme.model.User;
@@ -15,7 +15,7 @@ import com.jallavik.android.doctorme.model.User;
  * Text view showing a user's display name, refreshed by local "user" broadcasts with action
  * "update" for the same id.
  */
-public class MemberName extends F_2 {
+public class MemberName extends AppCompatTextView {
 
     Context context;
     User user;

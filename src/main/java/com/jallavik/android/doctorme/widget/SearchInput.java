@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.jallavik.android.doctorme.activity.SearchActivity;
 
-import app.ui.attrs.AttrIdTables;
+import com.jallavik.android.doctorme.R;
 
 /**
  * Search bar that is either a live SearchView or a tappable mask that opens SearchActivity, chosen
@@ -53,7 +53,7 @@ public class SearchInput extends RelativeLayout {
         // padding below.
         density = (int) getResources().getDisplayMetrics().density;
         // Index 0 is the hint flag, 1 the shadow flag and 2 the size.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AttrIdTables.SearchInput);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SearchInput);
         String searchInputSize = attributes.getString(2);
         boolean isHint = attributes.getBoolean(0, false);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.ui.attrs.AttrIdTables;
+import com.jallavik.android.doctorme.R;
 
 /**
  * Compact text box whose message and maximum line count come from XML attributes.
@@ -30,7 +30,7 @@ public class SmallMessage extends LinearLayout {
         this.context = context;
         ButterKnife.bind(this, rootView);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AttrIdTables.SmallMessage);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SmallMessage);
         // Index 3 is the message and index 2 the line limit, which defaults to 3.
         String message = attributes.getString(3);
         int maxLine = attributes.getInteger(2, 3);

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.ui.attrs.AttrIdTables;
+import com.jallavik.android.doctorme.R;
 
 /**
  * Row of equal-width bars, one per step, with the first completedStep bars drawn as done.
@@ -32,7 +32,7 @@ public class StepIndicator extends LinearLayout {
         this.context = context;
         ButterKnife.bind(this, rootView);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AttrIdTables.StepIndicator);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.StepIndicator);
 
         // Both default to 1, so with no attributes one completed bar is drawn; 0 steps draws
         // nothing and a negative count throws.

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 
-import app.ui.attrs.AttrIdTables;
+import com.jallavik.android.doctorme.R;
 import app.event.theme.ThemeManager;
 import app.core.AppPreferences;
 import theme.SeasonTheme;
@@ -19,7 +20,7 @@ import theme.SeasonTheme;
  * Image view that loads remote theme images by key, taken from the XML attribute or from
  * loadThemeImage.
  */
-public class ThemeImageView extends r_2 {
+public class ThemeImageView extends AppCompatImageView {
 
     private AppPreferences themeHelper;
     private final Context context;
@@ -31,9 +32,9 @@ public class ThemeImageView extends r_2 {
         // Loads asynchronously into this view; Integer.MIN_VALUE asks Glide for the image's
         // original size.
         Glide.with(context).load(url)
-                .h(m0.j_2.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .i()
+                .dontAnimate()
                 .into(ThemeImageView.this);
 
     }
@@ -98,7 +99,7 @@ public class ThemeImageView extends r_2 {
 
         // Must be set before loadThemeImage, which reads the event and season names from it.
         themeHelper = new AppPreferences(context);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AttrIdTables.ThemeImageView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ThemeImageView);
 
         key = attributes.getString(0);
 

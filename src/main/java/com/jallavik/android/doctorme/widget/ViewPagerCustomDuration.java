@@ -21,9 +21,9 @@ public class ViewPagerCustomDuration extends ViewPager {
         try {
             // Any failure here is swallowed, leaving ViewPager's own scroller in place and
             // scroller null.
-            Field scrollerField = ViewPager.class.getDeclaredField("u");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
-            Field interpolatorField  = ViewPager.class.getDeclaredField("t0");
+            Field interpolatorField  = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
 
 

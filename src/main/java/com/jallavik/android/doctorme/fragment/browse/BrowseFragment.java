@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import navigation.BackPressHandler;
-import navigation.TitleProvider;
+import app.title.TitleProvider;
 
 /**
  * Three-page browse screen (diagnose, shortcut, other) with a text tab strip kept in step with the
@@ -70,7 +70,7 @@ public class BrowseFragment extends Fragment implements TitleProvider, BackPress
      * getItem returns the instances created in onCreateView. Page indices 0..2 must match the
      * order of tabViews and the selectTab cases.
      */
-    private class BrowsePagerAdapter extends D_2 {
+    private class BrowsePagerAdapter extends FragmentStatePagerAdapter {
 
         @Override
         public int getCount() {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jallavik.android.doctorme.R;
 
-import h0.Utils;
+import butterknife.internal.Utils;
 
 public class ContentHospitalDetailFragment_ViewBinding implements Unbinder {
   private ContentHospitalDetailFragment target;

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.widget.SmallMessage;
 
-import h0.DebouncingOnClickListener;
-import h0.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AvatarSelectFragment_ViewBinding implements Unbinder {
   private AvatarSelectFragment target;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.widget.StepIndicator;
 
-import h0.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the spinner and the step indicator. unbind clears both and may run only once.

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.jallavik.android.doctorme.R;
 
-import h0.DebouncingOnClickListener;
-import h0.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds nine views. mayom_title and member_edit_button are both fields and click targets that call

@@ -42,7 +42,7 @@ public class MemberDiseaseFormFieldFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_member_disease_form_field, container, false);
 		ButterKnife.bind(this, view);
 
-		Bundle bundle = x();
+		Bundle bundle = getArguments();
 		if(bundle != null) {
 			// showStep defaults to true, so the indicator is hidden only when the argument is
 			// explicitly false.
@@ -51,7 +51,7 @@ public class MemberDiseaseFormFieldFragment extends Fragment {
 
 			boolean isMe = bundle.getBoolean("isMe", false);
 			if (isMe)
-				message.setMessage(Z(R.string.small_message_atRegister_field_disease_isMe));
+				message.setMessage(getString(R.string.small_message_atRegister_field_disease_isMe));
 		}
 
 		// Attached before the prefilled value is set below, so that setText also copies that value
@@ -70,10 +70,10 @@ public class MemberDiseaseFormFieldFragment extends Fragment {
 				User user;
 				// Only MemberFormActivity and MemberQuestionActivity hosts get the text; under any
 				// other host the edit stays in the field only.
-				if(r() instanceof MemberFormActivity) {
-					user = ((MemberFormActivity) r()).getUser();
-				} else if(r() instanceof MemberQuestionActivity) {
-					user = ((MemberQuestionActivity) r()).getUser();
+				if(getActivity() instanceof MemberFormActivity) {
+					user = ((MemberFormActivity) getActivity()).getUser();
+				} else if(getActivity() instanceof MemberQuestionActivity) {
+					user = ((MemberQuestionActivity) getActivity()).getUser();
 				} else return;
 
 				user.setTel(s.toString());
@@ -92,11 +92,11 @@ public class MemberDiseaseFormFieldFragment extends Fragment {
 	}
 
 	@Override
-	public void w0(Bundle savedInstanceState) {
-		super.w0(savedInstanceState);
-		if (x() != null) {
-			param1 = x().getString("param1");
-			param2 = x().getString("param2");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			param1 = getArguments().getString("param1");
+			param2 = getArguments().getString("param2");
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.widget.SmallMessage;
 import com.jallavik.android.doctorme.widget.StepIndicator;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MemberDiseaseFormFieldFragment_ViewBinding implements Unbinder {
   private MemberDiseaseFormFieldFragment target;
@@ -18,8 +18,8 @@ public class MemberDiseaseFormFieldFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.message = ViewFinder.findViewAsType(source, R.id.small_message, "field 'message'", SmallMessage.class);
-    target.editText = ViewFinder.findViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
-    target.stepIndicator = ViewFinder.findViewAsType(source, R.id.stepIndicator, "field 'stepIndicator'", StepIndicator.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.small_message, "field 'message'", SmallMessage.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+    target.stepIndicator = Utils.findRequiredViewAsType(source, R.id.stepIndicator, "field 'stepIndicator'", StepIndicator.class);
   }
 }

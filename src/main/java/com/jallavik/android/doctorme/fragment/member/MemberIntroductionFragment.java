@@ -53,7 +53,7 @@ public class MemberIntroductionFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_member_introduction, container, false);
 		ButterKnife.bind(this, view);
 
-		Bundle bundle = x();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			Long userId = bundle.getLong("userId", -1L);
 			if (userId != -1L) {
@@ -61,8 +61,8 @@ public class MemberIntroductionFragment extends Fragment {
 			}
 		}
 
-		if(r() instanceof MemberFormActivity) {
-			User user = ((MemberFormActivity) r()).getUser();
+		if(getActivity() instanceof MemberFormActivity) {
+			User user = ((MemberFormActivity) getActivity()).getUser();
 			// The code is split on "-" and the first two parts become image key parts. A code
 			// without "-" gives one element, so the "male", "kids" pair is used instead; parts
 			// after the second are ignored.
@@ -91,17 +91,17 @@ public class MemberIntroductionFragment extends Fragment {
 		nameTextView.setVisibility(View.INVISIBLE);
 		iconView.setVisibility(View.INVISIBLE);
 		titleTextView.setVisibility(View.INVISIBLE);
-		Animation animation_bone = AnimationUtils.loadAnimation(this.z(), android.R.anim.fade_in);
+		Animation animation_bone = AnimationUtils.loadAnimation(this.getContext(), android.R.anim.fade_in);
 		animation_bone.setDuration(300);
 		mayomHead.startAnimation(animation_bone);
 
-		Animation animation = AnimationUtils.loadAnimation(this.z(), R.anim.zoom_in);
+		Animation animation = AnimationUtils.loadAnimation(this.getContext(), R.anim.zoom_in);
 		animation.setDuration(300);
 		animation.setStartOffset(300);
 
 		content.startAnimation(animation);
 
-		Animation animation1 = AnimationUtils.loadAnimation(this.z(), android.R.anim.fade_in);
+		Animation animation1 = AnimationUtils.loadAnimation(this.getContext(), android.R.anim.fade_in);
 		animation1.setDuration(300);
 		animation1.setStartOffset(600);
 		animation1.setAnimationListener(new Animation.AnimationListener() {
@@ -129,23 +129,23 @@ public class MemberIntroductionFragment extends Fragment {
 		iconView.startAnimation(animation1);
 		titleTextView.startAnimation(animation1);
 
-		Animation animation_mayom = AnimationUtils.loadAnimation(this.z(), android.R.anim.fade_in);
+		Animation animation_mayom = AnimationUtils.loadAnimation(this.getContext(), android.R.anim.fade_in);
 		animation_mayom.setDuration(100);
 		animation_mayom.setStartOffset(800);
 		contentMayom.startAnimation(animation_mayom);
 
-		Animation animation_mayom_text = AnimationUtils.loadAnimation(this.z(), android.R.anim.fade_in);
+		Animation animation_mayom_text = AnimationUtils.loadAnimation(this.getContext(), android.R.anim.fade_in);
 		animation_mayom_text.setDuration(200);
 		animation_mayom_text.setStartOffset(900);
 		mayomTitleTextView.startAnimation(animation_mayom_text);
 	}
 
 	@Override
-	public void w0(Bundle savedInstanceState) {
-		super.w0(savedInstanceState);
-		if (x() != null) {
-			param1 = x().getString("param1");
-			param2 = x().getString("param2");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			param1 = getArguments().getString("param1");
+			param2 = getArguments().getString("param2");
 		}
 	}
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.jallavik.android.doctorme.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MemberIntroductionFragment_ViewBinding implements Unbinder {
   private MemberIntroductionFragment target;
@@ -19,13 +19,13 @@ public class MemberIntroductionFragment_ViewBinding implements Unbinder {
   public MemberIntroductionFragment_ViewBinding(MemberIntroductionFragment target, View source) {
     this.target = target;
 
-    target.iconView = ViewFinder.findViewAsType(source, R.id.iconView, "field 'iconView'", ImageView.class);
-    target.nameTextView = ViewFinder.findViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
-    target.titleTextView = ViewFinder.findViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
-    target.mayomTitleTextView = ViewFinder.findViewAsType(source, R.id.mayomTitleTextView, "field 'mayomTitleTextView'", TextView.class);
-    target.editMemberButton = ViewFinder.findViewAsType(source, R.id.editMemberButton, "field 'editMemberButton'", Button.class);
-    target.mayomHead = ViewFinder.findViewAsType(source, R.id.mayomHead, "field 'mayomHead'", ImageView.class);
-    target.content = ViewFinder.findViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
-    target.contentMayom = ViewFinder.findViewAsType(source, R.id.contentMayom, "field 'contentMayom'", RelativeLayout.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.iconView, "field 'iconView'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
+    target.mayomTitleTextView = Utils.findRequiredViewAsType(source, R.id.mayomTitleTextView, "field 'mayomTitleTextView'", TextView.class);
+    target.editMemberButton = Utils.findRequiredViewAsType(source, R.id.editMemberButton, "field 'editMemberButton'", Button.class);
+    target.mayomHead = Utils.findRequiredViewAsType(source, R.id.mayomHead, "field 'mayomHead'", ImageView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+    target.contentMayom = Utils.findRequiredViewAsType(source, R.id.contentMayom, "field 'contentMayom'", RelativeLayout.class);
   }
 }

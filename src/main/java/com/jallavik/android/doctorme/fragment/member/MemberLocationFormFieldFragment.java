@@ -66,7 +66,7 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 		ButterKnife.bind(this, view);
 
 		String strAddress = null;
-		Bundle bundle = x();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			boolean showStep = bundle.getBoolean("showStep", true);
 			stepIndicator.setVisibility(showStep ? View.VISIBLE : View.GONE);
@@ -86,18 +86,18 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 	}
 
 	@Override
-	public void B0() {
-		// Undoes what w0 and requestLocation set up: location updates and the permission listener.
+	public void onDestroy() {
+		// Undoes what onCreate and requestLocation set up: location updates and the permission listener.
 		AppUtils.stopLocationUpdates(this);
-		((BaseActivity) r()).removePermissionListener(locationRequest);
-		super.B0();
+		((BaseActivity) getActivity()).removePermissionListener(locationRequest);
+		super.onDestroy();
 	}
 
 	private void requestLocation() {
-		// Uses the same 50010 value as the LocationPermissionHandler created in w0.
-		AppUtils.startLocationUpdates(z(), (AppCompatActivity) r(), this, 50010);
+		// Uses the same 50010 value as the LocationPermissionHandler created in onCreate.
+		AppUtils.startLocationUpdates(getContext(), (AppCompatActivity) getActivity(), this, 50010);
 		// May leave currentLocation null; loadSpinners then falls back to the first entries.
-		currentLocation = AppUtils.requestLastLocation(z(), (AppCompatActivity) r(), false);
+		currentLocation = AppUtils.requestLastLocation(getContext(), (AppCompatActivity) getActivity(), false);
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 	 */
 	public void loadSpinners() {
 		try {
-			addressRepository = new AddressDao(z());
+			addressRepository = new AddressDao(getContext());
 
 			provinces = addressRepository.getProvinces();
 
@@ -128,7 +128,7 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 				tambons = addressRepository.getTambons(this.address.getSubdistrict(), this.address.getDistrict(), true);
 			}
 
-			provinceAdapter = new ArrayAdapter<>(z(), android.R.layout.simple_dropdown_item_1line, provinces);
+			provinceAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, provinces);
 			provinceSpinner.setAdapter(provinceAdapter);
 			// Picking a province resets amphoe and tambon to the first entries of the new lists
 			// before the activity is told. This listener uses amphoeAdapter and tambonAdapter,
@@ -169,7 +169,7 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 				}
 			}
 
-			amphoeAdapter = new ArrayAdapter<>(z(), android.R.layout.simple_dropdown_item_1line, amphoes);
+			amphoeAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, amphoes);
 			amphoeSpinner.setAdapter(amphoeAdapter);
 			amphoeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
@@ -199,7 +199,7 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 				}
 			}
 
-			tambonAdapter = new ArrayAdapter<>(z(), android.R.layout.simple_dropdown_item_1line, tambons);
+			tambonAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, tambons);
 			tambonSpinner.setAdapter(tambonAdapter);
 			tambonSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
@@ -229,22 +229,22 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 	 * Hosts other than these two activities are not told of the address.
 	 */
 	public void sendAddressToActivity() {
-		if(r() instanceof MemberFormActivity) {
-			((MemberFormActivity) r()).setAddress(address);
-		} else if(r() instanceof MemberQuestionActivity) {
-			((MemberQuestionActivity) r()).setAddressModel(address);
+		if(getActivity() instanceof MemberFormActivity) {
+			((MemberFormActivity) getActivity()).setAddress(address);
+		} else if(getActivity() instanceof MemberQuestionActivity) {
+			((MemberQuestionActivity) getActivity()).setAddressModel(address);
 		}
 	}
 
 	@Override
-	public void w0(Bundle savedInstanceState) {
-		super.w0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Called before the permission handler exists; the grant and accept callbacks below call
 		// it again.
 		requestLocation();
 
-		BaseActivity activity = (BaseActivity) r();
+		BaseActivity activity = (BaseActivity) getActivity();
 
 		/*
 		* Location

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.widget.StepIndicator;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MemberLocationFormFieldFragment_ViewBinding implements Unbinder {
   private MemberLocationFormFieldFragment target;
@@ -17,9 +17,9 @@ public class MemberLocationFormFieldFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.stepIndicator = ViewFinder.findViewAsType(source, R.id.stepIndicator, "field 'stepIndicator'", StepIndicator.class);
-    target.provinceSpinner = ViewFinder.findViewAsType(source, R.id.field_member_provinceSpinner, "field 'provinceSpinner'", Spinner.class);
-    target.amphoeSpinner = ViewFinder.findViewAsType(source, R.id.field_member_amphoeSpinner, "field 'amphoeSpinner'", Spinner.class);
-    target.tambonSpinner = ViewFinder.findViewAsType(source, R.id.field_member_tambonSpinner, "field 'tambonSpinner'", Spinner.class);
+    target.stepIndicator = Utils.findRequiredViewAsType(source, R.id.stepIndicator, "field 'stepIndicator'", StepIndicator.class);
+    target.provinceSpinner = Utils.findRequiredViewAsType(source, R.id.field_member_provinceSpinner, "field 'provinceSpinner'", Spinner.class);
+    target.amphoeSpinner = Utils.findRequiredViewAsType(source, R.id.field_member_amphoeSpinner, "field 'amphoeSpinner'", Spinner.class);
+    target.tambonSpinner = Utils.findRequiredViewAsType(source, R.id.field_member_tambonSpinner, "field 'tambonSpinner'", Spinner.class);
   }
 }

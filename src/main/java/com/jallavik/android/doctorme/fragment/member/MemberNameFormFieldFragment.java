@@ -44,14 +44,14 @@ public class MemberNameFormFieldFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_member_name_form_field, container, false);
 		ButterKnife.bind(this, view);
 
-		Bundle bundle = x();
+		Bundle bundle = getArguments();
 		if(bundle != null) {
 			boolean showStep = bundle.getBoolean("showStep", true);
 			stepIndicator.setVisibility(showStep ? View.VISIBLE : View.GONE);
 
 			boolean isMe = bundle.getBoolean("isMe", false);
 			if (isMe)
-				message.setMessage(Z(R.string.small_message_atRegister_field_name_isMe));
+				message.setMessage(getString(R.string.small_message_atRegister_field_name_isMe));
 		}
 
 		// Attached before the prefilled value is set below, so the initial text also reaches
@@ -69,10 +69,10 @@ public class MemberNameFormFieldFragment extends Fragment {
 			public void afterTextChanged(Editable s) {
 				User user;
 				// Hosts other than these two activities leave the name only in the field.
-				if(r() instanceof MemberFormActivity) {
-					user = ((MemberFormActivity) r()).getUser();
-				} else if(r() instanceof MemberQuestionActivity) {
-					user = ((MemberQuestionActivity) r()).getUser();
+				if(getActivity() instanceof MemberFormActivity) {
+					user = ((MemberFormActivity) getActivity()).getUser();
+				} else if(getActivity() instanceof MemberQuestionActivity) {
+					user = ((MemberQuestionActivity) getActivity()).getUser();
 				} else return;
 
 				user.setName(s.toString());
@@ -99,12 +99,12 @@ public class MemberNameFormFieldFragment extends Fragment {
 						// saves but returns false, so the key still reaches the EditText. Other
 						// hosts fall through to default.
 						case KeyEvent.KEYCODE_ENTER:
-							if (r() instanceof MemberFormActivity) {
-								MemberFormActivity activity = (MemberFormActivity) r();
+							if (getActivity() instanceof MemberFormActivity) {
+								MemberFormActivity activity = (MemberFormActivity) getActivity();
 								activity.goNext();
 								return true;
-							} else if (r() instanceof MemberQuestionActivity) {
-								MemberQuestionActivity activity = (MemberQuestionActivity) r();
+							} else if (getActivity() instanceof MemberQuestionActivity) {
+								MemberQuestionActivity activity = (MemberQuestionActivity) getActivity();
 								activity.save();
 								return false;
 							}
@@ -120,11 +120,11 @@ public class MemberNameFormFieldFragment extends Fragment {
 	}
 
 	@Override
-	public void w0(Bundle savedInstanceState) {
-		super.w0(savedInstanceState);
-		if (x() != null) {
-			param1 = x().getString("param1");
-			param2 = x().getString("param2");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			param1 = getArguments().getString("param1");
+			param2 = getArguments().getString("param2");
 		}
 	}
 

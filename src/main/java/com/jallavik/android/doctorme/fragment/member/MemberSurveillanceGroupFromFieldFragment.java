@@ -41,7 +41,7 @@ public class MemberSurveillanceGroupFromFieldFragment extends Fragment {
 
         ButterKnife.bind(this, view);
         // May be null; the prefill below checks for that.
-        Bundle args = x();
+        Bundle args = getArguments();
 
         stepIndicator.setVisibility(View.GONE);
 
@@ -63,11 +63,11 @@ public class MemberSurveillanceGroupFromFieldFragment extends Fragment {
                 User user = null;
 
                 // Any other host gets no update, and the typed text stays only in the field.
-                if(r() instanceof MemberFormActivity) {
-                    user = ((MemberFormActivity) r()).getUser();
+                if(getActivity() instanceof MemberFormActivity) {
+                    user = ((MemberFormActivity) getActivity()).getUser();
                 }
-                else if(r() instanceof MemberQuestionActivity) {
-                    user = ((MemberQuestionActivity) r()).getUser();
+                else if(getActivity() instanceof MemberQuestionActivity) {
+                    user = ((MemberQuestionActivity) getActivity()).getUser();
                 }
                 else {
                     return;

@@ -32,23 +32,23 @@ public class ThankYouMessageFragment extends Fragment {
         ButterKnife.bind(this, v);
 
         // The title is set on every view creation, so coming back to this screen restores it.
-        r().setTitle(getString(R.string.title_completing_registration));
+        getActivity().setTitle(getString(R.string.title_completing_registration));
 
         return v;
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
-        if (x() != null) {
-            firstParam = x().getString("param1");
-            secondParam = x().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
     @OnClick(R.id.registration_close_button)
     public void onStartButtonClick() {
-        Intent intent = new Intent(z(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         // NEW_TASK with CLEAR_TASK drops every activity in the task, so Back on the main screen
         // cannot return into registration.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

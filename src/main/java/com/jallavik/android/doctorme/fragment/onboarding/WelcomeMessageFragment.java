@@ -33,11 +33,11 @@ public class WelcomeMessageFragment extends Fragment {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
-        if (x() != null) {
-            firstParam = x().getString("param1");
-            secondParam = x().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
@@ -45,6 +45,6 @@ public class WelcomeMessageFragment extends Fragment {
     public void onStartButtonClick() {
         // A plain start keeps this screen on the back stack, unlike the thank-you screen, so Back
         // from avatar selection returns here.
-        startActivity(new Intent(z(), AvatarSelectActivity.class));
+        startActivity(new Intent(getContext(), AvatarSelectActivity.class));
     }
 }

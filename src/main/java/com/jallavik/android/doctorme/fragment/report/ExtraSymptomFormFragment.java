@@ -51,27 +51,27 @@ public class ExtraSymptomFormFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_extra_symptom_form, container, false);
         ButterKnife.bind(this, view);
-        Bundle args = x();
+        Bundle args = getArguments();
         if(args != null) {
             // A missing key gives an empty field rather than null text.
             String symptom = args.getString("symptom", "");
             extraSymptom.setText(symptom);
         }
 
-        symptomStore = new OwnSymptomRepository(z());
+        symptomStore = new OwnSymptomRepository(getContext());
         // The host must be a SickReportActivity; any other host throws ClassCastException here.
-        symptoms = ((SickReportActivity) r()).getReport().getSymptoms();
+        symptoms = ((SickReportActivity) getActivity()).getReport().getSymptoms();
 
         // Focus the field and open the keyboard once the view is shown
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 extraSymptom.requestFocus();
-                InputMethodManager imm = (InputMethodManager)z().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(extraSymptom, InputMethodManager.SHOW_IMPLICIT);
                 // Also sets the window's keyboard mode to visible, in addition to the direct
                 // request above.
-                r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
         }, 100);
 
@@ -87,11 +87,11 @@ public class ExtraSymptomFormFragment extends Fragment {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
-        if (x() != null) {
-            firstParam = x().getString("param1");
-            secondParam = x().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
@@ -117,11 +117,11 @@ public class ExtraSymptomFormFragment extends Fragment {
         // The new item is marked selected, appended to the report's list, and written back through
         // setSymptoms.
         symptoms.add(symptom);
-        ((SickReportActivity) r()).getReport().setSymptoms(symptoms);
+        ((SickReportActivity) getActivity()).getReport().setSymptoms(symptoms);
 
         // Continues to the report form, not back to the selection list.
         ReportNewFormFragment nextFragment = new ReportNewFormFragment();
-        ((SickReportActivity) r()).switchFragment(nextFragment);
+        ((SickReportActivity) getActivity()).switchFragment(nextFragment);
     }
 
 

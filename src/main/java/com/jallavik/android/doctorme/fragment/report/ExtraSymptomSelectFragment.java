@@ -52,13 +52,13 @@ public class ExtraSymptomSelectFragment extends Fragment {
 
         // Built-in symptoms come first, then the user's stored ones. Click positions index this
         // combined list, so the adapter must show items in the same order.
-        String[] base = T().getStringArray(R.array.symptom_list);
+        String[] base = getResources().getStringArray(R.array.symptom_list);
         allSymptoms = new ArrayList();
         for(int i = 0; i < base.length; i++) {
             allSymptoms.add(new SymptomItem(base[i]));
         }
 
-        OwnSymptomRepository symptomStore = new OwnSymptomRepository(z());
+        OwnSymptomRepository symptomStore = new OwnSymptomRepository(getContext());
         ArrayList userSymptoms = symptomStore.getOwnSymptoms();
 
         for(int i = 0; i < userSymptoms.size(); i++) {
@@ -67,9 +67,9 @@ public class ExtraSymptomSelectFragment extends Fragment {
 
         // Selection changes go straight into this list and are written back to the report in
         // refreshSelection.
-        selectedSymptoms = ((SickReportActivity) r()).getReport().getSymptoms();
+        selectedSymptoms = ((SickReportActivity) getActivity()).getReport().getSymptoms();
 
-        symptomAdapter = new SymptomAdapter(z(), allSymptoms, selectedSymptoms);
+        symptomAdapter = new SymptomAdapter(getContext(), allSymptoms, selectedSymptoms);
         symptomList = view.findViewById(R.id.simple_list_view);
         symptomList.setAdapter(symptomAdapter);
         symptomList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -101,7 +101,7 @@ public class ExtraSymptomSelectFragment extends Fragment {
             }, 100);
         }
 
-        ((SickReportActivity) r()).setActionTitle(getString(R.string.symptom_select_title) + " ("+selectedSymptoms.size()+")");
+        ((SickReportActivity) getActivity()).setActionTitle(getString(R.string.symptom_select_title) + " ("+selectedSymptoms.size()+")");
 
         return view;
     }
@@ -111,16 +111,16 @@ public class ExtraSymptomSelectFragment extends Fragment {
      * "<title> (3)".
      */
     public void refreshSelection() {
-        ((SickReportActivity) r()).getReport().setSymptoms(selectedSymptoms);
-        ((SickReportActivity) r()).setActionTitle(getString(R.string.symptom_select_title) + " ("+selectedSymptoms.size()+")");
+        ((SickReportActivity) getActivity()).getReport().setSymptoms(selectedSymptoms);
+        ((SickReportActivity) getActivity()).setActionTitle(getString(R.string.symptom_select_title) + " ("+selectedSymptoms.size()+")");
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
-        if (x() != null) {
-            firstParam = x().getString("param1");
-            secondParam = x().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
@@ -129,7 +129,7 @@ public class ExtraSymptomSelectFragment extends Fragment {
     public void onCreateSymptomButton() {
         // Opens the free-text form. That form continues to the report form, not back here.
         ExtraSymptomFormFragment nextFragment = new ExtraSymptomFormFragment();
-        ((SickReportActivity) r()).switchFragment(nextFragment);
+        ((SickReportActivity) getActivity()).switchFragment(nextFragment);
     }
 
 }

@@ -18,8 +18,8 @@ import com.jallavik.android.doctorme.model.Report;
 
 import app.data.ReportRepository;
 
-import page.ContentPage;
-import page.TitleProvider;
+import app.page.ContentPage;
+import app.title.TitleProvider;
 
 /**
  * Page inside MainActivity for editing the free-text description of a saved report.
@@ -32,12 +32,12 @@ public class ReportDescriptionFormFragment extends Fragment implements TitleProv
     private long reportId;
 
     @Override
-    public String a(Context context) {
+    public String getTitle(Context context) {
         return "บันทึกรายละเอียดเพิ่มเติม";
     }
 
     @Override
-    public int h() {
+    public int getNavigationItemId() {
         return 2131362344;
     }
 
@@ -46,10 +46,10 @@ public class ReportDescriptionFormFragment extends Fragment implements TitleProv
      * Saves the text, then leaves with Back.
      */
     @Override
-    public void f(MainActivity activity) {
+    public void switchView(MainActivity activity) {
         // function for ok
         reportStore.updateMoreInfo(reportId, reportDescription.getText().toString());
-        ((MainActivity) r()).onBackPressed();
+        ((MainActivity) getActivity()).onBackPressed();
 
     }
 
@@ -62,9 +62,9 @@ public class ReportDescriptionFormFragment extends Fragment implements TitleProv
         View view = inflater.inflate(R.layout.fragment_report_description_form, container, false);
         ButterKnife.bind(this, view);
 
-        reportStore = new ReportRepository(z());
+        reportStore = new ReportRepository(getContext());
         // Arguments are required here, and a missing "reportId" reads as 0.
-        reportId = x().getLong("reportId");
+        reportId = getArguments().getLong("reportId");
 
         Report report = reportStore.findReport(reportId);
         // findReport must return a report for this id, or getSymptomText throws.
@@ -74,7 +74,7 @@ public class ReportDescriptionFormFragment extends Fragment implements TitleProv
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

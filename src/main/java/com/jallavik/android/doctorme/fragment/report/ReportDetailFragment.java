@@ -73,14 +73,14 @@ public class ReportDetailFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_report_detail, container, false);
         ButterKnife.bind(this, view);
 
-        prefs = new AppPreferences(z());
-        userStore = new UserRepository(z());
+        prefs = new AppPreferences(getContext());
+        userStore = new UserRepository(getContext());
 
         boolean isFine = false;
         // Defaults to the id stored in preferences.
         Long userId = prefs.getMyUserId();
 
-        Bundle args = x();
+        Bundle args = getArguments();
         if(args != null) {
             // -1 means no override, so an id of -1 can never be passed in.
             long tempUserId = args.getLong("userId", -1);
@@ -116,7 +116,7 @@ public class ReportDetailFragment extends Fragment {
                 suggestTextView.setTextColor(Color.WHITE);
                 healthTextView.setTextColor(Color.WHITE);
 
-                String[] baseSuggest = T().getStringArray(R.array.suggest_fine_list);
+                String[] baseSuggest = getResources().getStringArray(R.array.suggest_fine_list);
                 // The array must not be empty, since nextInt(0) throws IllegalArgumentException.
                 String randomSuggest =  baseSuggest[new Random().nextInt(baseSuggest.length)];
                 suggestTextView.setText(randomSuggest);
@@ -129,21 +129,21 @@ public class ReportDetailFragment extends Fragment {
             else {
                 ImageResourceTable.ImageKey key = new ImageResourceTable.ImageKey("very-tiny", avatarParts[0], avatarParts[1], "head", "sick");
                 iconView.setImageResource(resourceTable.getResourceId(key));
-                String[] baseSuggest = T().getStringArray(R.array.suggest_list);
+                String[] baseSuggest = getResources().getStringArray(R.array.suggest_list);
                 String randomSuggest =  baseSuggest[new Random().nextInt(baseSuggest.length)];
                 suggestTextView.setText(randomSuggest);
             }
 
-            host = (AppCompatActivity) r();
+            host = (AppCompatActivity) getActivity();
         }
         else {
             // Without arguments the card is shown as sick.
             ImageResourceTable.ImageKey key = new ImageResourceTable.ImageKey("very-tiny", avatarParts[0], avatarParts[1], "head", "sick");
             iconView.setImageResource(resourceTable.getResourceId(key));
 
-            host = (AppCompatActivity) r();
+            host = (AppCompatActivity) getActivity();
 
-            String[] baseSuggest = T().getStringArray(R.array.suggest_list);
+            String[] baseSuggest = getResources().getStringArray(R.array.suggest_list);
             String randomSuggest =  baseSuggest[new Random().nextInt(baseSuggest.length)];
             suggestTextView.setText(randomSuggest);
         }
@@ -151,7 +151,7 @@ public class ReportDetailFragment extends Fragment {
         // Called only after host is set in every branch above, because showReport casts it.
         showReport();
 
-        Animation animation = AnimationUtils.loadAnimation(z(), R.anim.card_show_up);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.card_show_up);
         contentLayout.startAnimation(animation);
 
         return view;
@@ -187,13 +187,13 @@ public class ReportDetailFragment extends Fragment {
 
             ArrayList symptoms = parent.getReport().getSymptoms();
             for(int i = 0; i < symptoms.size(); i++) {
-                TextView chip = new TextView(z());
+                TextView chip = new TextView(getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Margins and padding are raw pixels, so chip spacing changes with screen density.
                 params.setMargins(10, 0, 10, 0);
                 chip.setLayoutParams(params);
-                chip.setBackground(ResourcesCompat.getDrawable(T(), R.drawable.symptom_chip, null));
+                chip.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.symptom_chip, null));
                 chip.setPadding(15, 10, 15, 10);
                 chip.setTextSize(12f);
 
@@ -207,16 +207,16 @@ public class ReportDetailFragment extends Fragment {
 
         if(reportImageUri != null) {
             // Loads the image at full screen width and the fixed detail-photo height.
-            final int width = z().getResources().getDisplayMetrics().widthPixels;
-            final int height = z().getResources().getDimensionPixelOffset(R.dimen.report_photo_detail_height);
+            final int width = getContext().getResources().getDisplayMetrics().widthPixels;
+            final int height = getContext().getResources().getDimensionPixelOffset(R.dimen.report_photo_detail_height);
 
-            Glide.with(z())
-                    .m()
+            Glide.with(getContext())
+                    .asBitmap()
                     .load(reportImageUri)
                     .override(width, height)
-                    .d()
-                    .h(m0.j_2.d)
-                    .n0(true)
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .skipMemoryCache(true)
                     .into(reportImage);
 
             reportImage.setVisibility(View.VISIBLE);
@@ -228,8 +228,8 @@ public class ReportDetailFragment extends Fragment {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 

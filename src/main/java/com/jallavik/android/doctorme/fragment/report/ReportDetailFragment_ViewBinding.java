@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.jallavik.android.doctorme.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ReportDetailFragment's view fields from an inflated layout and clears them again in
@@ -27,19 +27,19 @@ public class ReportDetailFragment_ViewBinding implements Unbinder {
         // Each view is looked up by id within source, and the class argument sets the type it is
         // returned as, so it must match the field's declared type. Here report_symptom is bound as
         // a FlexboxLayout, while the form binding uses the same id as a TextView.
-        target.iconView = ViewFinder.findRequiredViewAsType(source, R.id.main_icon_image_view, "field 'iconView'", ImageView.class);
-        target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-        target.thankYouTextView = ViewFinder.findRequiredViewAsType(source, R.id.thankyou_text_view, "field 'thankYouTextView'", TextView.class);
-        target.suggestTextView = ViewFinder.findRequiredViewAsType(source, R.id.suggest_text_view, "field 'suggestTextView'", TextView.class);
-        target.healthTextView = ViewFinder.findRequiredViewAsType(source, R.id.health_text_view, "field 'healthTextView'", TextView.class);
-        target.reportDate = ViewFinder.findRequiredViewAsType(source, R.id.report_date, "field 'reportDate'", TextView.class);
-        target.moreInfo = ViewFinder.findRequiredViewAsType(source, R.id.more_info, "field 'moreInfo'", TextView.class);
-        target.reportSymptom = ViewFinder.findRequiredViewAsType(source, R.id.report_symptom, "field 'reportSymptom'", FlexboxLayout.class);
-        target.reportImage = ViewFinder.findRequiredViewAsType(source, R.id.report_image, "field 'reportImage'", ImageView.class);
-        target.suggestContent = ViewFinder.findRequiredViewAsType(source, R.id.suggest_content, "field 'suggestContent'", LinearLayout.class);
-        target.addressLayout = ViewFinder.findRequiredViewAsType(source, R.id.address_layout, "field 'addressLayout'", LinearLayout.class);
-        target.addressText = ViewFinder.findRequiredViewAsType(source, R.id.address_text, "field 'addressText'", TextView.class);
-        target.contentLayout = ViewFinder.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
+        target.iconView = Utils.findRequiredViewAsType(source, R.id.main_icon_image_view, "field 'iconView'", ImageView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+        target.thankYouTextView = Utils.findRequiredViewAsType(source, R.id.thankyou_text_view, "field 'thankYouTextView'", TextView.class);
+        target.suggestTextView = Utils.findRequiredViewAsType(source, R.id.suggest_text_view, "field 'suggestTextView'", TextView.class);
+        target.healthTextView = Utils.findRequiredViewAsType(source, R.id.health_text_view, "field 'healthTextView'", TextView.class);
+        target.reportDate = Utils.findRequiredViewAsType(source, R.id.report_date, "field 'reportDate'", TextView.class);
+        target.moreInfo = Utils.findRequiredViewAsType(source, R.id.more_info, "field 'moreInfo'", TextView.class);
+        target.reportSymptom = Utils.findRequiredViewAsType(source, R.id.report_symptom, "field 'reportSymptom'", FlexboxLayout.class);
+        target.reportImage = Utils.findRequiredViewAsType(source, R.id.report_image, "field 'reportImage'", ImageView.class);
+        target.suggestContent = Utils.findRequiredViewAsType(source, R.id.suggest_content, "field 'suggestContent'", LinearLayout.class);
+        target.addressLayout = Utils.findRequiredViewAsType(source, R.id.address_layout, "field 'addressLayout'", LinearLayout.class);
+        target.addressText = Utils.findRequiredViewAsType(source, R.id.address_text, "field 'addressText'", TextView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -105,11 +105,11 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
      * one. A null result leaves the report's coordinates unchanged.
      */
     private void updateLocation() {
-        // The same request code is given to LocationPermissionHandler in w0.
-        AppUtils.startLocationUpdates(z(), (AppCompatActivity) r(),this, 50010);
-        location = AppUtils.requestLastLocation(z(), (AppCompatActivity) r(), false);
+        // The same request code is given to LocationPermissionHandler in onCreate.
+        AppUtils.startLocationUpdates(getContext(), (AppCompatActivity) getActivity(),this, 50010);
+        location = AppUtils.requestLastLocation(getContext(), (AppCompatActivity) getActivity(), false);
         if (location != null) {
-            activity = (AppCompatActivity) r();
+            activity = (AppCompatActivity) getActivity();
             // Any host that is not a FineReportActivity is cast to SickReportActivity, here and in
             // the save methods, so any other host type would throw ClassCastException.
             if (activity instanceof FineReportActivity){
@@ -130,13 +130,13 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
         View view = inflater.inflate(R.layout.fragment_report_form, container, false);
         ButterKnife.bind(this, view);
 
-        imagePicker = new ImagePicker((AppCompatActivity) r());
-        userSession = new AppPreferences(z());
-        userStore = new UserRepository(z());
+        imagePicker = new ImagePicker((AppCompatActivity) getActivity());
+        userSession = new AppPreferences(getContext());
+        userStore = new UserRepository(getContext());
         Long userId = userSession.getMyUserId();
         // A userId argument overrides the session user. -1 is the default for a missing key, so
         // passing -1 explicitly also falls back to the session user.
-        Bundle bundle = x();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             long argumentUserId = bundle.getLong("userId", -1);
             if (argumentUserId != -1) {
@@ -159,17 +159,17 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
             // isFine defaults to false, so a bundle without it takes the sick path, the same as
             // having no bundle at all.
             if (bundle.getBoolean("isFine", false)) {
-                formHeader.setBackgroundColor(ContextCompat.getColor(z(), R.color.defaultYellowBackground));
+                formHeader.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.defaultYellowBackground));
                 // Height 0 collapses the animal question for fine reports. It is set right after
                 // inflation, so the first layout pass already uses it.
                 animalForm.getLayoutParams().height = 0;
                 reportDescriptionEditText.setHint(getString(R.string.anything_guide_text));
-                activity = (AppCompatActivity) r();
+                activity = (AppCompatActivity) getActivity();
                 int defaultYellow =
                         imageResourceTable.getResourceId(new ImageResourceTable.ImageKey("large", codes[0], codes[1], "head", "fine"));
                 iconView.setImageResource(defaultYellow);
             } else {
-                activity = (AppCompatActivity) r();
+                activity = (AppCompatActivity) getActivity();
                 int defaultRed =
                         imageResourceTable.getResourceId(new ImageResourceTable.ImageKey("large", codes[0], codes[1], "head", "sick"));
                 iconView.setImageResource(defaultRed);
@@ -178,7 +178,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                 }
             }
         } else {
-            activity = (AppCompatActivity) r();
+            activity = (AppCompatActivity) getActivity();
             int defaultRed =
                     imageResourceTable.getResourceId(new ImageResourceTable.ImageKey("large", codes[0], codes[1], "head", "sick"));
             iconView.setImageResource(defaultRed);
@@ -200,7 +200,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
         layout.setListener(new LinearLayoutThatDetectsSoftKeyboard.SoftKeyboardListener() {
             @Override
             public void onKeyboardVisibilityChanged(boolean isShow) {
-                Context context = z();
+                Context context = getContext();
                 if (isShow) {
                     Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.fade_out);
                     animation.setDuration(300);
@@ -216,10 +216,10 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
 
                 // The host flag mirrors keyboard visibility: it is true while the keyboard is
                 // shown.
-                if (r() instanceof FineReportActivity) {
-                    ((FineReportActivity) r()).hasRetried = isShow;
-                } else if (r() instanceof SickReportActivity) {
-                    ((SickReportActivity) r()).busy = isShow;
+                if (getActivity() instanceof FineReportActivity) {
+                    ((FineReportActivity) getActivity()).hasRetried = isShow;
+                } else if (getActivity() instanceof SickReportActivity) {
+                    ((SickReportActivity) getActivity()).busy = isShow;
                 }
             }
         });
@@ -249,16 +249,16 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                 public void run() {
                     // Focus is skipped for a sick host that is not on step 2 or is navigating
                     // back, and for a fine host with a pending save.
-                    if(r() instanceof SickReportActivity) {
-                        if (((SickReportActivity) r()).step != 2) return;
-                        if (((SickReportActivity) r()).navigatingBack) return;
-                    } else if (r() instanceof FineReportActivity) {
-                        if (((FineReportActivity) r()).hasPendingSave) return;
+                    if(getActivity() instanceof SickReportActivity) {
+                        if (((SickReportActivity) getActivity()).step != 2) return;
+                        if (((SickReportActivity) getActivity()).navigatingBack) return;
+                    } else if (getActivity() instanceof FineReportActivity) {
+                        if (((FineReportActivity) getActivity()).hasPendingSave) return;
                     }
                     reportDescriptionEditText.requestFocus();
-                    InputMethodManager inputMethodManager = (InputMethodManager) z().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.showSoftInput(reportDescriptionEditText, InputMethodManager.SHOW_IMPLICIT);
-                    r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+                    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 }
             },
         100L);
@@ -267,24 +267,24 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
     }
 
     /**
-     * Undoes what w0 registered: it stops location updates and removes the permission listener
+     * Undoes what onCreate registered: it stops location updates and removes the permission listener
      * before calling super.
      */
     @Override
-    public void B0() {
+    public void onDestroy() {
         AppUtils.stopLocationUpdates(this);
-        BaseActivity baseActivity = (BaseActivity) r();
+        BaseActivity baseActivity = (BaseActivity) getActivity();
         baseActivity.removePermissionListener(permissionRequest);
-        super.B0();
+        super.onDestroy();
     }
 
     public void pickImage() {
         // Runs only when camera, read storage and write storage are all granted; otherwise it
         // returns without doing anything.
-        if (ContextCompat.checkSelfPermission(z(), Manifest.permission.CAMERA) ==
-                PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(z(),
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) ==
+                PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) ==
-                PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(z(),
+                PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
             Intent getIntent = new Intent();
@@ -294,7 +294,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                     // imageUri keeps only the latest pick, and saveImageUri writes that one into
                     // the report. The thumbnail is appended at the end of the row.
                     imageUri = uri;
-                    ImageWrapperLinearLayout imageItem = new ImageWrapperLinearLayout(r()).loadImage(uri);
+                    ImageWrapperLinearLayout imageItem = new ImageWrapperLinearLayout(getActivity()).loadImage(uri);
                     imageItem.setPadding(10, 10, 10, 10);
                     View removeButton = imageItem.findViewById(R.id.remove_button);
                     removeButton.setOnClickListener(new View.OnClickListener() {
@@ -361,7 +361,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
 
         // A saved image is restored as a thumbnail at index 0, ahead of any other children.
         if (imageUri != null) {
-            ImageWrapperLinearLayout imageItem = new ImageWrapperLinearLayout(z()).loadImage(imageUri);
+            ImageWrapperLinearLayout imageItem = new ImageWrapperLinearLayout(getContext()).loadImage(imageUri);
             imageItem.setPadding(10, 10, 10, 10);
 
             View removeButton = imageItem.findViewById(R.id.remove_button);
@@ -415,7 +415,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                 this.imageUri = uri;
             }
 
-            ImageWrapperLinearLayout imageItem = new ImageWrapperLinearLayout(z()).loadImage(imageUri);
+            ImageWrapperLinearLayout imageItem = new ImageWrapperLinearLayout(getContext()).loadImage(imageUri);
             imageItem.setPadding(10, 10, 10, 10);
 
             View removeButton = imageItem.findViewById(R.id.remove_button);
@@ -431,10 +431,10 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         updateLocation();
-        BaseActivity baseActivity = (BaseActivity) r();
+        BaseActivity baseActivity = (BaseActivity) getActivity();
 
         // Created after the first updateLocation call. The granted callback and an accepted
         // rationale both retry it; a decline does nothing.
@@ -472,10 +472,10 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
 
     @OnClick
     public void onClickCamera(View view) {
-        int cameraPermission = ContextCompat.checkSelfPermission(z(), Manifest.permission.CAMERA),
-                readExternalStoragePermission = ContextCompat.checkSelfPermission(z(),
+        int cameraPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA),
+                readExternalStoragePermission = ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE), writeExternalStoragePermission =
-                ContextCompat.checkSelfPermission(z(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Camera and both storage permissions are needed. If any one is missing, all three are
         // requested with code 901.
@@ -489,8 +489,8 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
 
-            ActivityCompat.requestPermissions(r(), permissionArray, 901);
-            BaseActivity activity = (BaseActivity) r();
+            ActivityCompat.requestPermissions(getActivity(), permissionArray, 901);
+            BaseActivity activity = (BaseActivity) getActivity();
             // The listener reacts only to code 901 and calls pickImage again. pickImage re-checks
             // the grants, so a denial opens no picker.
             activity.addPermissionListener(new BaseActivity.PermissionListener() {

@@ -80,26 +80,26 @@ public class ReportNewFormFragment extends Fragment{
         // Array order fixes the grid positions. Selection matching below uses getName, not the
         // index, so reordering keeps restored checks correct.
         symptoms = new SymptomItem[]{
-                new SymptomItem(Z(R.string.symptom_fever), "fever", R.drawable.symptom_fever),
-                new SymptomItem(Z(R.string.symptom_cough), "cough", R.drawable.symptom_cough),
-                new SymptomItem(Z(R.string.symptom_nausea), "nuasea", R.drawable.symptom_nausea),
-                new SymptomItem(Z(R.string.symptom_headache), "headache", R.drawable.symptom_headacke),
-                new SymptomItem(Z(R.string.symptom_red_eyes), "red-eye", R.drawable.symptom_red_eye),
-                new SymptomItem(Z(R.string.symptom_sore_throat), "sore-throat", R.drawable.symptom_sore_throat),
-                new SymptomItem(Z(R.string.symptom_aphthous), "aphthous", R.drawable.symptom_ulcer),
-                new SymptomItem(Z(R.string.symptom_rash), "rash", R.drawable.symptom_rash),
-                new SymptomItem(Z(R.string.symptom_jointache), "jointache", R.drawable.symptom_jointache),
-                new SymptomItem(Z(R.string.symptom_diarrhea), "diarrhea", R.drawable.symptom_diarrhea),
-                new SymptomItem(Z(R.string.symptom_dark_urine), "dark-urine", R.drawable.symptom_dark_urine),
-                new SymptomItem(Z(R.string.symptom_bleeding), "bleeding", R.drawable.symptom_bleeding),
-                new SymptomItem(Z(R.string.symptom_migraine), "migraine", R.drawable.symptom_migraine),
-                new SymptomItem(Z(R.string.symptom_allergic_whether), "allergic-whether", R.drawable.symptom_allergic_rhinitis),
-                new SymptomItem(Z(R.string.symptom_runny_nose), "runny-nose", R.drawable.symptom_runny_nose),
-                new SymptomItem(Z(R.string.symptom_stomachache), "stomachache", R.drawable.symptom_stomachache)
+                new SymptomItem(getString(R.string.symptom_fever), "fever", R.drawable.symptom_fever),
+                new SymptomItem(getString(R.string.symptom_cough), "cough", R.drawable.symptom_cough),
+                new SymptomItem(getString(R.string.symptom_nausea), "nuasea", R.drawable.symptom_nausea),
+                new SymptomItem(getString(R.string.symptom_headache), "headache", R.drawable.symptom_headacke),
+                new SymptomItem(getString(R.string.symptom_red_eyes), "red-eye", R.drawable.symptom_red_eye),
+                new SymptomItem(getString(R.string.symptom_sore_throat), "sore-throat", R.drawable.symptom_sore_throat),
+                new SymptomItem(getString(R.string.symptom_aphthous), "aphthous", R.drawable.symptom_ulcer),
+                new SymptomItem(getString(R.string.symptom_rash), "rash", R.drawable.symptom_rash),
+                new SymptomItem(getString(R.string.symptom_jointache), "jointache", R.drawable.symptom_jointache),
+                new SymptomItem(getString(R.string.symptom_diarrhea), "diarrhea", R.drawable.symptom_diarrhea),
+                new SymptomItem(getString(R.string.symptom_dark_urine), "dark-urine", R.drawable.symptom_dark_urine),
+                new SymptomItem(getString(R.string.symptom_bleeding), "bleeding", R.drawable.symptom_bleeding),
+                new SymptomItem(getString(R.string.symptom_migraine), "migraine", R.drawable.symptom_migraine),
+                new SymptomItem(getString(R.string.symptom_allergic_whether), "allergic-whether", R.drawable.symptom_allergic_rhinitis),
+                new SymptomItem(getString(R.string.symptom_runny_nose), "runny-nose", R.drawable.symptom_runny_nose),
+                new SymptomItem(getString(R.string.symptom_stomachache), "stomachache", R.drawable.symptom_stomachache)
         };
 
         symptomGrid = (ExpandGridView) view.findViewById(R.id.symptom_grid);
-        activity = (SickReportActivity) r();
+        activity = (SickReportActivity) getActivity();
         selectedSymptoms = activity.getReport().getSymptoms();
         selectedPositions = new ArrayList();
         // Rebuilds the checked grid cells from the stored selection. Every grid item is compared
@@ -120,7 +120,7 @@ public class ReportNewFormFragment extends Fragment{
 
         // Passes selectedPositions itself, not a copy, so adding or removing here is what getView
         // later sees.
-        final SymptomGridAdapter symptomAdapter = new SymptomGridAdapter(symptoms, (AppCompatActivity) r(), selectedPositions);
+        final SymptomGridAdapter symptomAdapter = new SymptomGridAdapter(symptoms, (AppCompatActivity) getActivity(), selectedPositions);
         symptomGrid.setAdapter(symptomAdapter);
         symptomGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -169,10 +169,10 @@ public class ReportNewFormFragment extends Fragment{
         int[] listViewResouceIds = {R.id.symptom_head_list, R.id.symptom_body_list, R.id.symptom_bottom_list, R.id.symptom_general_list};
         final String[] partKeys = {"head", "body", "bottom", "general"};
         for (int i = 0; i<listViewResouceIds.length; i++) {
-            final ArrayList items = new ContentFactory(z()).getSymptomItemsByPart(partKeys[i]);
+            final ArrayList items = new ContentFactory(getContext()).getSymptomItemsByPart(partKeys[i]);
             // The adapter receives a copy of the selected values made now. Later toggles change
             // selectedSymptoms but not this list.
-            final SymptomAdapter adapter = new SymptomAdapter(z(), items, new ArrayList(selectedSymptoms.values()));
+            final SymptomAdapter adapter = new SymptomAdapter(getContext(), items, new ArrayList(selectedSymptoms.values()));
 
             ExpandListView listView = (ExpandListView) view.findViewById(listViewResouceIds[i]);
             ViewGroup headerView = (ViewGroup) inflater.inflate(R.layout.report_symptom_list_header, listView, false);
@@ -193,7 +193,7 @@ public class ReportNewFormFragment extends Fragment{
                 default:
                     textResourceId = R.string.symptom_form_others;
             }
-            headerTextView.setText(Z(textResourceId));
+            headerTextView.setText(getString(textResourceId));
             // The header is added before setAdapter, which older ListView versions require. It
             // takes position 0, so item positions are shifted by one.
             listView.addHeaderView(headerView);
@@ -229,9 +229,9 @@ public class ReportNewFormFragment extends Fragment{
             });
         }
 
-        otherSymptomProvider = new OwnSymptomRepository(z());
+        otherSymptomProvider = new OwnSymptomRepository(getContext());
         final ArrayList otherSymptomItems = otherSymptomProvider.getOwnSymptoms();
-        final SymptomAdapter otherSypmtomAdapter = new SymptomAdapter(z(), otherSymptomItems, new ArrayList(selectedSymptoms.values()));
+        final SymptomAdapter otherSypmtomAdapter = new SymptomAdapter(getContext(), otherSymptomItems, new ArrayList(selectedSymptoms.values()));
 
         final ExpandListView otherSymptomListView = (ExpandListView) view.findViewById(R.id.other_symptom_list);
         // With no own symptoms, the list is hidden and gets no header or click listener.
@@ -241,7 +241,7 @@ public class ReportNewFormFragment extends Fragment{
             otherSymptomListView.setVisibility(View.VISIBLE);
             ViewGroup headerView = (ViewGroup) inflater.inflate(R.layout.report_symptom_list_header, otherSymptomListView, false);
             TextView headerTextView = (TextView) headerView.findViewById(R.id.header_text);
-            headerTextView.setText(Z(R.string.symptom_form_other_symptom_header));
+            headerTextView.setText(getString(R.string.symptom_form_other_symptom_header));
             otherSymptomListView.addHeaderView(headerView);
             otherSymptomListView.setAdapter(otherSypmtomAdapter);
             otherSymptomListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -376,9 +376,9 @@ public class ReportNewFormFragment extends Fragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both params stay null when the fragment was created without arguments.
-        if (x() != null) {
-            mParam1 = x().getString(ARG_PARAM1);
-            mParam2 = x().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -394,15 +394,15 @@ public class ReportNewFormFragment extends Fragment{
         Bundle bundle = new Bundle();
         // Sends an empty symptom text, whereas the search screen sends its current query.
         bundle.putString("symptom", "");
-        addSymptom.D1(bundle);
+        addSymptom.setArguments(bundle);
 
-        ((SickReportActivity) r()).switchFragment(addSymptom);
+        ((SickReportActivity) getActivity()).switchFragment(addSymptom);
     }
 
     @OnClick
     public void onSearchButton(){
         ReportSearchFragment searchSymptom = new ReportSearchFragment();
-        ((SickReportActivity) r()).switchFragment(searchSymptom);
+        ((SickReportActivity) getActivity()).switchFragment(searchSymptom);
     }
 
 }

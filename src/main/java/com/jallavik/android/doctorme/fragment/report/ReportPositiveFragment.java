@@ -66,16 +66,16 @@ public class ReportPositiveFragment extends Fragment implements Serializable {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (x() != null) {
-            mParam1 = x().getString(ARG_PARAM1);
-            mParam2 = x().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @OnClick(R.id.close_button)
     public void onClickClose (){
         // The host must be a FineReportActivity, otherwise this cast throws ClassCastException.
-        FineReportActivity activity = (FineReportActivity) r();
+        FineReportActivity activity = (FineReportActivity) getActivity();
         activity.finishWithResult();
     }
 }

@@ -57,7 +57,7 @@ public class ReportSearchFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_report_search, container, false);
         ButterKnife.bind(this, view);
-        activity = (SickReportActivity) r();
+        activity = (SickReportActivity) getActivity();
         selectedSymptoms = activity.getReport().getSymptoms();
 
         // Parallel arrays. adapters and listViews are kept so the query listener can refill and
@@ -67,9 +67,9 @@ public class ReportSearchFragment extends Fragment {
         final SymptomAdapter[] adapters = new SymptomAdapter[listViewResouceIds.length];
         final ExpandListView[] listViews = new ExpandListView[listViewResouceIds.length];
         for (int i = 0; i<listViewResouceIds.length; i++) {
-            final ArrayList items = new ContentFactory(z()).getSymptomItemsByPart(partKeys[i]);
+            final ArrayList items = new ContentFactory(getContext()).getSymptomItemsByPart(partKeys[i]);
             // Each adapter starts from a copy of the selected values made at creation time.
-            adapters[i] = new SymptomAdapter(z(), items, new ArrayList(selectedSymptoms.values()));
+            adapters[i] = new SymptomAdapter(getContext(), items, new ArrayList(selectedSymptoms.values()));
 
             listViews[i] = (ExpandListView) view.findViewById(listViewResouceIds[i]);
             ViewGroup headerView = (ViewGroup) inflater.inflate(R.layout.report_symptom_list_header, listViews[i], false);
@@ -89,7 +89,7 @@ public class ReportSearchFragment extends Fragment {
                 default:
                     textResourceId = R.string.symptom_form_others;
             }
-            headerTextView.setText(Z(textResourceId));
+            headerTextView.setText(getString(textResourceId));
             // The header is added before setAdapter and occupies position 0.
             listViews[i].addHeaderView(headerView);
             listViews[i].setAdapter(adapters[i]);
@@ -122,7 +122,7 @@ public class ReportSearchFragment extends Fragment {
         // results, and hides lists with no matches.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Kept for onQueryViewButton, which prefills the extra form with it.
                 queryString = newText;
 
@@ -133,10 +133,10 @@ public class ReportSearchFragment extends Fragment {
                     queryText.setText("");
                 } else {
                     queryView.setVisibility(View.VISIBLE);
-                    queryText.setText(Z(R.string.report_search_query) + " \"" + newText + "\"");
+                    queryText.setText(getString(R.string.report_search_query) + " \"" + newText + "\"");
                 }
                 for (int i=0; i<listViewResouceIds.length; i++) {
-                    final ArrayList items = new ContentFactory(z()).searchSymptomsByPart(partKeys[i], newText);
+                    final ArrayList items = new ContentFactory(getContext()).searchSymptomsByPart(partKeys[i], newText);
                     // The adapter's own list is refilled in place. The listener set at creation
                     // still holds the old items list, which is why the listener is replaced below.
                     adapters[i].items.clear();
@@ -172,7 +172,7 @@ public class ReportSearchFragment extends Fragment {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -202,9 +202,9 @@ public class ReportSearchFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (x() != null) {
-            mParam1 = x().getString(ARG_PARAM1);
-            mParam2 = x().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -218,8 +218,8 @@ public class ReportSearchFragment extends Fragment {
 
         Bundle bundle = new Bundle();
         bundle.putString("symptom", queryString);
-        addSymptom.D1(bundle);
+        addSymptom.setArguments(bundle);
 
-        ((SickReportActivity) r()).switchFragment(addSymptom);
+        ((SickReportActivity) getActivity()).switchFragment(addSymptom);
     }
 }

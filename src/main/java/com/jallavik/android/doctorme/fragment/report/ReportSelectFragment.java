@@ -108,7 +108,7 @@ public class ReportSelectFragment extends Fragment {
 
         // The date arrives as text in the same pattern the click handlers write into their
         // intents. A missing bundle or an unparsable string falls back to the current moment.
-        Bundle args = x();
+        Bundle args = getArguments();
         if (args != null) {
             String dateString = args.getString("selectedDate");
             SimpleDateFormat isoDateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
@@ -121,7 +121,7 @@ public class ReportSelectFragment extends Fragment {
             selectedDate = new Date();
 
         // updateViews reads sessionStore, userRepository, reportRepository and avatarResolver, so
-        // w0 must have assigned them before this point.
+        // onCreate must have assigned them before this point.
         updateViews();
         return view;
     }
@@ -134,7 +134,7 @@ public class ReportSelectFragment extends Fragment {
 
         // getSize reports pixels, so the 900 threshold below is a raw pixel count and its effect
         // varies with screen density.
-        Display display = r().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         int screenHeight = size.y;
@@ -148,12 +148,12 @@ public class ReportSelectFragment extends Fragment {
         // Compared as calendar days, so the time of day in selectedDate plays no part. Alpha 0
         // hides the content but keeps it laid out in place.
         LocalDate selectedLocalDate = new DateTime(selectedDate).toLocalDate();
-        if (today.k(selectedLocalDate)) {
+        if (today.isBefore(selectedLocalDate)) {
             contentView.setAlpha(0);
 
         } else {
             contentView.setAlpha(1);
-            String dateText = DateFormatter.formatDate(z(), selectedDate);
+            String dateText = DateFormatter.formatDate(getContext(), selectedDate);
 
             dayText.setText(dateText);
             dayTextPositive.setText(dateText);
@@ -171,7 +171,7 @@ public class ReportSelectFragment extends Fragment {
 
             // Looked up by userId and a value derived from the selected local date, not the full
             // timestamp.
-            report = reportRepository.findReport(userId, new DateTime(selectedDate).toLocalDate().E());
+            report = reportRepository.findReport(userId, new DateTime(selectedDate).toLocalDate().toDate());
 
 
             if (report == null) {
@@ -319,11 +319,11 @@ public class ReportSelectFragment extends Fragment {
                                 // Both the English label and the Thai literal are accepted. Any
                                 // other value, including a missing tag, gets the third string.
                                 if (typeText.equals("Symptom") || typeText.equals("อาการ")) {
-                                    typeView.setText(z().getString(2131951953));
+                                    typeView.setText(getContext().getString(2131951953));
                                 } else if (typeText.equals("Herb") || typeText.equals("สมุนไพร")) {
-                                    typeView.setText(z().getString(2131951769));
+                                    typeView.setText(getContext().getString(2131951769));
                                 } else {
-                                    typeView.setText(z().getString(2131951832));
+                                    typeView.setText(getContext().getString(2131951832));
                                 }
 
                                 // The anonymous listener can capture only effectively final
@@ -332,9 +332,9 @@ public class ReportSelectFragment extends Fragment {
                                 headerRowView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Intent intent = new Intent(z(), ContentActivity.class);
+                                        Intent intent = new Intent(getContext(), ContentActivity.class);
                                         intent.putExtra("CONTENT_ID", clickedContentId);
-                                        z().startActivity(intent);
+                                        getContext().startActivity(intent);
                                     }
                                 });
 
@@ -401,14 +401,14 @@ public class ReportSelectFragment extends Fragment {
     }
 
     /**
-     * Builds the preference store, repositories and avatar resolver from z(). These must exist
+     * Builds the preference store, repositories and avatar resolver from getContext(). These must exist
      * before onCreateView calls updateViews.
      */
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        context = z();
+        context = getContext();
         sessionStore = new AppPreferences(context);
         reportRepository = new ReportRepository(context);
         userRepository = new UserRepository(context);
@@ -428,7 +428,7 @@ public class ReportSelectFragment extends Fragment {
         intent.putExtra("selectedDate", isoDateFormatter.format(selectedDate));
         startActivityForResult(intent, 2);
         // Only the fine path overrides the transition.
-        r().overridePendingTransition(2130772019, 2130772018);
+        getActivity().overridePendingTransition(2130772019, 2130772018);
     }
 
     @OnClick
@@ -464,9 +464,9 @@ public class ReportSelectFragment extends Fragment {
         // Reached by tapping the symptom text. Only the positive button starts SickReportActivity;
         // the negative one does nothing more.
         new AlertDialog.Builder(context)
-                .m(2131951737)
-                .g(2131951738)
-                .k(android.R.string.yes, new DialogInterface.OnClickListener() {
+                .setTitle(2131951737)
+                .setMessage(2131951738)
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -479,17 +479,17 @@ public class ReportSelectFragment extends Fragment {
                     }
 
                 })
-                .i(android.R.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                     }
                 })
-                .e(android.R.drawable.ic_dialog_alert)
-                .o();
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
     }
 
     /**
-     * Needs a non-null report, whose id is passed under "reportId". The host returned by r() must
+     * Needs a non-null report, whose id is passed under "reportId". The host returned by getActivity() must
      * be a MainActivity or the cast throws.
      */
     @OnClick
@@ -497,8 +497,8 @@ public class ReportSelectFragment extends Fragment {
         Fragment fragment = new ReportDescriptionFormFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("reportId", report.getId());
-        fragment.D1(bundle);
-        ((MainActivity) r()).pushFragment(fragment);
+        fragment.setArguments(bundle);
+        ((MainActivity) getActivity()).pushFragment(fragment);
     }
 
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.DebouncedClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jallavik.android.doctorme.R;
 
@@ -38,40 +38,40 @@ public class ReportSelectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dayText = ViewFinder.findRequiredViewAsType(source, R.id.day_text, "field 'dayText'", TextView.class);
-    target.dayTextPositive = ViewFinder.findRequiredViewAsType(source, R.id.day_text_positive, "field 'dayTextPositive'", TextView.class);
-    target.dayTextNegative = ViewFinder.findRequiredViewAsType(source, R.id.day_text_negative, "field 'dayTextNegative'", TextView.class);
-    target.dayTextNegativeNoSuggest = ViewFinder.findRequiredViewAsType(source, R.id.day_text_negative_no_suggest, "field 'dayTextNegativeNoSuggest'", TextView.class);
-    target.contentView = ViewFinder.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", LinearLayout.class);
-    target.positiveView = ViewFinder.findRequiredViewAsType(source, R.id.positive_view, "field 'positiveView'", LinearLayout.class);
-    target.negativeView = ViewFinder.findRequiredViewAsType(source, R.id.negative_view, "field 'negativeView'", LinearLayout.class);
-    target.negativeNoSuggestView = ViewFinder.findRequiredViewAsType(source, R.id.negative_no_suggest_view, "field 'negativeNoSuggestView'", LinearLayout.class);
-    target.selectView = ViewFinder.findRequiredViewAsType(source, R.id.select_layout, "field 'selectView'", LinearLayout.class);
+    target.dayText = Utils.findRequiredViewAsType(source, R.id.day_text, "field 'dayText'", TextView.class);
+    target.dayTextPositive = Utils.findRequiredViewAsType(source, R.id.day_text_positive, "field 'dayTextPositive'", TextView.class);
+    target.dayTextNegative = Utils.findRequiredViewAsType(source, R.id.day_text_negative, "field 'dayTextNegative'", TextView.class);
+    target.dayTextNegativeNoSuggest = Utils.findRequiredViewAsType(source, R.id.day_text_negative_no_suggest, "field 'dayTextNegativeNoSuggest'", TextView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", LinearLayout.class);
+    target.positiveView = Utils.findRequiredViewAsType(source, R.id.positive_view, "field 'positiveView'", LinearLayout.class);
+    target.negativeView = Utils.findRequiredViewAsType(source, R.id.negative_view, "field 'negativeView'", LinearLayout.class);
+    target.negativeNoSuggestView = Utils.findRequiredViewAsType(source, R.id.negative_no_suggest_view, "field 'negativeNoSuggestView'", LinearLayout.class);
+    target.selectView = Utils.findRequiredViewAsType(source, R.id.select_layout, "field 'selectView'", LinearLayout.class);
     // symptom_text is both a bound field and a click target, so tapping the symptoms opens the
     // change confirmation dialog.
-    view = ViewFinder.findRequiredView(source, R.id.symptom_text, "field 'symptomText' and method 'clickAskForChangeSickButton'");
-    target.symptomText = ViewFinder.castView(view, R.id.symptom_text, "field 'symptomText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.symptom_text, "field 'symptomText' and method 'clickAskForChangeSickButton'");
+    target.symptomText = Utils.castView(view, R.id.symptom_text, "field 'symptomText'", TextView.class);
     symptomTextView = view;
-    symptomTextView.setOnClickListener(new DebouncedClickListener() {
+    symptomTextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickAskForChangeSickButton();
       }
     });
-    target.suggestView = ViewFinder.findRequiredViewAsType(source, R.id.suggest_view, "field 'suggestView'", LinearLayout.class);
-    target.reportDescriptionPositiveView = ViewFinder.findRequiredViewAsType(source, R.id.report_description_positive_view, "field 'reportDescriptionPositiveView'", LinearLayout.class);
-    target.reportDescriptionNegativeView = ViewFinder.findRequiredViewAsType(source, R.id.report_description_negative_view, "field 'reportDescriptionNegativeView'", LinearLayout.class);
-    target.reportDescriptionNegativeNoSuggestView = ViewFinder.findRequiredViewAsType(source, R.id.report_description_negative_no_suggest_view, "field 'reportDescriptionNegativeNoSuggestView'", LinearLayout.class);
-    target.userText = ViewFinder.findRequiredViewAsType(source, R.id.user_text, "field 'userText'", TextView.class);
-    fineButton = ViewFinder.findRequiredView(source, R.id.fine_button, "method 'clickFineButton'");
-    fineButton.setOnClickListener(new DebouncedClickListener() {
+    target.suggestView = Utils.findRequiredViewAsType(source, R.id.suggest_view, "field 'suggestView'", LinearLayout.class);
+    target.reportDescriptionPositiveView = Utils.findRequiredViewAsType(source, R.id.report_description_positive_view, "field 'reportDescriptionPositiveView'", LinearLayout.class);
+    target.reportDescriptionNegativeView = Utils.findRequiredViewAsType(source, R.id.report_description_negative_view, "field 'reportDescriptionNegativeView'", LinearLayout.class);
+    target.reportDescriptionNegativeNoSuggestView = Utils.findRequiredViewAsType(source, R.id.report_description_negative_no_suggest_view, "field 'reportDescriptionNegativeNoSuggestView'", LinearLayout.class);
+    target.userText = Utils.findRequiredViewAsType(source, R.id.user_text, "field 'userText'", TextView.class);
+    fineButton = Utils.findRequiredView(source, R.id.fine_button, "method 'clickFineButton'");
+    fineButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickFineButton();
       }
     });
-    sickButton = ViewFinder.findRequiredView(source, R.id.sick_button, "method 'clickSickButton'");
-    sickButton.setOnClickListener(new DebouncedClickListener() {
+    sickButton = Utils.findRequiredView(source, R.id.sick_button, "method 'clickSickButton'");
+    sickButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickSickButton();
@@ -79,8 +79,8 @@ public class ReportSelectFragment_ViewBinding implements Unbinder {
     });
     // A second id, distinct from sick_button, also routes to clickSickButton. Both must stay in
     // the layout.
-    buttonSick = ViewFinder.findRequiredView(source, R.id.button_sick, "method 'clickSickButton'");
-    buttonSick.setOnClickListener(new DebouncedClickListener() {
+    buttonSick = Utils.findRequiredView(source, R.id.button_sick, "method 'clickSickButton'");
+    buttonSick.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickSickButton();
@@ -88,8 +88,8 @@ public class ReportSelectFragment_ViewBinding implements Unbinder {
     });
     // clickAddSickButton reads report, so this button depends on updateViews having found a
     // report.
-    addSickButton = ViewFinder.findRequiredView(source, R.id.add_sick_button, "method 'clickAddSickButton'");
-    addSickButton.setOnClickListener(new DebouncedClickListener() {
+    addSickButton = Utils.findRequiredView(source, R.id.add_sick_button, "method 'clickAddSickButton'");
+    addSickButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickAddSickButton();
@@ -97,22 +97,22 @@ public class ReportSelectFragment_ViewBinding implements Unbinder {
     });
     // Three description buttons share one handler. It reads report, so each depends on a report
     // having been found.
-    descriptionButton = ViewFinder.findRequiredView(source, R.id.description_button, "method 'clickDescriptionButton'");
-    descriptionButton.setOnClickListener(new DebouncedClickListener() {
+    descriptionButton = Utils.findRequiredView(source, R.id.description_button, "method 'clickDescriptionButton'");
+    descriptionButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickDescriptionButton();
       }
     });
-    descriptionButton2 = ViewFinder.findRequiredView(source, R.id.description_button_2, "method 'clickDescriptionButton'");
-    descriptionButton2.setOnClickListener(new DebouncedClickListener() {
+    descriptionButton2 = Utils.findRequiredView(source, R.id.description_button_2, "method 'clickDescriptionButton'");
+    descriptionButton2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickDescriptionButton();
       }
     });
-    descriptionButton3 = ViewFinder.findRequiredView(source, R.id.description_button_3, "method 'clickDescriptionButton'");
-    descriptionButton3.setOnClickListener(new DebouncedClickListener() {
+    descriptionButton3 = Utils.findRequiredView(source, R.id.description_button_3, "method 'clickDescriptionButton'");
+    descriptionButton3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickDescriptionButton();

@@ -42,7 +42,7 @@ public class ReportSuggestionFragment extends Fragment {
 
         // The host must be a SickReportActivity. The report comes from it, not from the fragment
         // arguments.
-        Report report = ((SickReportActivity) r()).getReport();
+        Report report = ((SickReportActivity) getActivity()).getReport();
         symptomsText.setText(report.getSymptoms());
 
 
@@ -110,11 +110,11 @@ public class ReportSuggestionFragment extends Fragment {
             // Only English type labels are recognized here; the Thai labels fall through to the
             // third string.
             if (typeText.equals("Symptom")) {
-                typeView.setText(z().getString(2131951953));
+                typeView.setText(getContext().getString(2131951953));
             } else if (typeText.equals("Herb")) {
-                typeView.setText(z().getString(2131951769));
+                typeView.setText(getContext().getString(2131951769));
             } else {
-                typeView.setText(z().getString(2131951832));
+                typeView.setText(getContext().getString(2131951832));
             }
 
             // Final copy so the anonymous listener can capture it.
@@ -122,9 +122,9 @@ public class ReportSuggestionFragment extends Fragment {
             headerRowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(z(), ContentActivity.class);
+                    Intent intent = new Intent(getContext(), ContentActivity.class);
                     intent.putExtra("CONTENT_ID", clickedContentId);
-                    z().startActivity(intent);
+                    getContext().startActivity(intent);
                 }
             });
 
@@ -135,12 +135,12 @@ public class ReportSuggestionFragment extends Fragment {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are optional; without them both fields stay null.
-        if (x() != null) {
-            suggestions = x().getString("param1");
-            symptoms = x().getString("param2");
+        if (getArguments() != null) {
+            suggestions = getArguments().getString("param1");
+            symptoms = getArguments().getString("param2");
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jallavik.android.doctorme.R;
 
@@ -20,7 +20,7 @@ public class ReportSuggestionFragment_ViewBinding implements Unbinder {
   public ReportSuggestionFragment_ViewBinding(ReportSuggestionFragment target, View source) {
     this.target = target;
 
-    target.symptomsText = ViewFinder.findRequiredViewAsType(source, R.id.symptoms_text, "field 'symptomsText'", TextView.class);
-    target.contentLayout = ViewFinder.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+    target.symptomsText = Utils.findRequiredViewAsType(source, R.id.symptoms_text, "field 'symptomsText'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
   }
 }

@@ -1,7 +1,5 @@
 package com.jallavik.android.doctorme.fragment.report;
 
-import adapters.SymptomListAdapter;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -99,7 +97,7 @@ public class SymptomSelectFragment extends Fragment {
 
 
         // The host must be a SickReportActivity, or this cast throws.
-        activity = (SickReportActivity) r();
+        activity = (SickReportActivity) getActivity();
         reportDateTextView.setText(DateFormatter.formatDate(activity.getReport().getDate()));
 
         selectedSymptoms = activity.getReport().getSymptoms();
@@ -132,7 +130,7 @@ public class SymptomSelectFragment extends Fragment {
 
         // The adapter shares selectedPositions with this fragment; the click listener edits it
         // through adapter.selectedPositions.
-        final SymptomAdapter adapter = new SymptomAdapter(symptoms, (AppCompatActivity) r(), selectedPositions);
+        final SymptomAdapter adapter = new SymptomAdapter(symptoms, (AppCompatActivity) getActivity(), selectedPositions);
 
         symptomGrid.setAdapter(adapter);
 
@@ -174,7 +172,7 @@ public class SymptomSelectFragment extends Fragment {
         });
 
 
-        SymptomListAdapter symptomAdapter = new SymptomListAdapter(z(), unselectedSymptoms, selectedSymptoms);
+        adapters.SymptomAdapter symptomAdapter = new adapters.SymptomAdapter(getContext(), unselectedSymptoms, selectedSymptoms);
         ExpandListView symptomList = (ExpandListView)view.findViewById(2131362230);
         symptomList.setAdapter(symptomAdapter);
         symptomList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -197,12 +195,12 @@ public class SymptomSelectFragment extends Fragment {
         });
 
 
-        session = new AppPreferences(z());
-        userRepository = new UserRepository(z());
+        session = new AppPreferences(getContext());
+        userRepository = new UserRepository(getContext());
 
         Long userId = session.getMyUserId();
 
-        Bundle bundle = x();
+        Bundle bundle = getArguments();
 
         // A member passed in the arguments replaces the current user
         if (bundle != null) {
@@ -241,12 +239,12 @@ public class SymptomSelectFragment extends Fragment {
     }
 
     @Override
-    public void w0(Bundle bundle) {
-        super.w0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Without a bundle, both fields stay null.
-        if (x() != null) {
-            argParam1 = x().getString("param1");
-            argParam2 = x().getString("param2");
+        if (getArguments() != null) {
+            argParam1 = getArguments().getString("param1");
+            argParam2 = getArguments().getString("param2");
         }
 
     }
@@ -257,7 +255,7 @@ public class SymptomSelectFragment extends Fragment {
     @OnClick
     public void onOtherSymptomButton() {
         ExtraSymptomSelectFragment fragment = new ExtraSymptomSelectFragment();
-        ((SickReportActivity) r()).switchFragment(fragment);
+        ((SickReportActivity) getActivity()).switchFragment(fragment);
     }
 
 
@@ -337,7 +335,7 @@ public class SymptomSelectFragment extends Fragment {
 
         public void bind(SymptomItem item, boolean isChecked) {
             if (item.getScore() != null){
-                Glide.t(context).u(item.getScore()).G0(symptomIcon);
+                Glide.with(context).load(item.getScore()).into(symptomIcon);
             }
             nameText.setText(item.getName());
             // The check state is set on every bind because rows are reused.

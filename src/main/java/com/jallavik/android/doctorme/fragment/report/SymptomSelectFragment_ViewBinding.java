@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,13 +25,13 @@ public class SymptomSelectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iconView = ViewFinder.findRequiredViewAsType(source, 2131361900, "field 'iconView'", ImageView.class);
-    target.reportDateTextView = ViewFinder.findRequiredViewAsType(source, 2131362429, "field 'reportDateTextView'", TextView.class);
-    target.reportSymptomTextView = ViewFinder.findRequiredViewAsType(source, 2131362435, "field 'reportSymptomTextView'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, 2131361900, "field 'iconView'", ImageView.class);
+    target.reportDateTextView = Utils.findRequiredViewAsType(source, 2131362429, "field 'reportDateTextView'", TextView.class);
+    target.reportSymptomTextView = Utils.findRequiredViewAsType(source, 2131362435, "field 'reportSymptomTextView'", TextView.class);
     // The button view is kept so that unbind can clear its listener.
-    view = ViewFinder.findRequiredView(source, 2131362384, "method 'onOtherSymptomButton'");
+    view = Utils.findRequiredView(source, 2131362384, "method 'onOtherSymptomButton'");
     otherSymptomButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOtherSymptomButton();

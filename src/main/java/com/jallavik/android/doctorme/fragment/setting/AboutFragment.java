@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.jallavik.android.doctorme.activity.MainActivity;
 import com.jallavik.android.doctorme.activity.WhatNewActivity;
 
-import navigation.TitleProvider;
+import app.title.TitleProvider;
 
 import pages.PageFragment;
 
@@ -63,9 +63,9 @@ public class AboutFragment extends Fragment implements TitleProvider {
         Bundle bundle = new Bundle();
         bundle.putString("page", "page_about");
 
-        fragment.D1(bundle);
+        fragment.setArguments(bundle);
 
-        ((MainActivity) r()).pushFragment(fragment);
+        ((MainActivity) getActivity()).pushFragment(fragment);
     }
 
     @OnClick
@@ -74,9 +74,9 @@ public class AboutFragment extends Fragment implements TitleProvider {
         Bundle bundle = new Bundle();
         bundle.putString("page", "page_credit_icon");
 
-        fragment.D1(bundle);
+        fragment.setArguments(bundle);
 
-        ((MainActivity) r()).pushFragment(fragment);
+        ((MainActivity) getActivity()).pushFragment(fragment);
     }
 
     @OnClick
@@ -85,9 +85,9 @@ public class AboutFragment extends Fragment implements TitleProvider {
         Bundle bundle = new Bundle();
         bundle.putString("page", "page_credit_image");
 
-        fragment.D1(bundle);
+        fragment.setArguments(bundle);
 
-        ((MainActivity) r()).pushFragment(fragment);
+        ((MainActivity) getActivity()).pushFragment(fragment);
     }
 
     /**
@@ -107,7 +107,7 @@ public class AboutFragment extends Fragment implements TitleProvider {
 
     @OnClick
     public void onOnBoardingClick() {
-        Intent intent = new Intent(z(), WhatNewActivity.class);
+        Intent intent = new Intent(getContext(), WhatNewActivity.class);
         intent.putExtra("showOnboarding", true);
         startActivity(intent);
     }
@@ -118,9 +118,9 @@ public class AboutFragment extends Fragment implements TitleProvider {
         Bundle bundle = new Bundle();
         bundle.putString("page", "page_warning");
 
-        fragment.D1(bundle);
+        fragment.setArguments(bundle);
 
-        ((MainActivity) r()).pushFragment(fragment);
+        ((MainActivity) getActivity()).pushFragment(fragment);
     }
 
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -35,52 +35,52 @@ public class AboutFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.versionCode = ViewFinder.findRequiredViewAsType(source, 2131362640, "field 'versionCode'", TextView.class);
-    target.versionName = ViewFinder.findRequiredViewAsType(source, 2131362641, "field 'versionName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131362210, "method 'onOnBoardingClick'");
+    target.versionCode = Utils.findRequiredViewAsType(source, 2131362640, "field 'versionCode'", TextView.class);
+    target.versionName = Utils.findRequiredViewAsType(source, 2131362641, "field 'versionName'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362210, "method 'onOnBoardingClick'");
     onBoardingButton = view;
-    // Each click is forwarded to one fragment handler through a DebouncedClickListener's doClick.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Each click is forwarded to one fragment handler through a DebouncingOnClickListener's doClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOnBoardingClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362201, "method 'onAboutClick'");
+    view = Utils.findRequiredView(source, 2131362201, "method 'onAboutClick'");
     aboutButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAboutClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362218, "method 'onWarningClick'");
+    view = Utils.findRequiredView(source, 2131362218, "method 'onWarningClick'");
     warningButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onWarningClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362207, "method 'onEmailClick'");
+    view = Utils.findRequiredView(source, 2131362207, "method 'onEmailClick'");
     emailButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEmailClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362204, "method 'onCreditIconClick'");
+    view = Utils.findRequiredView(source, 2131362204, "method 'onCreditIconClick'");
     creditIconButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCreditIconClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362205, "method 'onCreditImageClick'");
+    view = Utils.findRequiredView(source, 2131362205, "method 'onCreditImageClick'");
     creditImageButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCreditImageClick();

@@ -1,6 +1,6 @@
 package com.jallavik.android.doctorme.fragment.setting;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -30,7 +30,7 @@ import com.jallavik.android.doctorme.model.User;
 import com.jallavik.android.doctorme.widget.MemberAvatar;
 import com.jallavik.android.doctorme.widget.MemberName;
 
-import navigation.TitleProvider;
+import app.title.TitleProvider;
 
 /**
  * Shows one member's profile. Each row opens MemberQuestionActivity for one field key, and the
@@ -84,10 +84,10 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
         View view = inflater.inflate(2131558508, container, false);
         ButterKnife.bind(this, view);
 
-        userRepository = new UserRepository(z());
+        userRepository = new UserRepository(getContext());
 
         // -1 means there is no "userId" argument; the user field then stays a blank User("").
-        userId = x().getLong("userId", -1L);
+        userId = getArguments().getLong("userId", -1L);
         user = new User("");
         if (userId != -1L) {
             user = userRepository.getUser(userId);
@@ -99,13 +99,13 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
     }
 
     /**
-     * Pairs with the registration in w0, so the receiver is removed before super runs.
+     * Pairs with the registration in onCreate, so the receiver is removed before super runs.
      */
     @Override
-    public void B0() {
-        LocalBroadcast.getInstance(z()).unregisterReceiver(userUpdateReceiver);
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(userUpdateReceiver);
 
-        super.B0();
+        super.onDestroy();
     }
 
     public void refreshUserInfo() {
@@ -173,15 +173,15 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
     }
 
     @Override
-    public void w0(Bundle bundle) {
-        super.w0(bundle);
-        if (x() != null) {
-            argParam1 = x().getString("param1");
-            argParam2 = x().getString("param2");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            argParam1 = getArguments().getString("param1");
+            argParam2 = getArguments().getString("param2");
         }
 
-        // Registered for the "user" filter and unregistered in B0.
-        LocalBroadcast.getInstance(z()).registerReceiver(userUpdateReceiver, new IntentFilter("user"));
+        // Registered for the "user" filter and unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(userUpdateReceiver, new IntentFilter("user"));
     }
 
 
@@ -190,7 +190,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
      */
     @OnClick
     public void OnClickMembeTambon() {
-        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
         memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.addressKey);
         startActivity(memberQuestionIntent);
@@ -198,7 +198,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
 
     @OnClick
     public void OnClickMemberAmphoe() {
-        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
         memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.addressKey);
         startActivity(memberQuestionIntent);
@@ -206,7 +206,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
 
     @OnClick
     public void OnClickMemberBirthyear() {
-        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
         memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.birthYearKey);
         startActivity(memberQuestionIntent);
@@ -214,7 +214,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
 
     @OnClick
     public void OnClickMemberGender() {
-        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
         memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.avatarKey);
         startActivity(memberQuestionIntent);
@@ -222,7 +222,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
 
     @OnClick
     public void OnClickMemberMoreInfo() {
-        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
         memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.moreInfoKey);
         startActivity(memberQuestionIntent);
@@ -230,7 +230,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
 
     @OnClick
     public void OnClickMemberProvince() {
-        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
         memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.addressKey);
         startActivity(memberQuestionIntent);
@@ -238,10 +238,10 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
 
     @OnClick
     public void OnClickMemberSurveillanceGroup() {
-        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
         memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.surveillanceGroupKey);
-        r().startActivity(memberQuestionIntent);
+        getActivity().startActivity(memberQuestionIntent);
     }
 
     /**
@@ -251,35 +251,35 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
      */
     @OnClick
     public void onDeleteButtonClick() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(z());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder
-                .m(2131951841)
-                .g(2131951840)
-                .k(android.R.string.yes, new DialogInterface.OnClickListener() {
+                .setTitle(2131951841)
+                .setMessage(2131951840)
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent("user");
                         intent.putExtra("user", user);
                         intent.putExtra("action", "delete");
-                        LocalBroadcast.getInstance(z()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 
                         userRepository.deleteUser(user.getId());
-                        r().onBackPressed();
+                        getActivity().onBackPressed();
                     }
                 })
-                .i(android.R.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .e(android.R.drawable.ic_dialog_alert)
-                .o();
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
     }
 
     @OnClick
     public void onEditMemberAvatarButtonClick() {
-        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
         memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.avatarKey);
         startActivity(memberQuestionIntent);
@@ -287,14 +287,14 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
 
     @OnClick
     public void onEditMemberButtonClick() {
-        Intent memberQuestionIntent = new Intent(z(), MemberFormActivity.class);
+        Intent memberQuestionIntent = new Intent(getContext(), MemberFormActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
         startActivity(memberQuestionIntent);
     }
 
     @OnClick
     public void onEditMemberNameButtonClick() {
-        Intent memberQuestionIntent = new Intent(z(), MemberQuestionActivity.class);
+        Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
         memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.nameKey);
         startActivity(memberQuestionIntent);

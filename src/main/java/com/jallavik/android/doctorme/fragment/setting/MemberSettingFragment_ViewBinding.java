@@ -9,8 +9,8 @@ import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.widget.MemberAvatar;
 import com.jallavik.android.doctorme.widget.MemberName;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a MemberSettingFragment layout to its fields and click handlers, and undoes

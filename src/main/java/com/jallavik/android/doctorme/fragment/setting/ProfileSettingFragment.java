@@ -1,6 +1,6 @@
 package com.jallavik.android.doctorme.fragment.setting;
 
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 
-import screen.TitleProvider;
+import app.title.TitleProvider;
 
 /**
  * This profile screen shows one user's details, a row with the other members, the join date and

@@ -11,8 +11,8 @@ import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.widget.MemberAvatar;
 import com.jallavik.android.doctorme.widget.MemberName;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ProfileSettingFragment's fields and click handlers, and reverses that in unbind(). Every

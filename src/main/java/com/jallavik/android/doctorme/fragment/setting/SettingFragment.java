@@ -31,7 +31,7 @@ import com.jallavik.android.doctorme.service.NotificationReceiver;
 
 import java.util.Calendar;
 
-import common.TitleProvider;
+import app.title.TitleProvider;
 
 /**
  * Settings screen for the notification time and switch, Sicksense participation and clearing
@@ -85,7 +85,7 @@ public class SettingFragment extends Fragment implements TitleProvider {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         ButterKnife.bind(this, view);
 
-        settings = new AppPreferences(z());
+        settings = new AppPreferences(getContext());
         notificationTime = settings.getLogbookTimeSetup();
         timeNotification.setText(notificationTime);
 
@@ -137,14 +137,14 @@ public class SettingFragment extends Fragment implements TitleProvider {
     @OnClick({R.id.no_button, R.id.yes_button})
     public void onAnimalSwitchChange() {
         settings.setUseNotification(noButton.isChecked() ? false : true);
-        NotificationReceiver.scheduleNotification(r());
+        NotificationReceiver.scheduleNotification(getActivity());
     }
 
     @OnClick(R.id.clear_history_button)
     public void onHistoryClearButtonChange() {
         // Only the positive button clears the recent contents; the negative one just closes the
         // dialog.
-        new AlertDialog.Builder(z())
+        new AlertDialog.Builder(getContext())
                 .setTitle(R.string.clear_history_button)
                 .setMessage(R.string.clear_history_message)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
@@ -203,7 +203,7 @@ public class SettingFragment extends Fragment implements TitleProvider {
 
 
 
-        LayoutInflater inflater = LayoutInflater.from(z());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View timePickerView = inflater.inflate( R.layout.fragment_time_picker, null );
         TimePicker timePicker = ( TimePicker )timePickerView.findViewById( R.id.time_picker );
         timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
@@ -226,7 +226,7 @@ public class SettingFragment extends Fragment implements TitleProvider {
 
         // The dialog starts from the stored time, and then its content is replaced by the inflated
         // timePickerView.
-        timePickerDialog = new TimePickerDialog(z(), new TimePickerDialog.OnTimeSetListener() {
+        timePickerDialog = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int hour, int minute) {
                 // Zero-padding keeps the format the split above expects, e.g. hour 7 and minute 5
@@ -235,7 +235,7 @@ public class SettingFragment extends Fragment implements TitleProvider {
                 settings.setLogbookTimeSetup(notificationTime);
                 timeNotification.setText(notificationTime);
 
-                NotificationReceiver.scheduleNotification(r());
+                NotificationReceiver.scheduleNotification(getActivity());
 
                 timePickerDialog.dismiss();
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jallavik.android.doctorme.R;
 
@@ -40,67 +40,67 @@ public class SettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.timeNotification = ViewFinder.findViewAsType(source, R.id.time_notification, "field 'timeNotification'", TextView.class);
-    target.notificationSwitch = ViewFinder.findViewAsType(source, R.id.notification_switch, "field 'notificationSwitch'", RadioGroup.class);
+    target.timeNotification = Utils.findRequiredViewAsType(source, R.id.time_notification, "field 'timeNotification'", TextView.class);
+    target.notificationSwitch = Utils.findRequiredViewAsType(source, R.id.notification_switch, "field 'notificationSwitch'", RadioGroup.class);
     // noButton and yesButton both call onAnimalSwitchChange, which reads noButton's checked state,
     // so either click stores the current choice.
-    view = ViewFinder.findView(source, R.id.no_button, "field 'noButton' and method 'onAnimalSwitchChange'");
-    target.noButton = ViewFinder.castView(view, R.id.no_button, "field 'noButton'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.no_button, "field 'noButton' and method 'onAnimalSwitchChange'");
+    target.noButton = Utils.castView(view, R.id.no_button, "field 'noButton'", RadioButton.class);
     this.noButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAnimalSwitchChange();
       }
     });
-    view = ViewFinder.findView(source, R.id.yes_button, "field 'yesButton' and method 'onAnimalSwitchChange'");
-    target.yesButton = ViewFinder.castView(view, R.id.yes_button, "field 'yesButton'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.yes_button, "field 'yesButton' and method 'onAnimalSwitchChange'");
+    target.yesButton = Utils.castView(view, R.id.yes_button, "field 'yesButton'", RadioButton.class);
     this.yesButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAnimalSwitchChange();
       }
     });
-    view = ViewFinder.findView(source, R.id.join_sicksense, "field 'joinSicksense' and method 'onJoinSicksenseChange'");
-    target.joinSicksense = ViewFinder.castView(view, R.id.join_sicksense, "field 'joinSicksense'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.join_sicksense, "field 'joinSicksense' and method 'onJoinSicksenseChange'");
+    target.joinSicksense = Utils.castView(view, R.id.join_sicksense, "field 'joinSicksense'", LinearLayout.class);
     this.joinSicksenseView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onJoinSicksenseChange();
       }
     });
     // alreadyJoinedSicksense only needs a field and has no click handler.
-    target.alreadyJoinedSicksense = ViewFinder.findViewAsType(source, R.id.already_joined_sicksense, "field 'alreadyJoinedSicksense'", LinearLayout.class);
-    view = ViewFinder.findView(source, R.id.leave_sicksense, "field 'leaveSicksense' and method 'onLeaveSicksenseChange'");
-    target.leaveSicksense = ViewFinder.castView(view, R.id.leave_sicksense, "field 'leaveSicksense'", android.widget.Button.class);
+    target.alreadyJoinedSicksense = Utils.findRequiredViewAsType(source, R.id.already_joined_sicksense, "field 'alreadyJoinedSicksense'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.leave_sicksense, "field 'leaveSicksense' and method 'onLeaveSicksenseChange'");
+    target.leaveSicksense = Utils.castView(view, R.id.leave_sicksense, "field 'leaveSicksense'", android.widget.Button.class);
     this.leaveSicksenseView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLeaveSicksenseChange();
       }
     });
-    view = ViewFinder.findView(source, R.id.layout_notification_time, "method 'onTimeNotificationClick'");
+    view = Utils.findRequiredView(source, R.id.layout_notification_time, "method 'onTimeNotificationClick'");
     this.notificationTimeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTimeNotificationClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.link_sicksense, "method 'onLinkSickSenseChange'");
+    view = Utils.findRequiredView(source, R.id.link_sicksense, "method 'onLinkSickSenseChange'");
     this.linkSicksenseView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLinkSickSenseChange();
       }
     });
-    view = ViewFinder.findView(source, R.id.clear_history_button, "method 'onHistoryClearButtonChange'");
+    view = Utils.findRequiredView(source, R.id.clear_history_button, "method 'onHistoryClearButtonChange'");
     this.clearHistoryView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onHistoryClearButtonChange();

@@ -15,7 +15,7 @@ import com.jallavik.android.doctorme.R;
 
 import app.core.Stopwatch;
 
-import common.TimelinePage;
+import app.tabs.TimelinePage;
 
 import java.util.HashMap;
 

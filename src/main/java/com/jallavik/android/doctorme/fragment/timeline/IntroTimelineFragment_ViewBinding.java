@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jallavik.android.doctorme.R;
 
@@ -24,11 +24,11 @@ public class IntroTimelineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.buttonGroup = ViewFinder.findView(source, R.id.button_group, "field 'buttonGroup'");
-    view = ViewFinder.findView(source, R.id.previous_button, "field 'previousButton' and method 'onPreviousButtonClick'");
+    target.buttonGroup = Utils.findRequiredView(source, R.id.button_group, "field 'buttonGroup'");
+    view = Utils.findRequiredView(source, R.id.previous_button, "field 'previousButton' and method 'onPreviousButtonClick'");
     target.previousButton = view;
     this.previousButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPreviousButtonClick();
@@ -36,9 +36,9 @@ public class IntroTimelineFragment_ViewBinding implements Unbinder {
     });
     // next_button has no field in the fragment; the view is kept only so its listener can be
     // removed.
-    view = ViewFinder.findView(source, R.id.next_button, "method 'onNextButtonClick'");
+    view = Utils.findRequiredView(source, R.id.next_button, "method 'onNextButtonClick'");
     this.nextButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNextButtonClick();
