@@ -33,7 +33,7 @@ public class ServiceFactory {
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.survey.example")
+                .baseUrl(System.getProperty("doctorme.api.base_url", "https://api.survey.example"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();

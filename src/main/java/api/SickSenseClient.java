@@ -20,6 +20,8 @@ import com.jallavik.android.doctorme.model.Report;
 import com.jallavik.android.doctorme.model.SymptomItem;
 import com.jallavik.android.doctorme.model.User;
 
+import java.io.IOException;
+
 public class SickSenseClient {
 
     private final Context context;
@@ -36,7 +38,7 @@ public class SickSenseClient {
         return RequestBody.create(MediaType.parse("application/json"), jsonString);
     }
 
-    public void registerUser(String token, User user, Callback callback) {
+    public void registerUser(String token, User user, Callback callback) throws IOException {
         JsonObject jsonObject = new JsonObject();
         // Email and password are both built from the token, so the same token always gives the
         // same credentials.
@@ -70,7 +72,7 @@ public class SickSenseClient {
         call.enqueue(callback);
     }
 
-    public void submitReport(Report report, User user, Callback callback) {
+    public void submitReport(Report report, User user, Callback callback) throws IOException {
         JsonObject jsonObject = new JsonObject();
 
         jsonObject.addProperty("platform", "doctormeandroid");
@@ -112,7 +114,7 @@ public class SickSenseClient {
     }
 
     // /users/{userId}/ [POST]
-    public void updateUser(Long userId, User user, Callback callback) {
+    public void updateUser(Long userId, User user, Callback callback) throws IOException {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("platform", "doctormeandroid");
         jsonObject.addProperty("gender", user.getCodePrefix());

@@ -44,7 +44,7 @@ public class OwnSymptomRepository {
      * Returns items in insertion order (_id ascending), with only title and _id filled. The list
      * is empty when the table has no rows.
      */
-    public ArrayList getOwnSymptoms(){
+    public ArrayList<SymptomItem> getOwnSymptoms(){
 
         ArrayList<SymptomItem> ownSymptomList = new ArrayList<>();
 

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.SickSenseServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -27,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * README's run command, not a test (its name keeps it out of `mvn test`): starts the manifest's
  * launcher activity, or -Dactivity=<class> with -Dextras=key=value,key=value as string extras, lets
  * time pass as the app would, follows each activity the app starts, and writes a PNG of every
- * screen it reaches to target/screens/.
+ * screen it reaches to target/screens/. The SickSense API stand-in serves the app meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,8 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
+        SickSenseServer server = SickSenseServer.start(0);
+        System.setProperty("doctorme.api.base_url", server.getBaseUrl());
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
@@ -66,6 +70,7 @@ public class AppLauncher {
             save(activity.getWindow().getDecorView(), png);
             System.out.println("screen " + png);
         }
+        server.stop();
     }
 
     private static void save(View root, File png) throws Exception {
