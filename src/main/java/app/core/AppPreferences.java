@@ -30,6 +30,13 @@ public class AppPreferences {
                 "com.jallavik.android.doctorme.PREFERENCE_FILE_KEY", Context.MODE_PRIVATE);
     }
 
+    /**
+     * Reads the whole file into memory at start, so later getters do not wait for it.
+     */
+    public void load() {
+        preferences.getAll();
+    }
+
     public String getAccessToken() {
         return preferences.getString("access_token", null);
     }

@@ -30,9 +30,9 @@ public class AddressDatabaseHelper extends SQLiteOpenHelper {
         this.context = context;
 
         String packageName = context.getApplicationContext().getPackageName();
-        // The path is rebuilt from the running package name, so the field's initial value is
-        // always replaced before use.
-        databasePath = "/data/data/" + packageName + "/databases/";
+        // The path is the app's databases folder, where the helper itself opens the file, so the
+        // field's initial value is always replaced before use.
+        databasePath = context.getDatabasePath(name).getParent() + "/";
 
         if (checkDatabaseExists()) {
             openDatabase();
@@ -99,7 +99,7 @@ public class AddressDatabaseHelper extends SQLiteOpenHelper {
         // construction.
         if (!checkDatabaseExists()) {
             // creates the databases folder before the asset is copied over
-            getReadableDatabase();
+            getReadableDatabase().close();
             try {
                 // If the copy throws, nothing is reported and the constructor still returns
                 // normally.

@@ -30,7 +30,7 @@ public class IndexDatabaseHelper extends SQLiteOpenHelper {
         this.context = context;
 
         String packageName = context.getApplicationContext().getPackageName();
-        databasePath = "/data/data/" + packageName + "/databases/";
+        databasePath = context.getDatabasePath(name).getParent() + "/";
 
         if (checkDatabaseExists()) {
             openDatabase();
@@ -89,7 +89,7 @@ public class IndexDatabaseHelper extends SQLiteOpenHelper {
         // Checked again because this public method can run after construction.
         if (!checkDatabaseExists()) {
             // creates the databases folder before the asset is copied over
-            getReadableDatabase();
+            getReadableDatabase().close();
             try {
                 copyDatabaseFromAssets();
             } catch (IOException e) {}

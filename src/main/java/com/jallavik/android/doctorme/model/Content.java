@@ -106,6 +106,20 @@ public class Content implements Serializable {
         return labelForType(context, type);
     }
 
+    /**
+     * Two contents are the same item when their ids match, so a freshly loaded copy finds its
+     * entry in a list.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof Content && contentId.equals(((Content) obj).contentId);
+    }
+
+    @Override
+    public int hashCode() {
+        return contentId.hashCode();
+    }
+
     public String getUsageLabel(Context context) {
         return "";
     }
@@ -202,7 +216,7 @@ public class Content implements Serializable {
     protected float optFloat(JSONObject json, String key, float fallback) {
         float result;
         try {
-            result = json.getLong(key);
+            result = (float) json.getDouble(key);
         } catch (JSONException e) {
             result = fallback;
         }
