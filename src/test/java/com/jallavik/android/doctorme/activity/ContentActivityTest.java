@@ -123,6 +123,7 @@ public class ContentActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         ContentActivity linked = open(next);
         assertEquals("มีไข้", text(linked, R.id.title));
+        assertEquals("อาการอื่น ๆ", text(linked, R.id.appbar_title_textview));
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "tel:1669"));
