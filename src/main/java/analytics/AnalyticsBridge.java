@@ -1,45 +1,48 @@
 package analytics;
 
-import G2.d_2;
+import com.google.firebase.events.Subscriber;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.W0_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-import g2.f_2;
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import h1.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Singleton wrapper that checks origins, names and parameters before handing them to the
  * measurement instance.
  */
-public class AnalyticsBridge implements AnalyticsApi {
-    private static volatile AnalyticsApi instance;
-    private final A1.a_2 measurement;
+public class AnalyticsBridge implements AnalyticsConnector {
+    private static volatile AnalyticsConnector instance;
+    private final AppMeasurementSdk measurement;
     /**
      * Keyed by origin, with at most one listener per origin.
      */
     final Map listeners;
 
-    private AnalyticsBridge(A1.a_2 measurement) {
-        n_2.l(measurement);
+    private AnalyticsBridge(AppMeasurementSdk measurement) {
+        Preconditions.checkNotNull(measurement);
         this.measurement = measurement;
         this.listeners = new ConcurrentHashMap();
     }
 
-    public static AnalyticsApi getInstance(f_2 app, Context context, d_2 subscriber) {
-        n_2.l(app);
-        n_2.l(context);
-        n_2.l(subscriber);
-        n_2.l(context.getApplicationContext());
+    public static AnalyticsConnector getInstance(FirebaseApp app, Context context, Subscriber subscriber) {
+        Preconditions.checkNotNull(app);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(subscriber);
+        Preconditions.checkNotNull(context.getApplicationContext());
         // Double-checked locking; instance is volatile, so a thread that sees it non-null also
         // sees a fully built object.
         if (AnalyticsBridge.instance == null) {
@@ -48,16 +51,16 @@ public class AnalyticsBridge implements AnalyticsApi {
                     // Only the first successful call builds the instance; app, context and
                     // subscriber passed to later calls are ignored.
                     Bundle bundle = new Bundle(1);
-                    // The dataCollectionDefaultEnabled key is set only when app.u() is true;
+                    // The dataCollectionDefaultEnabled key is set only when app.isDefaultApp() is true;
                     // otherwise the bundle stays empty.
-                    if (app.u()) {
-                        subscriber.b(g2.b_2.class, Runnable::run, (event) -> {
+                    if (app.isDefaultApp()) {
+                        subscriber.subscribe(DataCollectionDefaultChange.class, Runnable::run, (event) -> {
                             throw null;
                         });
-                        bundle.putBoolean("dataCollectionDefaultEnabled", app.t());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionDefaultEnabled());
                     }
 
-                    AnalyticsBridge.instance = new AnalyticsBridge(W0_2.f(context, null, null, null, bundle).w());
+                    AnalyticsBridge.instance = new AnalyticsBridge(AppMeasurementSdk.getInstance(context, null, null, null, bundle));
                 }
             }
         }
@@ -67,20 +70,20 @@ public class AnalyticsBridge implements AnalyticsApi {
 
     @Override
     public Map getUserProperties(boolean internal) {
-        return this.measurement.d(null, null, internal);
+        return this.measurement.getUserProperties(null, null, internal);
     }
 
     @Override
-    public void setConditionalUserProperty(AnalyticsApi.ConditionalUserProperty property) {
+    public void setConditionalUserProperty(AnalyticsConnector.ConditionalUserProperty property) {
         if (com.google.firebase.analytics.connector.internal.c_2.g(property)) {
-            this.measurement.g(com.google.firebase.analytics.connector.internal.c_2.a(property));
+            this.measurement.setConditionalUserProperty(com.google.firebase.analytics.connector.internal.c_2.a(property));
         }
 
     }
 
     @Override
     public List getConditionalUserProperties(String origin, String name) {
-        List bundles = this.measurement.b(origin, name);
+        List bundles = this.measurement.getConditionalUserProperties(origin, name);
         ArrayList properties = new ArrayList();
         Iterator iterator = bundles.iterator();
 
@@ -95,14 +98,14 @@ public class AnalyticsBridge implements AnalyticsApi {
 
     @Override
     public int getMaxUserProperties(String origin) {
-        return this.measurement.c(origin);
+        return this.measurement.getMaxUserProperties(origin);
     }
 
     @Override
     public void clearConditionalUserProperty(String propertyName, String eventName, Bundle params) {
         // A null eventName skips the event check and always clears.
         if (eventName == null || com.google.firebase.analytics.connector.internal.c_2.e(eventName, params)) {
-            this.measurement.a(propertyName, eventName, params);
+            this.measurement.clearConditionalUserProperty(propertyName, eventName, params);
         }
 
     }
@@ -112,19 +115,19 @@ public class AnalyticsBridge implements AnalyticsApi {
         // Both origin and name must pass their checks, or the value is dropped without any error.
         if (com.google.firebase.analytics.connector.internal.c_2.j(origin)) {
             if (com.google.firebase.analytics.connector.internal.c_2.f(origin, name)) {
-                this.measurement.h(origin, name, value);
+                this.measurement.setUserProperty(origin, name, value);
             }
         }
 
     }
 
     @Override
-    public AnalyticsApi.Registration registerListener(String origin, AnalyticsApi.AnalyticsListener listener) {
-        n_2.l(listener);
+    public AnalyticsConnector.AnalyticsConnectorHandle registerAnalyticsConnectorListener(String origin, AnalyticsConnector.AnalyticsConnectorListener listener) {
+        Preconditions.checkNotNull(listener);
         // A second registration for an origin that already has a listener returns null and keeps
         // the first one.
         if (com.google.firebase.analytics.connector.internal.c_2.j(origin) && !this.isRegistered(origin)) {
-            A1.a_2 measurement = this.measurement;
+            AppMeasurementSdk measurement = this.measurement;
             Object registeredListener = null;
             // Only "fiam" and "clx" get a listener; any other origin that passes the check still
             // returns null and stores nothing.
@@ -138,7 +141,19 @@ public class AnalyticsBridge implements AnalyticsApi {
                 return null;
             } else {
                 this.listeners.put(origin, registeredListener);
-                return new  AnalyticsApi.Registration() {};
+                return new  AnalyticsConnector.AnalyticsConnectorHandle() {
+                    @Override
+                    public void registerEventNames(Set<String> eventNames) {
+                    }
+
+                    @Override
+                    public void unregister() {
+                    }
+
+                    @Override
+                    public void unregisterEventNames() {
+                    }
+                };
             }
         } else {
             return null;
@@ -158,7 +173,7 @@ public class AnalyticsBridge implements AnalyticsApi {
                 // runs only on events that will be logged.
                 if (com.google.firebase.analytics.connector.internal.c_2.h(origin, name, params)) {
                     com.google.firebase.analytics.connector.internal.c_2.d(origin, name, params);
-                    this.measurement.e(origin, name, params);
+                    this.measurement.logEvent(origin, name, params);
                 }
             }
         }

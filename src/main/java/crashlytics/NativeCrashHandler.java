@@ -3,8 +3,8 @@ package crashlytics;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import deferred.ComponentProvider;
-import deferred.DeferredComponent;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import report.CrashReport;
 import report.SessionMetadata;
@@ -24,16 +24,16 @@ public final class NativeCrashHandler implements NativeComponent {
    */
   private final AtomicReference<NativeComponent> nativeComponentRef = new AtomicReference<>(null);
 
-  private final DeferredComponent nativeComponentProvider;
+  private final Deferred nativeComponentProvider;
 
-  public NativeCrashHandler(DeferredComponent nativeComponentProvider) {
+  public NativeCrashHandler(Deferred nativeComponentProvider) {
     this.nativeComponentProvider = nativeComponentProvider;
     // The component is stored only from this callback; every read goes through the atomic
     // reference.
     nativeComponentProvider.whenAvailable(this::onNativeComponentAvailable);
   }
 
-  private void onNativeComponentAvailable(ComponentProvider p) {
+  private void onNativeComponentAvailable(Provider p) {
     Logger.getLogger().debug("Crashlytics native component now available.");
     this.nativeComponentRef.set((NativeComponent) p.get());
   }
@@ -44,7 +44,7 @@ public final class NativeCrashHandler implements NativeComponent {
    */
   private static void openSessionNow(
       final String sessionId, final String relativeTime, final long startedAtSeconds,
-      final SessionMetadata executor, final ComponentProvider nativeComponentProvider) {
+      final SessionMetadata executor, final Provider nativeComponentProvider) {
     final NativeComponent nativeComponent = (NativeComponent) nativeComponentProvider.get();
     nativeComponent.openSession(sessionId, relativeTime, startedAtSeconds, executor);
   }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,8 +97,8 @@ public final class ProcessInfoHelper {
         activityManager != null ? activityManager.getRunningAppProcesses() : null;
 
     // A null process list is treated as empty, and null entries are dropped.
-    Iterable runningProcesses = (Iterable) CollectionUtils.filterNotNull(
-        (Iterable) (processList == null ? CollectionUtils.emptyList() : processList));
+    Iterable runningProcesses = (Iterable) CollectionsKt.filterNotNull(
+        (Iterable) (processList == null ? CollectionsKt.emptyList() : processList));
 
     ArrayList sameUidProcesses = new ArrayList();
     for (Object o : runningProcesses) {
@@ -108,7 +108,7 @@ public final class ProcessInfoHelper {
     }
 
     ArrayList result =
-        new ArrayList(CollectionUtils.collectionSizeOrDefault(sameUidProcesses, 10));
+        new ArrayList(CollectionsKt.collectionSizeOrDefault(sameUidProcesses, 10));
     for (Object o : sameUidProcesses) {
       ActivityManager.RunningAppProcessInfo processInfo = (ActivityManager.RunningAppProcessInfo) o;
       result.add(ProcessDetails.builder()

@@ -1,6 +1,6 @@
 package crashlytics;
 
-import deferred.DeferredComponent;
+import com.google.firebase.inject.Deferred;
 
 import metadata.UserMetadata;
 
@@ -12,9 +12,9 @@ import rollouts.RolloutsRegistry;
  */
 public class RolloutsListenerRegistrar {
 
-  private final DeferredComponent subscriberProvider;
+  private final Deferred subscriberProvider;
 
-  public RolloutsListenerRegistrar(DeferredComponent subscriberProvider) {
+  public RolloutsListenerRegistrar(Deferred subscriberProvider) {
     this.subscriberProvider = subscriberProvider;
   }
 

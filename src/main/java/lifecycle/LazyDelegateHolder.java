@@ -9,7 +9,7 @@ import android.widget.FrameLayout.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import availability.ServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 import messages.ErrorMessages;
 
 import java.util.LinkedList;
@@ -24,10 +24,10 @@ public abstract class LazyDelegateHolder {
    private LinkedList<DelegateTask> pendingTasks;
    private final Dispatcher listener = new DispatchListener(this);
    public static void showPlayServicesError(FrameLayout layout) {
-      ServicesAvailability availability = ServicesAvailability.getInstance();
+      GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
       Context c = layout.getContext();
       // The status code decides both the message text and whether a resolution button is added.
-      int errCode = availability.getStatusCode(c);
+      int errCode = availability.isGooglePlayServicesAvailable(c);
       String errMsg = ErrorMessages.getErrorMessage(c, errCode);
       String btnMsg = ErrorMessages.getButtonText(c, errCode);
       LinearLayout container = new LinearLayout(layout.getContext());
@@ -42,7 +42,7 @@ public abstract class LazyDelegateHolder {
       text.setLayoutParams(params);
       text.setText(errMsg);
       container.addView(text);
-      Intent intent = availability.getResolutionIntent(c, errCode, null);
+      Intent intent = availability.getErrorResolutionIntent(c, errCode, null);
       // With no resolution intent, only the message is shown.
       if (intent != null) {
          Button btn = new Button(c);

@@ -3,10 +3,10 @@ package lifecycle;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import binder.BaseStub;
+import app.maps.delegate.RemoteStubBase;
 
 public interface ObjectWrapper extends IInterface {
-   public abstract static class ObjectWrapperStub extends BaseStub implements ObjectWrapper {
+   public abstract static class ObjectWrapperStub extends RemoteStubBase implements ObjectWrapper {
       /**
        * A null binder gives null. A same-process binder yields its local object; any other binder
        * is wrapped in a proxy.

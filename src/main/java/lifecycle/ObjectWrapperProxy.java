@@ -2,9 +2,9 @@ package lifecycle;
 
 import android.os.IBinder;
 
-import binder.BaseProxy;
+import app.maps.delegate.RemoteProxyBase;
 
-public final class ObjectWrapperProxy extends BaseProxy implements ObjectWrapper {
+public final class ObjectWrapperProxy extends RemoteProxyBase implements ObjectWrapper {
    /**
     * The descriptor matches the stub's, so both sides name the same interface.
     */

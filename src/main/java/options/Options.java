@@ -1,12 +1,19 @@
 package options;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
 /**
  * Options with equal entries are equal and hash alike, so they can serve as a key.
  */
 public final class Options implements Key {
-    private final n.a_2 values = new F0.b_2();
+    private final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     private static <T> void updateDigestWith(Option option, Object value, MessageDigest digest) {
         option.update(value, digest);
@@ -17,8 +24,8 @@ public final class Options implements Key {
         // Each entry adds to the digest through its own option, in index order from 0 to size() -
         // 1.
         for(int i = 0; i < this.values.size(); ++i) {
-            Option option = (Option)this.values.i(i);
-            Object value = this.values.m(i);
+            Option option = (Option)this.values.keyAt(i);
+            Object value = this.values.valueAt(i);
             Options.updateDigestWith((Option)option, value, digest);
         }
 
@@ -38,7 +45,7 @@ public final class Options implements Key {
     }
 
     public void putAll(Options other) {
-        this.values.j(other.values);
+        this.values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     /**

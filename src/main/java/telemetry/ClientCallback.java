@@ -1,30 +1,32 @@
 package telemetry;
 
-import F1.k_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import g1.i_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
-import h1.c_2;
-import h1.r_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.TelemetryData;
+
+import android.os.RemoteException;
 
 /**
  * Runs one telemetry call on the connected service client and completes the caller's task when it
  * returns.
  */
-public final class ClientCallback implements i_2 {
-    public final r_2 client;
+public final class ClientCallback implements RemoteCall {
+    public final TelemetryData client;
 
-    public ClientCallback(r_2 client) {
+    public ClientCallback(TelemetryData client) {
         this.client = client;
     }
 
     @Override
-    public final void a(Object gmsClient, Object taskSource) {
-        c_2 apiClient = (TelemetryServiceClient) gmsClient;
-        k_2 completionSource = (k_2) taskSource;
+    public final void accept(Object gmsClient, Object taskSource) throws RemoteException {
+        BaseGmsClient apiClient = (TelemetryServiceClient) gmsClient;
+        TaskCompletionSource completionSource = (TaskCompletionSource) taskSource;
         int version = TelemetryClient.apiVersion;
-        ((ClientService) apiClient.D()).log(this.client);
+        ((ClientService) apiClient.getService()).log(this.client);
         // Completes with a null result: callers learn only that the call went through.
-        completionSource.c(null);
+        completionSource.setResult(null);
     }
 }

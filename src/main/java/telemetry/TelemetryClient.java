@@ -1,43 +1,48 @@
 package telemetry;
 
-import F1.j_2;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Context;
 
-import h1.r_2;
-import h1.t_2;
-import h1.u_2;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.internal.base.zaf;
 
 /**
- * Client for the "ClientTelemetry.API" API; each request is sent as one task built by a.
+ * Client for the "ClientTelemetry.API" API; each request is sent as one task built by log.
  */
-public final class TelemetryClient extends f1.e_2 implements t_2 {
+public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> implements TelemetryLoggingClient {
 
-    private static final f1.a_2.g_2 settings;
-    private static final f1.a_2.a_3 converter;
-    private static final f1.a_2 api;
+    private static final Api.ClientKey settings;
+    private static final Api.AbstractClientBuilder converter;
+    private static final Api api;
     public static final int apiVersion;
 
-    public TelemetryClient(Context context, u_2 options) {
-        super(context, api, options, f1.e_2.a_2.c);
+    public TelemetryClient(Context context, TelemetryLoggingOptions options) {
+        super(context, api, options, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     @Override
-    public final j_2 a(r_2 request) {
-        com.google.android.gms.common.api.internal.c_2.a_2 builder = com.google.android.gms.common.api.internal.c_2.a();
-        builder.d(r1.d_2.a);
-        builder.c(false);
-        // The callback holds this request, so each call to a sends only the request it was given.
-        builder.b(new ClientCallback(request));
-        return c(builder.a());
+    public final Task<Void> log(TelemetryData request) {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(zaf.zaa);
+        builder.setAutoResolveMissingFeatures(false);
+        // The callback holds this request, so each call to log sends only the request it was given.
+        builder.run(new ClientCallback(request));
+        return doBestEffortWrite(builder.build());
     }
 
     static {
         // settings and converter must be assigned before api, because the api constructor takes
         // both of them.
         apiVersion = 0;
-        settings = new f1.a_2.g_2();
+        settings = new Api.ClientKey();
         converter = new ClientConverter();
-        api = new f1.a_2("ClientTelemetry.API", converter, settings);
+        api = new Api("ClientTelemetry.API", converter, settings);
     }
 }

@@ -1,8 +1,8 @@
 package app.bytes;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Resource which can retrieve byte arrays.
@@ -22,12 +22,12 @@ public class ByteArrayResource implements Resource<byte[]> {
     }
 
     @Override
-    public int size() {
+    public int getSize() {
         return bytes.length;
     }
 
     @Override
-    public Class<byte[]> getType() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 

@@ -25,7 +25,7 @@ public abstract class BitmapDescriptorFactoryStub extends RemoteStubBase
     }
 
     protected BitmapDescriptorFactoryStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
     }
 
 }

@@ -28,7 +28,7 @@ public abstract class MarkerDelegateStub extends RemoteStubBase
     }
 
     protected MarkerDelegateStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IMarkerDelegate");
     }
 
 }

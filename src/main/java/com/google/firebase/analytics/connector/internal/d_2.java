@@ -1,0 +1,27 @@
+package com.google.firebase.analytics.connector.internal;
+
+import android.os.Bundle;
+
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
+/**
+ * The "clx" (Crashlytics) listener of AnalyticsBridge: hands it each event that the measurement
+ * SDK logs, with its time and params, as message 3, so that crash reports can show the events
+ * before a crash. It registers as b_2 does.
+ */
+public final class d_2 extends b_2 {
+
+    public d_2(AppMeasurementSdk measurement, AnalyticsConnector.AnalyticsConnectorListener listener) {
+        super(measurement, listener);
+    }
+
+    @Override
+    public void onEvent(String origin, String name, Bundle params, long timestampInMillis) {
+        Bundle extras = new Bundle();
+        extras.putString("name", name);
+        extras.putLong("timestampInMillis", timestampInMillis);
+        extras.putBundle("params", params);
+        listener.onMessageTriggered(3, extras);
+    }
+}
