@@ -31,13 +31,13 @@ public class SearchInput extends RelativeLayout {
 
     private final Context context;
     private View rootView;
-    @BindView
+    @BindView(R.id.search_input_view)
     SearchView searchView;
-    @BindView
+    @BindView(R.id.search_input_mask)
     View searchInputMask;
-    @BindView
+    @BindView(R.id.search_input_layout)
     RelativeLayout searchLayout;
-    @BindView
+    @BindView(R.id.hint_text)
     TextView hintText;
 
     private boolean enabled = true;
@@ -117,7 +117,7 @@ public class SearchInput extends RelativeLayout {
         return searchView;
     }
 
-    @OnClick
+    @OnClick(R.id.search_input_mask)
     public void onSearchInputMaskClick () {
         Intent searchIntent = new Intent(context, SearchActivity.class);
         context.startActivity(searchIntent);
