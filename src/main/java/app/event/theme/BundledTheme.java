@@ -66,13 +66,13 @@ public class BundledTheme extends ThemeConfig {
     }
 
     /**
-     * Moves both dates forward only when startDate lies after endDate. endDate is then reset to
+     * Moves both dates a year forward once today lies after endDate. endDate is then reset to
      * the day after the new start.
      */
     public void advanceYear() {
-        int diffToStart = (int) ((startDate.toDate().getTime() - endDate.toDate().getTime()) / (1000 * 60 * 60 * 24));
+        int diffToEnd = (int) ((LocalDate.now().toDate().getTime() - endDate.toDate().getTime()) / (1000 * 60 * 60 * 24));
 
-        if (diffToStart > 0) {
+        if (diffToEnd > 0) {
             startDate = startDate.plusDays(365);
             endDate = startDate.plusDays(1);
         }

@@ -211,7 +211,7 @@ public class RemoteTheme extends ThemeConfig {
         }
 
         // A JSONException keeps the previous image map.
-        if (prefs.getSeasonImage() != null) {
+        if (prefs.getEventImage() != null) {
             try {
                 themeImages = JsonUtils.parseMap(prefs.getEventImage());
             } catch (JSONException e) {

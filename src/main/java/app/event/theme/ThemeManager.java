@@ -155,7 +155,7 @@ public class ThemeManager {
         }
 
         // Removes the comma left after the last element.
-        json = json.substring(0, json.length() - 1) + "]";
+        json = (json.endsWith(",") ? json.substring(0, json.length() - 1) : json) + "]";
 
         return json;
     }

@@ -39,7 +39,7 @@ public class ThemeOnBoardingViewActivity extends BaseActivity {
         ButterKnife.bind(this);
         preferences = new AppPreferences(this);
 
-        promoteTeaser.setText(preferences.getPromoteTeaser());
+        promoteTeaser.setText(preferences.getSeasonPromoteTeaser());
 
         Bundle seasonAnalytic = new Bundle();
         // The season name fills both item_id and item_name; item_brand carries the season version.

@@ -34,4 +34,16 @@ public class ThemeOnBoardingViewActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        ThemeOnBoardingViewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.promoteTeaser = null;
+
+        startButton.setOnClickListener(null);
+        startButton = null;
+    }
 }

@@ -64,46 +64,46 @@ import app.theme.ThemeHelper;
  */
 public class HomeFragment extends Fragment implements TimelinePage, ScrollableTab {
 
-    @BindView
+    @BindView(R.id.main)
     RelativeLayout mainView;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     ScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.search_input)
     SearchInput searchInput;
 
-    @BindView
+    @BindView(R.id.title)
     ImageView title;
 
-    @BindView
+    @BindView(R.id.theme_thumbnail)
     ImageView themeThumbnail;
 
-    @BindView
+    @BindView(R.id.layout_promote)
     RelativeLayout layoutPromote;
 
-    @BindView
+    @BindView(R.id.theme_title)
     TextView themeTitle;
 
-    @BindView
+    @BindView(R.id.message_box)
     RelativeLayout messageBox;
 
-    @BindView
+    @BindView(R.id.mayom_head)
     ThemeImageView mayomHead;
 
-    @BindView
+    @BindView(R.id.today)
     TextView todayView;
 
-    @BindView
+    @BindView(R.id.bookmark_list)
     LinearLayout bookmarkListView;
 
-    @BindView
+    @BindView(R.id.video_list_button)
     TextView vdoListButton;
 
-    @BindView
+    @BindView(R.id.bookmark_list_wrapper)
     View bookmarkListWrapperView;
 
-    @BindView
+    @BindView(R.id.bookmark_more)
     View bookmarkMoreView;
 
     /**
@@ -113,10 +113,10 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
     ArrayList<Content> bookmarks;
 
 
-    @BindView
+    @BindView(R.id.bookmark_list_scroll_view)
     HorizontalScrollView bookmarkListScrollView;
 
-    @BindView
+    @BindView(R.id.bookmark_star_icon)
     View bookmarkStarIconView;
 
     private ExpandGridView videoGrid;

@@ -120,4 +120,43 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    HomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bookmarkListWrapperView = null;
+    target.bookmarkListScrollView = null;
+    target.bookmarkListView = null;
+    target.bookmarkMoreView = null;
+    target.bookmarkStarIconView = null;
+    target.searchInput = null;
+    target.title = null;
+    target.messageBox = null;
+    target.todayView = null;
+    target.mainView = null;
+    target.scrollView = null;
+    target.vdoListButton = null;
+    target.themeThumbnail = null;
+    target.themeTitle = null;
+    target.layoutPromote = null;
+    target.mayomHead = null;
+
+    bookmarkMoreView.setOnClickListener(null);
+    bookmarkMoreView = null;
+    messageBoxView.setOnClickListener(null);
+    messageBoxView = null;
+    setUpThemeButton.setOnClickListener(null);
+    setUpThemeButton = null;
+    ertigoView.setOnClickListener(null);
+    ertigoView = null;
+    ncdsSchoolView.setOnClickListener(null);
+    ncdsSchoolView = null;
+    doctorNcdView.setOnClickListener(null);
+    doctorNcdView = null;
+    empowerlivingView.setOnClickListener(null);
+    empowerlivingView = null;
+  }
 }

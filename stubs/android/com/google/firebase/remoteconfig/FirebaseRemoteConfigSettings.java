@@ -1,0 +1,14 @@
+package com.google.firebase.remoteconfig;
+
+/**
+ * Stand-in for Firebase Remote Config's settings (see FirebaseRemoteConfig): the app builds them
+ * with the defaults only.
+ */
+public class FirebaseRemoteConfigSettings {
+
+    public static class Builder {
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings();
+        }
+    }
+}
