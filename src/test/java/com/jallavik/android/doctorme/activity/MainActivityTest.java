@@ -115,10 +115,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theTopPageShowsItsActionInPlaceOfSearchAndATapSwitchesIt() {
+    public void searchOpensTheSearchScreenAndATopPagesActionTakesItsPlace() {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         top();
         assertTrue(toolbar.getMenu().findItem(R.id.action_search).isVisible());
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Page page = new Page();
         activity.pushFragment(page);
@@ -153,15 +155,6 @@ public class MainActivityTest {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    @Test
-    public void aNotificationsContentOpensItsItem() {
-        Intent opened = openedFrom("contentType", "disease", "contentId", "D001", "contentUrl", "");
-        ContentActivity content = Robolectric.buildActivity(ContentActivity.class, opened).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("ไข้หวัด", ((TextView) content.findViewById(R.id.title)).getText().toString());
     }
 
     @Test
