@@ -3,6 +3,7 @@ package com.jallavik.android.doctorme.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -91,7 +92,11 @@ public class MainActivityTest {
         assertEquals("first", title());
 
         Page second = new Page();
+        second.title = null;
         activity.pushFragment(second);
+        assertSame(second, top());
+        assertEquals(View.VISIBLE, activity.getSupportActionBar().getCustomView().findViewById(R.id.appbar_logo).getVisibility());
+        assertTrue(first.isHidden() && first.isAdded());
         Page map = new Page();
         map.title = "map";
         activity.replaceTopFragment(map);
@@ -107,6 +112,7 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertSame(first, top());
         assertEquals("first", title());
+        assertTrue(first.isResumed() && !first.isHidden());
         activity.onBackPressed();
         assertNull(top());
         assertFalse(activity.isFinishing());
