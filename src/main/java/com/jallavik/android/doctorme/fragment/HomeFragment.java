@@ -365,7 +365,7 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
         MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.lastSelectedDate = new Date();
         mainActivity.setAnimateNextTransition();
-        mainActivity.selectTab(R.id.content);
+        mainActivity.selectTab(R.id.nav_main);
     }
 
     public void updateThemePromotion() {

@@ -13,6 +13,7 @@ import app.page.ContentPage;
 import app.title.TitleProvider;
 
 import com.jallavik.android.doctorme.R;
+import com.jallavik.android.doctorme.fragment.HomeFragment;
 
 import listener.RefreshListener;
 import navigation.BackPressHandler;
@@ -27,7 +28,6 @@ import java.text.SimpleDateFormat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,7 +114,7 @@ public class MainActivityTest {
         assertEquals("first", title());
         assertTrue(first.isResumed() && !first.isHidden());
         activity.onBackPressed();
-        assertNull(top());
+        assertTrue(top() instanceof HomeFragment);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
