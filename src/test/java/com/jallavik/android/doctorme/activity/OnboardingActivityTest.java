@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -88,6 +90,7 @@ public class OnboardingActivityTest {
         assertTrue(main.getBooleanExtra("isFCM", false));
         Robolectric.buildActivity(MainActivity.class, main).setup();
         Intent item = nextScreen(Duration.ofMillis(10));
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         ContentActivity content = Robolectric.buildActivity(ContentActivity.class, item).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ไข้หวัด", ((TextView) content.findViewById(R.id.title)).getText().toString());
