@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.google.android.gms.maps.model.LatLng;
 import com.jallavik.android.doctorme.model.LocationAddress;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -18,7 +19,7 @@ public class AddressDao {
     private Context context;
     private AddressDatabaseHelper addressHelper;
 
-    public AddressDao(Context context) {
+    public AddressDao(Context context) throws IOException {
         this.context = context;
 
         //create AddressDatabaseHelper object

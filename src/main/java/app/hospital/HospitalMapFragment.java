@@ -391,7 +391,7 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
 
                     }
 
-                    double distance = hospital.distanceKm(13.77001, 100.57347);
+                    double distance = hospital.distanceKm(userLocation.latitude, userLocation.longitude);
                     infoDistance.setText(String.format("%.1f %s", distance, getResources().getString(2131951986)));
                     break;
                 }

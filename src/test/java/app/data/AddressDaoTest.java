@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 public class AddressDaoTest {
 
     @Test
-    public void readsTheShippedAddressesAndTheirCoordinates() {
+    public void readsTheShippedAddressesAndTheirCoordinates() throws Exception {
         AddressDao dao = new AddressDao(RuntimeEnvironment.getApplication());
 
         assertEquals(Arrays.asList("กรุงเทพมหานคร", "ขอนแก่น", "เชียงใหม่"), dao.getProvinces());

@@ -1,10 +1,13 @@
 package com.jallavik.android.doctorme;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -29,7 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  * README's run command, not a test (its name keeps it out of `mvn test`): starts the manifest's
  * launcher activity, or -Dactivity=<class> with -Dextras=key=value,key=value as string extras, lets
  * time pass as the app would, follows each activity the app starts, and writes a PNG of every
- * screen it reaches to target/screens/. The SickSense API stand-in serves the app meanwhile.
+ * screen it reaches to target/screens/; then -Dclicks=id,id taps those views of the last screen, a
+ * PNG after each, and -Dlocation=lat,lng gives the device that position fix (location allowed).
+ * The SickSense API stand-in serves the app meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,12 +55,18 @@ public class AppLauncher {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
+        String[] location = System.getProperty("location", "").split(",");
+        if (location.length == 2) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
-        for (int screen = 1; intent != null && screen <= 10; screen++) {
+        Activity activity = null;
+        int screen = 1;
+        for (; intent != null && screen <= 10; screen++) {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            activity = Robolectric.buildActivity(type, intent).setup().get();
             intent = null;
             for (int step = 0; step < 50 && intent == null; step++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -68,7 +79,20 @@ public class AppLauncher {
             }
             File png = new File(dir, screen + "-" + type.getSimpleName() + ".png");
             save(activity.getWindow().getDecorView(), png);
-            System.out.println("screen " + png);
+        }
+        if (location.length == 2) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(location[0]));
+            fix.setLongitude(Double.parseDouble(location[1]));
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix);
+        }
+        for (String click : System.getProperty("clicks", "").split(",")) {
+            if (!click.isEmpty()) {
+                activity.findViewById(activity.getResources().getIdentifier(click, "id", app.getPackageName())).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+                save(activity.getWindow().getDecorView(), new File(dir, screen++ + "-" + click + ".png"));
+            }
         }
         server.stop();
     }
@@ -83,5 +107,6 @@ public class AppLauncher {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("screen " + png);
     }
 }
