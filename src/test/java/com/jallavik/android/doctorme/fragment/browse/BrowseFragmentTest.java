@@ -1,6 +1,8 @@
 package com.jallavik.android.doctorme.fragment.browse;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.activity.MainActivity;
+import com.jallavik.android.doctorme.widget.CenterViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +104,51 @@ public class BrowseFragmentTest {
             activity.onBackPressed();
             top();
         }
+    }
+
+    private void touch(int button) {
+        View view = activity.findViewById(button);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        top();
+    }
+
+    /** A page button opens its list on top; Back shows the Browse pages again. */
+    private void opensAndComesBack(int button, String title, BrowseFragment browse) {
+        click(button);
+        assertEquals(title, title());
+        activity.onBackPressed();
+        assertSame(browse, top());
+        assertTrue(activity.findViewById(button).isShown());
+    }
+
+    @Test
+    public void browseTabsPagesOpenTheirListsAndBackStepsThePagerBack() {
+        activity.findViewById(R.id.nav_browse).performClick();
+        BrowseFragment browse = (BrowseFragment) top();
+        CenterViewPager pager = activity.findViewById(R.id.mPager);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.appbar_logo).getVisibility());
+        assertEquals(0, pager.getCurrentItem());
+        opensAndComesBack(R.id.browse_head_button, "อาการบริเวณศีรษะ", browse);
+
+        touch(R.id.short_cut_button);
+        assertEquals(1, pager.getCurrentItem());
+        opensAndComesBack(R.id.first_aid_button, "ปฐมพยาบาล", browse);
+        opensAndComesBack(R.id.hospital_button, "โรงพยาบาล", browse);
+
+        activity.findViewById(R.id.other_button).performClick();
+        top();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(activity.findViewById(R.id.back_to_shortcut_button).isShown());
+        opensAndComesBack(R.id.herb_button, "สมุนไพร", browse);
+
+        activity.onBackPressed();
+        assertEquals(1, pager.getCurrentItem());
+        activity.onBackPressed();
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
