@@ -400,6 +400,17 @@ public class AppPreferences {
     }
 
     /**
+     * The timeline's data-sharing consent popup, the Sicksense intro, under the same key.
+     */
+    public Boolean isIntroConsentSkipped() {
+        return isIntroSicksenseSkipped();
+    }
+
+    public void markIntroConsentSkipped() {
+        markIntroSicksenseSkipped();
+    }
+
+    /**
      * Shows a Toast, so call it on a thread with a Looper, normally the main thread.
      */
     public void clearRecentContents() {

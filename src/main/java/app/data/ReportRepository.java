@@ -165,7 +165,7 @@ public class ReportRepository {
 
     /**
      * Only is_fine is filled in each Report. Rows arrive newest _id first, so when two rows map to
-     * the same key, the oldest row is put last and stays. The map is empty when nothing matches.
+     * the same key, the newest row is put first and stays. The map is empty when nothing matches.
      */
     public HashMap findReportsSince(Long userId, Date startDateTime){
 
@@ -180,7 +180,7 @@ public class ReportRepository {
             );
 
             long startedAtTime = cursor.getLong(cursor.getColumnIndex("started_date"));
-            reportHashMap.put(
+            reportHashMap.putIfAbsent(
                     new DateTime(startedAtTime).toLocalDate().toDate(),
                     report
             );

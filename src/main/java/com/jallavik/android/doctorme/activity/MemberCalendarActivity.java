@@ -151,7 +151,7 @@ public class MemberCalendarActivity extends BaseActivity {
 
                 ImageResourceTable.ImageKey key = new ImageResourceTable.ImageKey("ic-tiny", splitCode[0], splitCode[1], "head", categoryName);
                 reportIcon.setImageResource(this.avatarResolver.getResourceId(key));
-                reportIcon.setAlpha(1);
+                reportIcon.setAlpha(255);
 
                 // Each branch sets both the icon and day-number alphas, so no state from an
                 // earlier day is left on the cell.

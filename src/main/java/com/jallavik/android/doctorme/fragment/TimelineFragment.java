@@ -185,7 +185,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
         rootView = inflater.inflate(R.layout.fragment_mainview, container, false);
         ButterKnife.bind(this, rootView);
 
-        customWeekCalendar.setup(getActivity(), ODCustomWeekAdapter.class);
+        customWeekCalendar.attachActivity(getActivity(), ODCustomWeekAdapter.class);
         customWeekCalendar.setOnDateClickListener(new OnDateClickListener() {
             @Override
             public void onDateClick(DateTime date) {
@@ -292,7 +292,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
         selectedDate = new DateTime(date.getTime());
         dateClickPending = false;
         customWeekCalendar.setDate(selectedDate);
-        customWeekCalendar.refresh();
+        customWeekCalendar.resetCalendar();
         scrollToSelectedDate();
         dayText.setText(DateFormatter.format(selectedDate.toDate()));
         // Re-read so currentUser matches the stored record for userId.
@@ -563,7 +563,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
         agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                preferences.setDataSharingAccepted(true);
+                preferences.setSicksenseAccessAccepted(true);
                 hidePopup();
             }
         });
@@ -571,7 +571,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                preferences.setDataSharingAccepted(false);
+                preferences.setSicksenseAccessAccepted(false);
                 hidePopup();
             }
         });
@@ -756,7 +756,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
             Date date = ((MainActivity) getActivity()).lastSelectedDate;
             selectedDate = new DateTime(date.getTime());
             customWeekCalendar.setDate(selectedDate);
-            customWeekCalendar.refresh();
+            customWeekCalendar.resetCalendar();
             scrollToSelectedDate();
             dayText.setText(DateFormatter.format(selectedDate.toDate()));
         }
@@ -774,7 +774,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
         preferences.setCurrentUserId(userId);
         selectedDate = new DateTime();
         customWeekCalendar.setDate(selectedDate);
-        customWeekCalendar.refresh();
+        customWeekCalendar.resetCalendar();
         ((MainActivity) getActivity()).lastSelectedDate = selectedDate.toDate();
 
         scrollToSelectedDate();

@@ -63,4 +63,23 @@ public class TimelineFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    TimelineFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.customWeekCalendar = null;
+    target.dayText = null;
+    target.viewPager = null;
+    target.coachmark = null;
+
+    coachmarkView.setOnClickListener(null);
+    coachmarkView = null;
+    switchMemberButtonView.setOnClickListener(null);
+    switchMemberButtonView = null;
+    calendarButtonView.setOnClickListener(null);
+    calendarButtonView = null;
+  }
 }

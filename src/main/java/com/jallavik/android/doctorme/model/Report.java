@@ -185,9 +185,9 @@ public class Report implements Serializable {
         this.sicksenseId = id;
 
         if (reportText != null) {
-            // Splits on bare commas without trimming, so "a, b" yields " b" with its leading
-            // space. Each piece serves as both name and key, with score -1.
-            String []symptoms = reportText.split(",");
+            // Splits on commas and the spaces after them, so joinSymptoms' "a, b" yields "a" and
+            // "b" again. Each piece serves as both name and key, with score -1.
+            String []symptoms = reportText.split(",\\s*");
             ArrayList<SymptomItem> symptomItems = new ArrayList<SymptomItem>();
             for (int i = 0; i < symptoms.length; i++) {
                 symptomItems.add( new SymptomItem(symptoms[i], symptoms[i], -1) );

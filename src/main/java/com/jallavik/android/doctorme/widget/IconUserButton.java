@@ -26,10 +26,10 @@ public class IconUserButton extends LinearLayout {
 
     private final Context context;
 
-    @BindView
+    @BindView(R.id.avatarIcon)
     ImageView avatarIcon;
 
-    @BindView
+    @BindView(R.id.nameText)
     TextView nameText;
 
     private View rootView;

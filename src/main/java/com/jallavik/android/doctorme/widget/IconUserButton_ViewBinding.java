@@ -23,4 +23,14 @@ public class IconUserButton_ViewBinding implements Unbinder {
         target.avatarIcon = Utils.findRequiredViewAsType(source, R.id.avatarIcon, "field 'avatarIcon'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        IconUserButton target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.nameText = null;
+        target.avatarIcon = null;
+    }
+
 }

@@ -51,37 +51,37 @@ import org.joda.time.LocalDate;
  */
 public class ReportSelectFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.day_text)
     TextView dayText;
-    @BindView
+    @BindView(R.id.day_text_positive)
     TextView dayTextPositive;
-    @BindView
+    @BindView(R.id.day_text_negative)
     TextView dayTextNegative;
-    @BindView
+    @BindView(R.id.day_text_negative_no_suggest)
     TextView dayTextNegativeNoSuggest;
-    @BindView
+    @BindView(R.id.content_view)
     LinearLayout contentView;
-    @BindView
+    @BindView(R.id.positive_view)
     LinearLayout positiveView;
-    @BindView
+    @BindView(R.id.negative_view)
     LinearLayout negativeView;
-    @BindView
+    @BindView(R.id.negative_no_suggest_view)
     LinearLayout negativeNoSuggestView;
-    @BindView
+    @BindView(R.id.select_layout)
     LinearLayout selectView;
-    @BindView
+    @BindView(R.id.symptom_text)
     TextView symptomText;
-    @BindView
+    @BindView(R.id.suggest_view)
     LinearLayout suggestView;
 
-    @BindView
+    @BindView(R.id.report_description_positive_view)
     LinearLayout reportDescriptionPositiveView;
-    @BindView
+    @BindView(R.id.report_description_negative_view)
     LinearLayout reportDescriptionNegativeView;
-    @BindView
+    @BindView(R.id.report_description_negative_no_suggest_view)
     LinearLayout reportDescriptionNegativeNoSuggestView;
 
-    @BindView
+    @BindView(R.id.user_text)
     TextView userText;
 
     private AppPreferences sessionStore;
@@ -141,7 +141,7 @@ public class ReportSelectFragment extends Fragment {
 
         // getUser must return a user for this id, because the avatar and name are dereferenced
         // whenever the date is shown.
-        userId = sessionStore.getSelectedUserId();
+        userId = sessionStore.getCurrentUserId();
         user = userRepository.getUser(userId);
         LocalDate today = LocalDate.now();
 
@@ -163,7 +163,7 @@ public class ReportSelectFragment extends Fragment {
 
             // Expects "<first>-<second>". Parts past the second are ignored, e.g. "a-b-c" uses "a"
             // and "b". Fewer than two parts falls back to "male", "kids".
-            String avatarCode = user.getAvatar();
+            String avatarCode = user.getCode();
             String[] avatarArray = avatarCode.split("-");
             if (avatarArray.length < 2) {
                 avatarArray = new String[]{"male", "kids"};
@@ -171,7 +171,7 @@ public class ReportSelectFragment extends Fragment {
 
             // Looked up by userId and a value derived from the selected local date, not the full
             // timestamp.
-            report = reportRepository.findReport(userId, new DateTime(selectedDate).toLocalDate().toDate());
+            report = reportRepository.findTodayReport(userId, new DateTime(selectedDate).toLocalDate().toDate());
 
 
             if (report == null) {
@@ -189,7 +189,7 @@ public class ReportSelectFragment extends Fragment {
                 imageView.setImageResource(resourceId);
 
                 // The main user is addressed directly; any other user is addressed by name.
-                if (sessionStore.getMainUserId() == userId) {
+                if (sessionStore.getMyUserId() == userId) {
                     userText.setText("คุณสบายดีมั้ย");
                 } else {
                     userText.setText(user.getName() + " สบายดีมั้ย");
@@ -216,17 +216,17 @@ public class ReportSelectFragment extends Fragment {
                     ImageResourceTable.ImageKey badgeKey = new ImageResourceTable.ImageKey(
                             "larger",
                             avatarArray[0], avatarArray[1], "no-head", "fine");
-                    String imageCodeName = "ic-avatar-" + badgeKey.getCodeName();
-                    thumb.setImageName(imageCodeName);
+                    String imageCodeName = "ic-avatar-" + badgeKey.getKey();
+                    thumb.loadThemeImage(imageCodeName);
 
                     ((TextView) reportDescriptionPositiveView.findViewById(R.id.textView))
-                            .setText(report.getDescription());
+                            .setText(report.getSymptomText());
 
                 } else {
                     // Sick with a non-empty suggestion string uses the negative panel. A null or
                     // empty string uses the no-suggest panel. A whitespace-only string counts as
                     // non-empty here, even though parsing then yields no rows.
-                    if (report.getSuggestions() != null && !report.getSuggestions().equalsIgnoreCase("")) {
+                    if (report.getComment() != null && !report.getComment().equalsIgnoreCase("")) {
                         selectView.setVisibility(View.GONE);
                         positiveView.setVisibility(View.GONE);
                         negativeView.setVisibility(View.VISIBLE);
@@ -240,10 +240,10 @@ public class ReportSelectFragment extends Fragment {
                         int resourceId = avatarResolver.getResourceId(key);
                         imageView.setImageResource(resourceId);
 
-                        symptomText.setText(report.getSymptoms());
+                        symptomText.setText(report.joinSymptoms());
 
-                        if (report.getSuggestions() != null) {
-                            String suggestion = report.getSuggestions();
+                        if (report.getComment() != null) {
+                            String suggestion = report.getComment();
                             // Entries are separated by ",Link:", unlike ReportSuggestionFragment,
                             // which splits on every comma.
                             String[] suggestionArray = suggestion.split(",Link:");
@@ -350,7 +350,7 @@ public class ReportSelectFragment extends Fragment {
                         }
 
                         ((TextView) reportDescriptionNegativeView.findViewById(R.id.textView))
-                                .setText(report.getDescription());
+                                .setText(report.getSymptomText());
 
                     } else {
                         // In this panel the symptoms go to a view found by numeric id rather than
@@ -370,16 +370,16 @@ public class ReportSelectFragment extends Fragment {
                         imageView.setImageResource(resourceId);
 
                         ((TextView) negativeNoSuggestView.findViewById(2131362546))
-                                .setText(report.getSymptoms());
+                                .setText(report.joinSymptoms());
                     }
 
                     ((TextView) reportDescriptionNegativeNoSuggestView.findViewById(R.id.textView))
-                            .setText(report.getDescription());
+                            .setText(report.getSymptomText());
                 }
 
                 // Applied to all three description views whatever panel is showing. An empty
                 // description hides them all, while any text already set stays in place unseen.
-                if (report.getDescription().equals("")) {
+                if (report.getSymptomText().equals("")) {
                     reportDescriptionNegativeNoSuggestView.setVisibility(View.GONE);
                     reportDescriptionNegativeView.setVisibility(View.GONE);
                     reportDescriptionPositiveView.setVisibility(View.GONE);
@@ -428,7 +428,7 @@ public class ReportSelectFragment extends Fragment {
         intent.putExtra("selectedDate", isoDateFormatter.format(selectedDate));
         startActivityForResult(intent, 2);
         // Only the fine path overrides the transition.
-        getActivity().overridePendingTransition(2130772019, 2130772018);
+        getActivity().overridePendingTransition(R.anim.translucent_activation, R.anim.swap_out_back);
     }
 
     @OnClick
@@ -455,7 +455,7 @@ public class ReportSelectFragment extends Fragment {
         intent.putExtra("userId", userId);
         SimpleDateFormat isoDateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         intent.putExtra("selectedDate", isoDateFormatter.format(selectedDate));
-        intent.putExtra("symptoms", report.getSymptoms());
+        intent.putExtra("symptoms", report.joinSymptoms());
         startActivityForResult(intent, 2);
     }
 
@@ -474,7 +474,7 @@ public class ReportSelectFragment extends Fragment {
                         intent.putExtra("userId", userId);
                         SimpleDateFormat isoDateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                         intent.putExtra("selectedDate", isoDateFormatter.format(selectedDate));
-                        intent.putExtra("symptoms", report.getSymptoms());
+                        intent.putExtra("symptoms", report.joinSymptoms());
                         startActivityForResult(intent, 2);
                     }
 

@@ -119,4 +119,44 @@ public class ReportSelectFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ReportSelectFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dayText = null;
+    target.dayTextPositive = null;
+    target.dayTextNegative = null;
+    target.dayTextNegativeNoSuggest = null;
+    target.contentView = null;
+    target.positiveView = null;
+    target.negativeView = null;
+    target.negativeNoSuggestView = null;
+    target.selectView = null;
+    target.symptomText = null;
+    target.suggestView = null;
+    target.reportDescriptionPositiveView = null;
+    target.reportDescriptionNegativeView = null;
+    target.reportDescriptionNegativeNoSuggestView = null;
+    target.userText = null;
+
+    symptomTextView.setOnClickListener(null);
+    symptomTextView = null;
+    fineButton.setOnClickListener(null);
+    fineButton = null;
+    sickButton.setOnClickListener(null);
+    sickButton = null;
+    buttonSick.setOnClickListener(null);
+    buttonSick = null;
+    addSickButton.setOnClickListener(null);
+    addSickButton = null;
+    descriptionButton.setOnClickListener(null);
+    descriptionButton = null;
+    descriptionButton2.setOnClickListener(null);
+    descriptionButton2 = null;
+    descriptionButton3.setOnClickListener(null);
+    descriptionButton3 = null;
+  }
 }
