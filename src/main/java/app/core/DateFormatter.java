@@ -5,7 +5,6 @@ import android.content.Context;
 import com.jallavik.android.doctorme.R;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
@@ -32,9 +31,8 @@ public class DateFormatter {
     }
 
     public static String format(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
-        return calendar.get(Calendar.DAY_OF_MONTH) + " " + monthNames[calendar.get(Calendar.MONTH)] + " " + (calendar.get(Calendar.YEAR) + 543);
+        LocalDate day = new LocalDate(date);
+        return day.getDayOfMonth() + " " + monthNames[day.getMonthOfYear() - 1] + " " + (day.getYear() + 543);
     }
 
     /**

@@ -251,6 +251,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
                     ((MainActivity) getActivity()).lastSelectedDate = selectedDate.toDate();
 
                     customWeekCalendar.setDate(selectedDate);
+                    dayText.setText(DateFormatter.format(selectedDate.toDate()));
                     dateClickPending = false;
                 }
             }

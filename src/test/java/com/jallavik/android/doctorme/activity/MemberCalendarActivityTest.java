@@ -68,7 +68,9 @@ public class MemberCalendarActivityTest {
         long userId = new UserRepository(app).ensureUser();
         new AppPreferences(app).setMyUserId(userId);
         LocalDate firstOfMonth = LocalDate.now().withDayOfMonth(1);
-        saveReport(userId, firstOfMonth.toDateTimeAtStartOfDay().plusHours(9).toDate(), true, null, null);
+        // sick in the morning, fine in the evening: the day shows the later report, as the week strip does
+        saveReport(userId, firstOfMonth.toDateTimeAtStartOfDay().plusHours(9).toDate(), false, "ไอ", null);
+        saveReport(userId, firstOfMonth.toDateTimeAtStartOfDay().plusHours(19).toDate(), true, null, null);
 
         Intent intent = new Intent(app, MemberCalendarActivity.class)
                 .putExtra("selectedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
