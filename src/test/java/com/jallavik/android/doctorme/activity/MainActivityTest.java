@@ -3,6 +3,7 @@ package com.jallavik.android.doctorme.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -12,6 +13,7 @@ import app.page.ContentPage;
 import app.title.TitleProvider;
 
 import com.jallavik.android.doctorme.R;
+import com.jallavik.android.doctorme.fragment.HomeFragment;
 
 import listener.RefreshListener;
 import navigation.BackPressHandler;
@@ -26,7 +28,6 @@ import java.text.SimpleDateFormat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,7 +92,11 @@ public class MainActivityTest {
         assertEquals("first", title());
 
         Page second = new Page();
+        second.title = null;
         activity.pushFragment(second);
+        assertSame(second, top());
+        assertEquals(View.VISIBLE, activity.getSupportActionBar().getCustomView().findViewById(R.id.appbar_logo).getVisibility());
+        assertTrue(first.isHidden() && first.isAdded());
         Page map = new Page();
         map.title = "map";
         activity.replaceTopFragment(map);
@@ -107,8 +112,9 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertSame(first, top());
         assertEquals("first", title());
+        assertTrue(first.isResumed() && !first.isHidden());
         activity.onBackPressed();
-        assertNull(top());
+        assertTrue(top() instanceof HomeFragment);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
