@@ -70,8 +70,8 @@ public class ReportRepository {
         ContentValues reportValues = new ContentValues();
 
         reportValues.put("is_fine", report.isAnonymous());
-        reportValues.put("latitude", report.getLongitude());
-        reportValues.put("longitude", report.getLatitude());
+        reportValues.put("latitude", report.getLatitude());
+        reportValues.put("longitude", report.getLongitude());
         reportValues.put("symptoms", report.joinSymptoms());
         reportValues.put("more_info", report.getSymptomText());
         reportValues.put("animal_contact", report.isFine());

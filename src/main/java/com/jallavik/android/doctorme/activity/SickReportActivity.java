@@ -212,7 +212,7 @@ public class SickReportActivity extends BaseActivity {
     /**
      * Enter and exit are chosen in different priority orders. Enter checks advance,
      * advanceSymptomSelecting, anim, then back. Exit checks anim before advanceSymptomSelecting.
-     * With all flags false, enter uses the fixed resource id and exit uses swap_out_advance.
+     * With all flags false, enter uses swap_in_advance_symptom_select and exit uses swap_out_advance.
      */
     private void showFragmentWithAnimation(boolean advance, boolean advanceSymptomSelecting, boolean anim, boolean back) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -220,7 +220,7 @@ public class SickReportActivity extends BaseActivity {
 
         prepareFragmentTransaction()
             .setCustomAnimations(
-                advance ? R.anim.swap_in_advance : advanceSymptomSelecting ? R.anim.swap_in_advance_symptom_select : anim ? android.R.anim.fade_in : back ? R.anim.swap_in_back : 2130772014,
+                advance ? R.anim.swap_in_advance : advanceSymptomSelecting ? R.anim.swap_in_advance_symptom_select : anim ? android.R.anim.fade_in : back ? R.anim.swap_in_back : R.anim.swap_in_advance_symptom_select,
                 anim ? R.anim.swap_out : advanceSymptomSelecting ? android.R.anim.fade_out : back ? R.anim.swap_out_back : R.anim.swap_out_advance
             )
             .replace(
@@ -444,7 +444,7 @@ public class SickReportActivity extends BaseActivity {
     }
 
     /**
-     * Leaving the extra-symptom form uses the fixed enter id with swap_out_advance; other origins
+     * Leaving the extra-symptom form uses swap_in_advance_symptom_select with swap_out_advance; other origins
      * use swap_in_back and swap_out_back. Going from SymptomSelectFragment to
      * ExtraSymptomSelectFragment overrides both with the symptom-select enter and a fade out.
      */
@@ -731,7 +731,7 @@ public class SickReportActivity extends BaseActivity {
                     hideKeyboard();
                     ReportSearchFragment searchFragment = (ReportSearchFragment) currentFragment;
                     // Applied before the fragment is replaced and the form rebuilt.
-                    searchFragment.applySelection();
+                    searchFragment.saveSelection();
 
                     currentFragment = new ReportNewFormFragment();
                     actionMenuItem.setTitle(getString(R.string.action_next));

@@ -8,7 +8,7 @@ public class SymptomItem {
     private String name;
     private Integer score;
     private Long id;
-    private HashMap translations = new HashMap();
+    private HashMap translations = getTranslationMap();
     private boolean selected = false;
 
     /**
@@ -39,9 +39,8 @@ public class SymptomItem {
     }
 
     /**
-     * Looks the key up in this instance's map, which starts empty and is separate from
-     * getTranslationMap. When the key is absent the key itself is returned, and a null key gives
-     * null.
+     * Looks the key up in this instance's copy of getTranslationMap. When the key is absent the
+     * key itself is returned, and a null key gives null.
      */
     public String getTranslatedName() {
 

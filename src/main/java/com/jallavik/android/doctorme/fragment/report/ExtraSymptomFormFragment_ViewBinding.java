@@ -30,4 +30,16 @@ public class ExtraSymptomFormFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ExtraSymptomFormFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.extraSymptom = null;
+
+    createSymptomButton.setOnClickListener(null);
+    createSymptomButton = null;
+  }
 }

@@ -29,4 +29,14 @@ public class ExtraSymptomSelectFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ExtraSymptomSelectFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    createSymptomButton.setOnClickListener(null);
+    createSymptomButton = null;
+  }
 }

@@ -18,4 +18,13 @@ public class ReportDescriptionFormFragment_ViewBinding implements Unbinder {
     // Throws if report_description is missing or is not an EditText.
     target.reportDescription = Utils.findRequiredViewAsType(source, R.id.report_description, "field 'reportDescription'", EditText.class);
   }
+
+  @Override
+  public void unbind() {
+    ReportDescriptionFormFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.reportDescription = null;
+  }
 }

@@ -62,33 +62,33 @@ import java.util.ArrayList;
  * by the host, which is either FineReportActivity or SickReportActivity.
  */
 public class ReportFormFragment extends Fragment implements LocationListener  {
-    @BindView
+    @BindView(R.id.main_icon_image_view)
     ImageView iconView;
 
-    @BindView
+    @BindView(R.id.image_linear_layout)
     LinearLayout imageLinearLayout;
-    @BindView
+    @BindView(R.id.form_header)
     RelativeLayout formHeader;
-    @BindView
+    @BindView(R.id.form_bottom)
     LinearLayout formBottom;
 
-    @BindView
+    @BindView(R.id.animal_form)
     LinearLayout animalForm;
 
-    @BindView
+    @BindView(R.id.report_date)
     TextView reportDateTextView;
-    @BindView
+    @BindView(R.id.report_symptom)
     TextView reportSymptomTextView;
-    @BindView
+    @BindView(R.id.report_description)
     TextView reportDescriptionEditText;
-    @BindView
+    @BindView(R.id.address_layout)
     LinearLayout addressLayout;
-    @BindView
+    @BindView(R.id.address_text)
     TextView addressText;
 
-    @BindView
+    @BindView(R.id.no_button)
     RadioButton noButton;
-    @BindView
+    @BindView(R.id.yes_button)
     RadioButton yesButton;
 
     ImagePicker imagePicker;

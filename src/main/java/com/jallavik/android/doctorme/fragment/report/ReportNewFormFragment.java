@@ -100,7 +100,7 @@ public class ReportNewFormFragment extends Fragment{
 
         symptomGrid = (ExpandGridView) view.findViewById(R.id.symptom_grid);
         activity = (SickReportActivity) getActivity();
-        selectedSymptoms = activity.getReport().getSymptoms();
+        selectedSymptoms = activity.getReport().getSymptomMap();
         selectedPositions = new ArrayList();
         // Rebuilds the checked grid cells from the stored selection. Every grid item is compared
         // by name with every stored symptom. With 16 grid items and 3 stored symptoms, that is 48
@@ -354,7 +354,7 @@ public class ReportNewFormFragment extends Fragment{
 
         public void bind (SymptomItem item, boolean isSelected){
             // The Glide load is skipped when the item has no icon.
-            if (item.getIcon()!=null) com.bumptech.glide.Glide.with(context).load(item.getIcon()).into(symptomIcon);
+            if (item.getScore()!=null) com.bumptech.glide.Glide.with(context).load(item.getScore()).into(symptomIcon);
             nameText.setText(item.getName());
             setChecked(isSelected);
         }

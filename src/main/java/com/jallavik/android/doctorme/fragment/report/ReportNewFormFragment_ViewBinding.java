@@ -44,4 +44,18 @@ public class ReportNewFormFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ReportNewFormFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.scrollView = null;
+
+    searchButton.setOnClickListener(null);
+    searchButton = null;
+    otherSymptomButton.setOnClickListener(null);
+    otherSymptomButton = null;
+  }
 }

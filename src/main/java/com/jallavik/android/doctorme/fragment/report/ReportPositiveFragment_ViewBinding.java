@@ -33,4 +33,16 @@ public class ReportPositiveFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ReportPositiveFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.messageBox = null;
+
+    closeButton.setOnClickListener(null);
+    closeButton = null;
+  }
 }

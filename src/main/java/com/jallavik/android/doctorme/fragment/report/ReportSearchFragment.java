@@ -58,7 +58,7 @@ public class ReportSearchFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_report_search, container, false);
         ButterKnife.bind(this, view);
         activity = (SickReportActivity) getActivity();
-        selectedSymptoms = activity.getReport().getSymptoms();
+        selectedSymptoms = activity.getReport().getSymptomMap();
 
         // Parallel arrays. adapters and listViews are kept so the query listener can refill and
         // hide each part list.

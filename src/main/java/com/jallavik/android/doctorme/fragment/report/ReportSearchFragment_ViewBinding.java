@@ -39,4 +39,18 @@ public class ReportSearchFragment_ViewBinding implements Unbinder {
     });
     target.queryText = Utils.findRequiredViewAsType(source, R.id.query_text_view, "field 'queryText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ReportSearchFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.searchView = null;
+    target.queryView = null;
+    target.queryText = null;
+
+    queryViewButton.setOnClickListener(null);
+    queryViewButton = null;
+  }
 }

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class SymptomSelectFragment extends Fragment {
 
-    @BindView
+    @BindView(2131361900)
     ImageView iconView;
 
     private String argParam1;
@@ -53,10 +53,10 @@ public class SymptomSelectFragment extends Fragment {
     private ExpandGridView symptomGrid;
     private List selectedPositions;
 
-    @BindView
+    @BindView(2131362429)
     TextView reportDateTextView;
 
-    @BindView
+    @BindView(2131362435)
     TextView reportSymptomTextView;
 
     private SymptomItem[] symptoms;
@@ -98,7 +98,7 @@ public class SymptomSelectFragment extends Fragment {
 
         // The host must be a SickReportActivity, or this cast throws.
         activity = (SickReportActivity) getActivity();
-        reportDateTextView.setText(DateFormatter.formatDate(activity.getReport().getDate()));
+        reportDateTextView.setText(DateFormatter.formatDate(activity.getReport().getUpdatedAt()));
 
         selectedSymptoms = activity.getReport().getSymptoms();
 
