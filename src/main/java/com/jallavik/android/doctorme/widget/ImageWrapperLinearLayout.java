@@ -24,7 +24,7 @@ public class ImageWrapperLinearLayout extends LinearLayout {
     private String path;
     private Uri uri;
 
-    @BindView
+    @BindView(R.id.imageView)
     ImageView imageView;
 
     private View rootView;

@@ -20,4 +20,13 @@ public class ImageWrapperLinearLayout_ViewBinding implements Unbinder {
         target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        ImageWrapperLinearLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imageView = null;
+    }
+
 }

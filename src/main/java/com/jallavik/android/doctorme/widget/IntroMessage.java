@@ -23,13 +23,13 @@ public class IntroMessage extends LinearLayout {
 
     private final Context context;
     private View rootView;
-    @BindView
+    @BindView(R.id.messageBox)
     TextView messageBox;
 
-    @BindView
+    @BindView(R.id.nextButton)
     TextView nextButton;
 
-    @BindView
+    @BindView(R.id.previousButton)
     View previousButton;
 
     public IntroMessage(Context context, AttributeSet attrs) {

@@ -22,4 +22,15 @@ public class IntroMessage_ViewBinding implements Unbinder {
         target.previousButton = Utils.findRequiredView(source, R.id.previousButton, "field 'previousButton'");
     }
 
+    @Override
+    public void unbind() {
+        IntroMessage target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.messageBox = null;
+        target.nextButton = null;
+        target.previousButton = null;
+    }
+
 }

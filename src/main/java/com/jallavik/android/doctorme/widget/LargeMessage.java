@@ -20,7 +20,7 @@ public class LargeMessage extends LinearLayout {
 
     private final Context context;
     private View rootView;
-    @BindView
+    @BindView(R.id.messageBox)
     TextView messageBox;
 
     public LargeMessage(Context context, AttributeSet attrs) {

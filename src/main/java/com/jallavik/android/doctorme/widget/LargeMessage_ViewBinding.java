@@ -20,4 +20,13 @@ public class LargeMessage_ViewBinding implements Unbinder {
         target.messageBox = Utils.findRequiredViewAsType(source, R.id.messageBox, "field 'messageBox'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        LargeMessage target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.messageBox = null;
+    }
+
 }

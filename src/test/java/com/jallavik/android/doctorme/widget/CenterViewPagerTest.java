@@ -2,10 +2,8 @@ package com.jallavik.android.doctorme.widget;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewpager.widget.PagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CenterViewPagerTest {
-    private final View[] pages = new View[3];
+    private View[] pages;
 
     /** Where a page starts on the screen, as a fraction of the pager's width. */
     private float left(CenterViewPager pager, int page) {
@@ -28,34 +26,14 @@ public class CenterViewPagerTest {
     public void currentPageStandsInTheMiddle() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CenterViewPager pager = new CenterViewPager(activity);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return 3;
-            }
-
+        PagesAdapter adapter = new PagesAdapter(3) {
             @Override
             public float getPageWidth(int position) {
                 return new float[] {0.9f, 0.8f, 1.01f}[position];
             }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                pages[position] = new View(container.getContext());
-                container.addView(pages[position]);
-                return pages[position];
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-        });
+        };
+        pages = adapter.pages;
+        pager.setAdapter(adapter);
         activity.setContentView(pager);
         shadowOf(Looper.getMainLooper()).idle();
 

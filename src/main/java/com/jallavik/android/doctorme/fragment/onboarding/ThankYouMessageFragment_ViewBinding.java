@@ -29,4 +29,13 @@ public class ThankYouMessageFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    startButton.setOnClickListener(null);
+    startButton = null;
+  }
 }

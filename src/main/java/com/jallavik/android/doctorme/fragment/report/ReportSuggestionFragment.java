@@ -29,10 +29,10 @@ public class ReportSuggestionFragment extends Fragment {
     private String suggestions;
     private String symptoms;
 
-    @BindView
+    @BindView(R.id.symptoms_text)
     TextView symptomsText;
 
-    @BindView
+    @BindView(R.id.content_layout)
     LinearLayout contentLayout;
 
     @Override
@@ -43,12 +43,12 @@ public class ReportSuggestionFragment extends Fragment {
         // The host must be a SickReportActivity. The report comes from it, not from the fragment
         // arguments.
         Report report = ((SickReportActivity) getActivity()).getReport();
-        symptomsText.setText(report.getSymptoms());
+        symptomsText.setText(report.joinSymptoms());
 
 
         // Splits on every comma, unlike ReportSelectFragment's ",Link:". A title containing a
-        // comma breaks into separate entries. getSuggestions must be non-null.
-        String[] suggestionArray = report.getSuggestions().split(",");
+        // comma breaks into separate entries. getComment must be non-null.
+        String[] suggestionArray = report.getComment().split(",");
 
         // Counts the rows actually added, so only the first shown row gets the extra padding
         int rowCount = 0;

@@ -23,4 +23,14 @@ public class ReportSuggestionFragment_ViewBinding implements Unbinder {
     target.symptomsText = Utils.findRequiredViewAsType(source, R.id.symptoms_text, "field 'symptomsText'", TextView.class);
     target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    ReportSuggestionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.symptomsText = null;
+    target.contentLayout = null;
+  }
 }
