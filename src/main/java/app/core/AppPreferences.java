@@ -555,6 +555,15 @@ public class AppPreferences {
         return preferences.getLong("date_joined", -1L);
     }
 
+    /**
+     * When the own avatar was last saved (AvatarSelectActivity).
+     */
+    public void setLastUpdated(long unixtime) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putLong("last_updated", unixtime);
+        editor.commit();
+    }
+
     public void setEventEndDate(String text) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("event_end_date", text);

@@ -75,11 +75,11 @@ public class AvatarSelectActivity extends BaseActivity {
     public void saveAndFinish() {
         AppPreferences prefs = new AppPreferences(this);
         // Refreshed before reading so the user ID reflects the latest stored preferences.
-        prefs.refresh();
-        Long userId = prefs.getUserId();
+        prefs.load();
+        Long userId = prefs.getMyUserId();
 
-        userRepository.updateAvatar(userId, ((AvatarSelectFragment)fragment).getSelectedAvatar());
-        prefs.setAvatar(((AvatarSelectFragment)fragment).getSelectedAvatar());
+        userRepository.updateAvatar(userId, ((AvatarSelectFragment)fragment).getSelectedAvatarInfo());
+        prefs.setMyAvatar(((AvatarSelectFragment)fragment).getSelectedAvatarInfo());
 
         prefs.setLastUpdated(new Date().getTime());
         // The order matters. reloadUser must run before updateReportSchedule, which reads
@@ -91,9 +91,9 @@ public class AvatarSelectActivity extends BaseActivity {
     }
 
     public void reloadUser() {
-        Long userId = userPrefs.getUserId();
+        Long userId = userPrefs.getMyUserId();
         currentUser = userRepository.getUser(userId);
-        Analytics.setUserProperties(currentUser);
+        Analytics.logDemographics(currentUser);
     }
 
     /**
@@ -101,11 +101,11 @@ public class AvatarSelectActivity extends BaseActivity {
      * reused unless it is null or 0.
      */
     public void ensureUserRegistered() {
-        Long userId = userPrefs.getUserId();
+        Long userId = userPrefs.getMyUserId();
         currentUser = userRepository.getUser(userId);
         if (currentUser.getAccessToken() == null) {
             final Long finalId;
-            if (currentUser.getUuid() == null || currentUser.getUuid() == 0) {
+            if (currentUser.getHospitalId() == null || currentUser.getHospitalId() == 0) {
                 // A new ID is built from UUID's most significant 64 bits with the minus sign
                 // dropped. For example, -4611686018427387904 becomes 4611686018427387904. For
                 // Long.MIN_VALUE the result is 9223372036854775808, which Long.parseLong rejects
@@ -114,7 +114,7 @@ public class AvatarSelectActivity extends BaseActivity {
                 uuid = uuid.replace("-", "");
                 finalId = Long.parseLong(uuid);
             } else {
-                finalId = currentUser.getUuid();
+                finalId = currentUser.getHospitalId();
             }
 
             try {
@@ -126,13 +126,13 @@ public class AvatarSelectActivity extends BaseActivity {
                     public void onResponse(Call call, Response response) {
                         User.Model userResponse = (User.Model) response.body();
                         try {
-                            currentUser.setUuid(finalId);
-                            currentUser.setUserId(userResponse.id);
-                            currentUser.setEmail(userResponse.email);
+                            currentUser.setHospitalId(finalId);
+                            currentUser.setSicksenseId(userResponse.id);
+                            currentUser.setPlatform(userResponse.email);
                             currentUser.setVerified(userResponse.isVerified);
                             currentUser.setAccessToken(userResponse.accessToken);
-                            currentUser.setSicksenseId(userResponse.sicksenseId);
-                            userRepository.saveUser(currentUser);
+                            currentUser.setUserId(userResponse.sicksenseId);
+                            userRepository.updateAccount(currentUser);
                         } catch (Exception error) {
                         }
                     }
@@ -153,7 +153,7 @@ public class AvatarSelectActivity extends BaseActivity {
      */
     public void subscribeTopics(){
         Map<String,String> values = new HashMap<>();
-        values.put("avatar", currentUser.getAvatar());
+        values.put("avatar", currentUser.getCode());
         values.put("birthYear", currentUser.getBirthYear());
         final List<String> topics = new ArrayList<>();
         for (Object key: values.entrySet()) {
@@ -164,10 +164,10 @@ public class AvatarSelectActivity extends BaseActivity {
         if (!currentUser.getAddress().equals("")){
             LocationAddress location = new LocationAddress(currentUser.getAddress());
             AddressDao dao = geoLocator;
-            LocationAddress locationAddress = dao.findAddress(location.getProvince(), location.getDistrict(), location.getSubdistrict());
-            topics.add(locationAddress.getProvinceCode());
-            topics.add(locationAddress.getDistrictCode());
-            topics.add(locationAddress.getSubdistrictCode());
+            LocationAddress locationAddress = dao.findAddress(location.getSubdistrict(), location.getDistrict(), location.getProvince());
+            topics.add(locationAddress.getPostalCode());
+            topics.add(locationAddress.getVillage());
+            topics.add(locationAddress.getRoad());
         }
         for (int i = 0; i < topics.size(); i++)
             FirebaseMessaging.getInstance().subscribeToTopic(topics.get(i));
@@ -180,7 +180,7 @@ public class AvatarSelectActivity extends BaseActivity {
             ActivityCompat.requestPermissions
                     (this,
                             new String[]{Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE}, 550);
-            setPermissionListener(new PermissionListener() {
+            addPermissionListener(new PermissionListener() {
                 @Override
                 public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
                     switch (requestCode) {
@@ -201,18 +201,18 @@ public class AvatarSelectActivity extends BaseActivity {
      * negative count throws ArrayIndexOutOfBoundsException.
      */
     public void updateReportSchedule(){
-        if (currentUser.getReportList().size()==0) return;
+        if (currentUser.getMissingFields().size()==0) return;
         int defaultRepeat = 30;
         int[] repeatDate = {1,14,30};
         DateTime now = new DateTime();
-        DateTime lastSendApi = userPrefs.getLastSendApi() != null ? new DateTime(userPrefs.getLastSendApi()) : null;
-        int repeatTimes = userPrefs.getRepeatTimes() != -1 ? userPrefs.getRepeatTimes() : 0;
+        DateTime lastSendApi = userPrefs.getCallUpdateDate() != null ? new DateTime(userPrefs.getCallUpdateDate()) : null;
+        int repeatTimes = userPrefs.getCallUpdateRound() != -1 ? userPrefs.getCallUpdateRound() : 0;
         // The count selects the minutes: 0 gives 1, 1 gives 14, 2 gives 30, and 3 or more gives
         // defaultRepeat, which is 30. The count then increases by one.
         int minutes = repeatTimes>2?defaultRepeat:repeatDate[repeatTimes];
         Log.e("token", new DateTime().plusDays(minutes).toString());
-        userPrefs.setLastSendApi(new DateTime().plusDays(minutes).toString());
-        userPrefs.setRepeatTimes(repeatTimes+1);
+        userPrefs.setCallUpdateDate(new DateTime().plusDays(minutes).toString());
+        userPrefs.setCallUpdateRound(repeatTimes+1);
     }
 
     @Override

@@ -310,7 +310,7 @@ public class MemberFormActivity extends StepActivity {
         return null;
     }
 
-    public User getUser() {
+    public User getMember() {
         return user;
     }
 

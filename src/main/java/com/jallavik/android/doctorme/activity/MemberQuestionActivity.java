@@ -198,7 +198,7 @@ public class MemberQuestionActivity extends BaseActivity {
         return null;
     }
 
-    public User getUser() {
+    public User getMember() {
         return user;
     }
 

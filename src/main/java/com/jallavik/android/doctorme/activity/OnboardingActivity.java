@@ -30,6 +30,7 @@ import net.danlew.android.joda.JodaTimeAndroid;
 import notification.NotificationSetup;
 import onboarding.ContentPage;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -141,6 +142,7 @@ public class OnboardingActivity extends BaseActivity {
         if (appPreferences.getMyUserId() == -1l) {
 
             appPreferences.setMyUserId(userRepository.ensureUser());
+            appPreferences.setDateJoined(new Date().getTime());
             appPreferences.setUseNotification(true);
             appPreferences.setLogbookTimeSetup("10:00");
             appPreferences.setSicksenseAccessAccepted(true);

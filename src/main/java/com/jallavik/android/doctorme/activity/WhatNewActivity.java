@@ -30,24 +30,24 @@ public class WhatNewActivity extends BaseActivity {
      */
     static String appVersion = "5.3.2";
 
-    @BindView
+    @BindView(R.id.whatnew1)
     LinearLayout whatnew1;
 
-    @BindView
+    @BindView(R.id.whatnew2)
     LinearLayout whatnew2;
 
-    @BindView
+    @BindView(R.id.whatnew3)
     LinearLayout whatnew3;
 
-    @BindView
+    @BindView(R.id.whatnew4)
     LinearLayout whatnew4;
 
-    @BindView
+    @BindView(R.id.contentView)
     RelativeLayout contentView;
 
     int currentPage = 0;
 
-    @OnClick
+    @OnClick(R.id.closeButton)
     public void clickCloseButton() {
         WhatNewActivity.this.finish();
     }

@@ -38,4 +38,20 @@ public class WhatNewActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        WhatNewActivity target = this.activity;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+
+        target.whatnew1 = null;
+        target.whatnew2 = null;
+        target.whatnew3 = null;
+        target.whatnew4 = null;
+        target.contentView = null;
+
+        this.closeButtonView.setOnClickListener(null);
+        this.closeButtonView = null;
+    }
 }

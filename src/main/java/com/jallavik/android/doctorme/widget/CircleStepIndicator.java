@@ -23,7 +23,7 @@ public class CircleStepIndicator extends LinearLayout {
 
     private View rootView;
 
-    @BindView
+    @BindView(R.id.stepIndicatorLinearLayout)
     LinearLayout mainLayout;
 
 

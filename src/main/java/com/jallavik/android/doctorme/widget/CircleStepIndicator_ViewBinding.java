@@ -21,4 +21,12 @@ public class CircleStepIndicator_ViewBinding implements Unbinder {
         target.mainLayout = Utils.findRequiredViewAsType(source, R.id.stepIndicatorLinearLayout, "field 'mainLayout'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        CircleStepIndicator target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mainLayout = null;
+    }
 }

@@ -21,7 +21,7 @@ public class SmallMessage extends LinearLayout {
     private final Context context;
     private View rootView;
 
-    @BindView
+    @BindView(R.id.messageBox)
     TextView messageBox;
 
     public SmallMessage(Context context, AttributeSet attrs) {

@@ -23,7 +23,7 @@ public class StepIndicator extends LinearLayout {
     private final Context context;
     private View rootView;
 
-    @BindView
+    @BindView(R.id.mainLayout)
     LinearLayout mainLayout;
 
     public StepIndicator(Context context, AttributeSet attrs) {

@@ -88,10 +88,10 @@ public class AvatarSelectFragment extends Fragment {
 				// given an initial code.
 				if (getActivity() instanceof MemberFormActivity) {
 					String code = selectedAvatar.item.gender + "-" + selectedAvatar.item.age;
-					((MemberFormActivity) getActivity()).getUser().setCode(code);
+					((MemberFormActivity) getActivity()).getMember().setCode(code);
 				} else if (getActivity() instanceof  MemberQuestionActivity) {
 					String code = selectedAvatar.item.gender + "-" + selectedAvatar.item.age;
-					((MemberQuestionActivity) getActivity()).getUser().setCode(code);
+					((MemberQuestionActivity) getActivity()).getMember().setCode(code);
 				}
 			}
 		});

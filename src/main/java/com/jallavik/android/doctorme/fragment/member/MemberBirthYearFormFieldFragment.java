@@ -70,9 +70,9 @@ public class MemberBirthYearFormFieldFragment extends Fragment {
                 // Only MemberFormActivity and MemberQuestionActivity hosts receive the year. Any
                 // other host ignores the selection.
                 if (getActivity() instanceof MemberFormActivity) {
-                    user = ((MemberFormActivity) getActivity()).getUser();
+                    user = ((MemberFormActivity) getActivity()).getMember();
                 } else if (getActivity() instanceof MemberQuestionActivity) {
-                    user = ((MemberQuestionActivity) getActivity()).getUser();
+                    user = ((MemberQuestionActivity) getActivity()).getMember();
                 } else return;
 
                 user.setBirthYear(birthYears.get(position));

@@ -64,7 +64,7 @@ public class MemberDetailFragment extends Fragment {
 		// Inside MemberFormActivity the user is the one being edited. Otherwise it is loaded from
 		// the repository by id.
 		if (getActivity() instanceof MemberFormActivity) {
-			user = ((MemberFormActivity) getActivity()).getUser();
+			user = ((MemberFormActivity) getActivity()).getMember();
 
 			if (preferences.isCurrentUser(user.getId())) {
 				titleTextView.setText(getString(R.string.form_title_profile));

@@ -71,9 +71,9 @@ public class MemberDiseaseFormFieldFragment extends Fragment {
 				// Only MemberFormActivity and MemberQuestionActivity hosts get the text; under any
 				// other host the edit stays in the field only.
 				if(getActivity() instanceof MemberFormActivity) {
-					user = ((MemberFormActivity) getActivity()).getUser();
+					user = ((MemberFormActivity) getActivity()).getMember();
 				} else if(getActivity() instanceof MemberQuestionActivity) {
-					user = ((MemberQuestionActivity) getActivity()).getUser();
+					user = ((MemberQuestionActivity) getActivity()).getMember();
 				} else return;
 
 				user.setTel(s.toString());

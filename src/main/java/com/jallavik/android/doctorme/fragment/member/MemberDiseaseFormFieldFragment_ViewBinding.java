@@ -22,4 +22,15 @@ public class MemberDiseaseFormFieldFragment_ViewBinding implements Unbinder {
     target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
     target.stepIndicator = Utils.findRequiredViewAsType(source, R.id.stepIndicator, "field 'stepIndicator'", StepIndicator.class);
   }
+
+  @Override
+  public void unbind() {
+    MemberDiseaseFormFieldFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.message = null;
+    target.editText = null;
+    target.stepIndicator = null;
+  }
 }

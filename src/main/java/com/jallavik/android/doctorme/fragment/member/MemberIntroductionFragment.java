@@ -62,7 +62,7 @@ public class MemberIntroductionFragment extends Fragment {
 		}
 
 		if(getActivity() instanceof MemberFormActivity) {
-			User user = ((MemberFormActivity) getActivity()).getUser();
+			User user = ((MemberFormActivity) getActivity()).getMember();
 			// The code is split on "-" and the first two parts become image key parts. A code
 			// without "-" gives one element, so the "male", "kids" pair is used instead; parts
 			// after the second are ignored.

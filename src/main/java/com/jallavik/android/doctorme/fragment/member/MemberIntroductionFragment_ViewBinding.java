@@ -28,4 +28,20 @@ public class MemberIntroductionFragment_ViewBinding implements Unbinder {
     target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
     target.contentMayom = Utils.findRequiredViewAsType(source, R.id.contentMayom, "field 'contentMayom'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    MemberIntroductionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iconView = null;
+    target.nameTextView = null;
+    target.titleTextView = null;
+    target.mayomTitleTextView = null;
+    target.editMemberButton = null;
+    target.mayomHead = null;
+    target.content = null;
+    target.contentMayom = null;
+  }
 }

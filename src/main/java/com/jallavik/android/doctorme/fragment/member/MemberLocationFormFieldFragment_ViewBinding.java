@@ -22,4 +22,16 @@ public class MemberLocationFormFieldFragment_ViewBinding implements Unbinder {
     target.amphoeSpinner = Utils.findRequiredViewAsType(source, R.id.field_member_amphoeSpinner, "field 'amphoeSpinner'", Spinner.class);
     target.tambonSpinner = Utils.findRequiredViewAsType(source, R.id.field_member_tambonSpinner, "field 'tambonSpinner'", Spinner.class);
   }
+
+  @Override
+  public void unbind() {
+    MemberLocationFormFieldFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.stepIndicator = null;
+    target.provinceSpinner = null;
+    target.amphoeSpinner = null;
+    target.tambonSpinner = null;
+  }
 }

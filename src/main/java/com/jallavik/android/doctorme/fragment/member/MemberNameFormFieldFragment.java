@@ -70,9 +70,9 @@ public class MemberNameFormFieldFragment extends Fragment {
 				User user;
 				// Hosts other than these two activities leave the name only in the field.
 				if(getActivity() instanceof MemberFormActivity) {
-					user = ((MemberFormActivity) getActivity()).getUser();
+					user = ((MemberFormActivity) getActivity()).getMember();
 				} else if(getActivity() instanceof MemberQuestionActivity) {
-					user = ((MemberQuestionActivity) getActivity()).getUser();
+					user = ((MemberQuestionActivity) getActivity()).getMember();
 				} else return;
 
 				user.setName(s.toString());

@@ -64,10 +64,10 @@ public class MemberSurveillanceGroupFromFieldFragment extends Fragment {
 
                 // Any other host gets no update, and the typed text stays only in the field.
                 if(getActivity() instanceof MemberFormActivity) {
-                    user = ((MemberFormActivity) getActivity()).getUser();
+                    user = ((MemberFormActivity) getActivity()).getMember();
                 }
                 else if(getActivity() instanceof MemberQuestionActivity) {
-                    user = ((MemberQuestionActivity) getActivity()).getUser();
+                    user = ((MemberQuestionActivity) getActivity()).getMember();
                 }
                 else {
                     return;

@@ -25,4 +25,15 @@ public class MemberSurveillanceGroupFromFieldFragment_ViewBinding implements Unb
     target.editText = Utils.findRequiredViewAsType(source, R.id.field_input, "field 'editText'", EditText.class);
     target.stepIndicator = Utils.findRequiredViewAsType(source, R.id.step_indicator, "field 'stepIndicator'", StepIndicator.class);
   }
+
+  @Override
+  public void unbind() {
+    MemberSurveillanceGroupFromFieldFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.message = null;
+    target.editText = null;
+    target.stepIndicator = null;
+  }
 }

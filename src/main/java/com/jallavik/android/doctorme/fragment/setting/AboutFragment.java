@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.activity.MainActivity;
 import com.jallavik.android.doctorme.activity.WhatNewActivity;
 
@@ -27,10 +28,10 @@ import pages.PageFragment;
  */
 public class AboutFragment extends Fragment implements TitleProvider {
 
-    @BindView
+    @BindView(R.id.version_code)
     TextView versionCode;
 
-    @BindView
+    @BindView(R.id.version_name)
     TextView versionName;
 
     public AboutFragment() {
@@ -57,7 +58,7 @@ public class AboutFragment extends Fragment implements TitleProvider {
     /**
      * The four page handlers differ only in the "page" value.
      */
-    @OnClick
+    @OnClick(R.id.layout_about)
     public void onAboutClick() {
         PageFragment fragment = new PageFragment();
         Bundle bundle = new Bundle();
@@ -68,7 +69,7 @@ public class AboutFragment extends Fragment implements TitleProvider {
         ((MainActivity) getActivity()).pushFragment(fragment);
     }
 
-    @OnClick
+    @OnClick(R.id.layout_credit_icon)
     public void onCreditIconClick() {
         PageFragment fragment = new PageFragment();
         Bundle bundle = new Bundle();
@@ -79,7 +80,7 @@ public class AboutFragment extends Fragment implements TitleProvider {
         ((MainActivity) getActivity()).pushFragment(fragment);
     }
 
-    @OnClick
+    @OnClick(R.id.layout_credit_image)
     public void onCreditImageClick() {
         PageFragment fragment = new PageFragment();
         Bundle bundle = new Bundle();
@@ -94,7 +95,7 @@ public class AboutFragment extends Fragment implements TitleProvider {
      * Opens a chooser so the user picks the mail app. EXTRA_EMAIL takes an array of addresses, not
      * a single string.
      */
-    @OnClick
+    @OnClick(R.id.layout_email)
     public void onEmailClick() {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
@@ -105,14 +106,14 @@ public class AboutFragment extends Fragment implements TitleProvider {
         startActivity(Intent.createChooser(emailIntent, "Send Email"));
     }
 
-    @OnClick
+    @OnClick(R.id.layout_onboarding)
     public void onOnBoardingClick() {
         Intent intent = new Intent(getContext(), WhatNewActivity.class);
         intent.putExtra("showOnboarding", true);
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.layout_warning)
     public void onWarningClick() {
         PageFragment fragment = new PageFragment();
         Bundle bundle = new Bundle();

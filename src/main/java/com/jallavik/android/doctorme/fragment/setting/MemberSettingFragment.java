@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.activity.MemberFormActivity;
 import com.jallavik.android.doctorme.activity.MemberQuestionActivity;
 import com.jallavik.android.doctorme.model.ImageResourceTable;
@@ -38,34 +39,34 @@ import app.title.TitleProvider;
  */
 public class MemberSettingFragment extends Fragment implements TitleProvider{
 
-    @BindView
+    @BindView(R.id.member_avatar)
     MemberAvatar memberAvatar;
 
-    @BindView
+    @BindView(R.id.member_name)
     MemberName nameTextView;
 
-    @BindView
+    @BindView(R.id.member_gender)
     TextView memberGender;
 
-    @BindView
+    @BindView(R.id.member_birthyear)
     TextView memberBirthyear;
 
-    @BindView
+    @BindView(R.id.member_more_info)
     TextView memberMoreInfo;
 
-    @BindView
+    @BindView(R.id.member_surveillance_group)
     TextView memberSurveillanceGroup;
 
-    @BindView
+    @BindView(R.id.member_province)
     TextView memberProvince;
 
-    @BindView
+    @BindView(R.id.member_amphoe)
     TextView memberAmphoe;
 
-    @BindView
+    @BindView(R.id.member_tambon)
     TextView memberTambon;
 
-    @BindView
+    @BindView(R.id.delete_button)
     TextView deleteButton;
 
     private String argParam1;
@@ -188,7 +189,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
     /**
      * The tambon, amphoe and province rows all open the same addressKey question.
      */
-    @OnClick
+    @OnClick(R.id.member_tambon_btn)
     public void OnClickMembeTambon() {
         Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
@@ -196,7 +197,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
         startActivity(memberQuestionIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.member_amphoe_btn)
     public void OnClickMemberAmphoe() {
         Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
@@ -204,7 +205,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
         startActivity(memberQuestionIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.member_birthyear_btn)
     public void OnClickMemberBirthyear() {
         Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
@@ -212,7 +213,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
         startActivity(memberQuestionIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.member_gender_btn)
     public void OnClickMemberGender() {
         Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
@@ -220,7 +221,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
         startActivity(memberQuestionIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.member_more_info_btn)
     public void OnClickMemberMoreInfo() {
         Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
@@ -228,7 +229,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
         startActivity(memberQuestionIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.member_province_btn)
     public void OnClickMemberProvince() {
         Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
@@ -236,7 +237,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
         startActivity(memberQuestionIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.member_surveillance_group_btn)
     public void OnClickMemberSurveillanceGroup() {
         Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
@@ -249,7 +250,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
      * "delete" goes out first, then the row is deleted and back is pressed. This fragment's own
      * receiver ignores it, since it handles only "update".
      */
-    @OnClick
+    @OnClick(R.id.delete_button)
     public void onDeleteButtonClick() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder
@@ -277,7 +278,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
                 .show();
     }
 
-    @OnClick
+    @OnClick({R.id.member_avatar, R.id.edit_my_avatar_button})
     public void onEditMemberAvatarButtonClick() {
         Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
@@ -285,14 +286,14 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
         startActivity(memberQuestionIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.edit_my_member_button)
     public void onEditMemberButtonClick() {
         Intent memberQuestionIntent = new Intent(getContext(), MemberFormActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
         startActivity(memberQuestionIntent);
     }
 
-    @OnClick
+    @OnClick({R.id.member_name, R.id.edit_name_button})
     public void onEditMemberNameButtonClick() {
         Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
