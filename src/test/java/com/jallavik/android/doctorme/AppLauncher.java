@@ -55,6 +55,8 @@ public class AppLauncher {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
+        // normal permissions, which a device grants at install
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         String[] location = System.getProperty("location", "").split(",");
         if (location.length == 2) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -63,6 +63,7 @@ public class OnboardingActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         AppPreferences preferences = new AppPreferences(app);
         assertNotNull(new UserRepository(app).getUser(preferences.getMyUserId()));
+        assertTrue(System.currentTimeMillis() - preferences.getDateJoined() < 60_000);
         assertTrue(preferences.getUseNotification());
         assertEquals("10:00", preferences.getLogbookTimeSetup());
         assertTrue(preferences.isSicksenseAccessAccepted());
