@@ -676,6 +676,9 @@ public class SickReportActivity extends BaseActivity {
         // having run.
         actionMenuItem = menu.findItem(R.id.action_done);
         actionMenuItem.setTitle( getString(R.string.action_next) );
+        // menu_report is shared: its save item belongs to the member question screen.
+        actionMenuItem.setVisible(true);
+        menu.findItem(R.id.save).setVisible(false);
 
         return true;
     }

@@ -28,4 +28,5 @@ public class ImageWrapperLinearLayout_ViewBinding implements Unbinder {
 
         target.imageView = null;
     }
+
 }
