@@ -27,10 +27,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public class ReportSelectActivity extends BaseActivity {
     private MenuItem saveMenuItem;
-    @BindView
+    @BindView(R.id.content)
     FrameLayout contentFrameLayout;
 
-    @BindView
+    @BindView(R.id.healthSelect)
     HealthSelect healthSelect;
 
     private AppPreferences appPreferences;

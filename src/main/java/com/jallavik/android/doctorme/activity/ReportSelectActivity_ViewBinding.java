@@ -22,4 +22,14 @@ public class ReportSelectActivity_ViewBinding implements Unbinder {
     target.contentFrameLayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentFrameLayout'", FrameLayout.class);
     target.healthSelect = Utils.findRequiredViewAsType(source, R.id.healthSelect, "field 'healthSelect'", HealthSelect.class);
   }
+
+  @Override
+  public void unbind() {
+    ReportSelectActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentFrameLayout = null;
+    target.healthSelect = null;
+  }
 }

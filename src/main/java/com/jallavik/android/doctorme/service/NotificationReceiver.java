@@ -12,12 +12,14 @@ import androidx.core.app.NotificationManagerCompat;
 import app.core.AppPreferences;
 
 import com.jallavik.android.doctorme.R;
+import com.jallavik.android.doctorme.activity.ReportSelectActivity;
 
 import java.util.Calendar;
 
 /**
- * Posts the daily logbook reminder when its alarm goes off. scheduleNotification sets that alarm
- * from the saved reminder time ("HH:mm"), or cancels it while the reminder is switched off.
+ * Posts the daily logbook reminder when its alarm goes off; tapping it opens the report choice for
+ * today. scheduleNotification sets that alarm from the saved reminder time ("HH:mm"), or cancels
+ * it while the reminder is switched off.
  */
 public class NotificationReceiver extends BroadcastReceiver {
     private static final int NOTIFICATION_ID = 1;
@@ -51,10 +53,17 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        Intent reportIntent = new Intent(context, ReportSelectActivity.class);
+        reportIntent.putExtra("daysIndex", 0);
+        reportIntent.putExtra("source", "notification");
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, reportIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, LogbookNotification.channelId)
                 .setSmallIcon(R.drawable.appbar_logo)
                 .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(context.getString(R.string.logbook_notification_text))
+                .setContentIntent(contentIntent)
                 .setAutoCancel(true);
         NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, builder.build());
     }

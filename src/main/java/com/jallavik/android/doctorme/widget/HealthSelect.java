@@ -36,13 +36,13 @@ public class HealthSelect extends LinearLayout {
     private AppPreferences sessionManager;
     private UserRepository userRepository;
 
-    @BindView
+    @BindView(R.id.dayText)
     TextView dayText;
 
-    @BindView
+    @BindView(R.id.userText)
     TextView userText;
 
-    @BindView
+    @BindView(R.id.questionText)
     TextView questionText;
 
     private int daysIndex;

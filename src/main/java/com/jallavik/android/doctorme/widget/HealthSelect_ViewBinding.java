@@ -45,4 +45,20 @@ public class HealthSelect_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        HealthSelect target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.dayText = null;
+        target.userText = null;
+        target.questionText = null;
+
+        fineButtonView.setOnClickListener(null);
+        fineButtonView = null;
+        sickButtonView.setOnClickListener(null);
+        sickButtonView = null;
+    }
+
 }
