@@ -44,7 +44,7 @@ public class MemberCalendarActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Saves a fine or sick report of the member for the day, as the report screens do. */
-    static void saveReport(long userId, Date day, boolean fine, String symptoms, String suggestion) {
+    public static void saveReport(long userId, Date day, boolean fine, String symptoms, String suggestion) {
         Report report = new Report(fine, symptoms, false, "", userId);
         report.setComment(suggestion);
         report.setUpdatedAt(day);

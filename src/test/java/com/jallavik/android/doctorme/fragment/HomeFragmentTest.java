@@ -39,7 +39,9 @@ import java.util.Date;
 
 import app.content.fragments.VideoListFragment;
 import app.core.AppPreferences;
+import app.core.DateFormatter;
 import app.data.ReportRepository;
+import app.data.UserRepository;
 import app.hospital.WishlistFragment;
 import app.event.theme.RemoteTheme;
 import app.event.theme.ThemeManager;
@@ -63,7 +65,7 @@ public class HomeFragmentTest {
     /** The own member, and a console with an event around today and a new season "rainy". */
     @Before
     public void ownMemberAndConsole() throws Exception {
-        prefs.setMyUserId(1L);
+        prefs.setMyUserId(new UserRepository(app).ensureUser());
         LocalDate today = LocalDate.now();
         File console = folder.newFile();
         Files.write(console.toPath(), ("{\"event_production_mode\": \"true\", \"event_name\": \"healthweek\", \"event_version\": \"1\","
@@ -129,18 +131,21 @@ public class HomeFragmentTest {
         assertEquals(ContentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("D001", opened.getStringExtra("CONTENT_ID"));
 
-        prefs.setCurrentUserId(5L);
-        main.lastSelectedDate = new Date(0);
-        click(main, R.id.message_box);
-        assertEquals(1L, (long) prefs.getCurrentUserId());
-        assertTrue(main.lastSelectedDate.getTime() > 0);
-
         Intent link = click(main, R.id.ncds_school);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://learning.example", link.getDataString());
 
         click(main, R.id.bookmark_more);
         assertTrue(top(main) instanceof WishlistFragment);
+
+        // back on Home, the message box opens the own member's timeline at today
+        main.onBackPressed();
+        prefs.setCurrentUserId(5L);
+        main.lastSelectedDate = new Date(0);
+        click(main, R.id.message_box);
+        assertEquals(prefs.getMyUserId(), prefs.getCurrentUserId());
+        assertTrue(top(main) instanceof TimelineFragment);
+        assertEquals(DateFormatter.format(new Date()), text(main, R.id.dayText));
     }
 
     @Test
