@@ -252,7 +252,7 @@ public class SymptomSelectFragment extends Fragment {
     /**
      * Selections made so far are already in the report, since every toggle writes them back.
      */
-    @OnClick
+    @OnClick(2131362384)
     public void onOtherSymptomButton() {
         ExtraSymptomSelectFragment fragment = new ExtraSymptomSelectFragment();
         ((SickReportActivity) getActivity()).switchFragment(fragment);
