@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.model.ImageResourceTable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Map;
@@ -44,24 +42,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class FineReportActivityTest {
+public class FineReportActivityTest extends OwnMemberAndServer {
     static final String DAY = "2024-03-05T08:00:00.000+0700";
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private SickSenseServer server;
     long userId;
 
     @Before
-    public void setUp() throws IOException {
-        server = SickSenseServer.start(0);
-        System.setProperty("doctorme.api.base_url", server.getBaseUrl());
+    public void setUp() {
         userId = ownMember();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("doctorme.api.base_url");
     }
 
     /** The own member as the first start makes it, with the avatar the timeline asks for first. */

@@ -1,7 +1,6 @@
 package com.jallavik.android.doctorme.activity;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,16 +14,13 @@ import androidx.appcompat.widget.SearchView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jallavik.android.doctorme.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -34,7 +30,6 @@ import java.util.Map;
 
 import app.core.AppPreferences;
 import app.data.OwnSymptomRepository;
-import server.SickSenseServer;
 
 import static com.jallavik.android.doctorme.activity.FineReportActivityTest.ownMember;
 import static com.jallavik.android.doctorme.activity.FineReportActivityTest.savedReport;
@@ -45,29 +40,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SickReportActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private SickSenseServer server;
+public class SickReportActivityTest extends OwnMemberAndServer {
     private SickReportActivity activity;
     private Intent start;
 
     @Before
-    public void setUp() throws IOException {
-        server = SickSenseServer.start(0);
-        System.setProperty("doctorme.api.base_url", server.getBaseUrl());
-        // granted at install on a device
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+    public void setUp() {
+        // granted at install on a device, with INTERNET
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         long userId = ownMember();
         String today = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date());
         start = new Intent(app, SickReportActivity.class).putExtra("userId", userId).putExtra("selectedDate", today);
         activity = Robolectric.buildActivity(SickReportActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("doctorme.api.base_url");
     }
 
     /** Taps a row of the form's grid or lists (a list's row 0 is its header). */
