@@ -1,5 +1,8 @@
 package api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -36,6 +39,8 @@ public class ServiceFactory {
                 .baseUrl(System.getProperty("doctorme.api.base_url", "https://api.survey.example"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
+                // Callbacks on the main thread, as Retrofit does on a device (off Dalvik it would not).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
         this.service = retrofit.create(SickSenseService.class);

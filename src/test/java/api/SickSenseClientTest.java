@@ -44,6 +44,7 @@ public class SickSenseClientTest {
     private SickSenseServer server;
     private UserRepository users;
     private User user;
+    private static boolean calledOnMainThread;
 
     @Before
     public void setUp() throws IOException {
@@ -98,6 +99,7 @@ public class SickSenseClientTest {
         assertEquals(Arrays.asList("fever"), stored.get("symptoms"));
         assertEquals("2016-03-01T10:00:00+0700", stored.get("startedAt"));
         assertEquals(model.sicksenseId, ((Report.Model) reply.body()).sicksenseId);
+        assertTrue(calledOnMainThread);
     }
 
     @Test
@@ -146,6 +148,7 @@ public class SickSenseClientTest {
         request.send(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                calledOnMainThread = Looper.myLooper() == Looper.getMainLooper();
                 result[0] = response;
             }
 
