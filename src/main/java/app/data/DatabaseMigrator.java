@@ -30,16 +30,17 @@ public class DatabaseMigrator{
     private String dbName = "doctorme_content.db";
 
     /**
-     * Both database files live in this absolute directory: the legacy file is dbName, the target
-     * is "doctormenew".
+     * Both database files live in the app's database folder (with its trailing separator): the
+     * legacy file is dbName, the target is "doctormenew".
      */
-    private String dbPath = "/data/data/com.jallavik.android.doctorme/databases/";
+    private String dbPath;
 
     private AppPreferences prefs;
 
     public DatabaseMigrator(Context context) {
         this.context = context;
         this.prefs = new AppPreferences(context);
+        this.dbPath = context.getDatabasePath(dbName).getParent() + File.separator;
 
         // Copy the profile from the legacy database only once
         if (!prefs.isUserMigrationChecked()) {

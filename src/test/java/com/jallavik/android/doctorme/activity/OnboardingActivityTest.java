@@ -4,14 +4,19 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.TextView;
 
 import app.analytics.AnalyticsSession;
 import app.core.AppPreferences;
+import app.data.ReportDatabaseHelper;
+import app.data.ReportRepository;
 import app.data.UserRepository;
 
 import com.jallavik.android.doctorme.R;
+import com.jallavik.android.doctorme.model.Report;
 import com.jallavik.android.doctorme.service.LogbookNotification;
 
 import org.junit.Test;
@@ -22,10 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,5 +103,36 @@ public class OnboardingActivityTest {
         ContentActivity content = Robolectric.buildActivity(ContentActivity.class, item).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ไข้หวัด", ((TextView) content.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void anUpgradeStartMovesTheLegacyLogsToTheOwnMembersDays() throws Exception {
+        File legacy = app.getDatabasePath("doctorme_content.db");
+        legacy.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(legacy, null);
+        old.execSQL("CREATE TABLE log_participate (symptoms TEXT, animal_contact INTEGER, more_info TEXT,"
+                + " is_fine INTEGER, started_at TEXT, latitude REAL, longitude REAL)");
+        old.execSQL("INSERT INTO log_participate VALUES ('', 0, 'เดินเล่น', 1, '2016-03-01 09:00:00', 13.75, 100.5),"
+                + " ('ไข้, ไอ', 1, '', 0, '2016-03-02 09:00:00', 13.75, 100.5)");
+        old.close();
+
+        Intent main = firstStart();
+
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(legacy.exists());
+        long me = new AppPreferences(app).getMyUserId();
+        assertEquals("2560", new UserRepository(app).getUser(me).getBirthYear());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        ReportRepository reports = new ReportRepository(app);
+        // the day card's report: its first flag is is_fine
+        Report fine = reports.findTodayReport(me, day.parse("2016-03-01"));
+        Report sick = reports.findTodayReport(me, day.parse("2016-03-02"));
+        assertTrue(fine.isAnonymous());
+        assertEquals("เดินเล่น", fine.getSymptomText());
+        assertFalse(sick.isAnonymous());
+        assertEquals("ไข้, ไอ", sick.joinSymptoms());
+        assertEquals(2, DatabaseUtils.longForQuery(new ReportDatabaseHelper(app).getReadableDatabase(),
+                "SELECT COUNT(*) FROM timeline t JOIN report r ON r._id = t.report_id WHERE t.created_by = ? AND t.data_type = ?",
+                new String[]{Long.toString(me), "REPORT"}));
     }
 }
