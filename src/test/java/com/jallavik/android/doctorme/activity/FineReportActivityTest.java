@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.model.ImageResourceTable;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,13 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FineReportActivityTest extends OwnMemberAndServer {
     static final String DAY = "2024-03-05T08:00:00.000+0700";
-
-    long userId;
-
-    @Before
-    public void setUp() {
-        userId = ownMember();
-    }
 
     /** The own member as the first start makes it, with the avatar the timeline asks for first. */
     static long ownMember() {
@@ -88,6 +80,7 @@ public class FineReportActivityTest extends OwnMemberAndServer {
 
     @Test
     public void aFineReportIsSavedWithItsNoteAndPhotoAndThePositivePageClosesWithTheDay() throws Exception {
+        long userId = ownMember();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         ReflectionHelpers.setStaticField(AppUtils.class, "locationManager", null);
@@ -135,6 +128,7 @@ public class FineReportActivityTest extends OwnMemberAndServer {
 
     @Test
     public void backBeforeDoneSavesNothingAndACancelledPhotoLeavesTheFormEmpty() {
+        ownMember();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FineReportActivity activity = Robolectric.buildActivity(FineReportActivity.class).setup().get();
@@ -149,5 +143,30 @@ public class FineReportActivityTest extends OwnMemberAndServer {
         assertTrue(activity.isFinishing());
         assertFalse(shadowOf(activity).getResultCode() == 2);
         assertEquals("", savedReport("is_fine"));
+    }
+
+    @Test
+    public void aMemberWithoutAvatarPicksOneFirstAndBackFromItClosesTheReport() {
+        Intent start = new Intent(app, FineReportActivity.class).putExtra("userId", me).putExtra("selectedDate", DAY);
+        FineReportActivity left = Robolectric.buildActivity(FineReportActivity.class, start).setup().get();
+        Intent avatar = shadowOf(left).getNextStartedActivityForResult().intent;
+        AvatarSelectActivity select = Robolectric.buildActivity(AvatarSelectActivity.class, avatar).setup().get();
+        select.onBackPressed();
+        shadowOf(left).receiveResult(avatar, Activity.RESULT_CANCELED, null);
+        assertTrue(left.isFinishing());
+        assertFalse(shadowOf(left).getResultCode() == 2);
+        assertEquals("", savedReport("is_fine"));
+
+        FineReportActivity activity = Robolectric.buildActivity(FineReportActivity.class, start).setup().get();
+        avatar = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AvatarSelectActivity.class.getName(), avatar.getComponent().getClassName());
+        select = Robolectric.buildActivity(AvatarSelectActivity.class, avatar).setup().get();
+        idle();
+        select.findViewById(R.id.select_avatar_button).performClick();
+        shadowOf(activity).receiveResult(avatar, Activity.RESULT_CANCELED, null);
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        idle();
+        assertEquals("is_fine=1 data_type=REPORT", savedReport("is_fine", "data_type"));
     }
 }
