@@ -38,10 +38,11 @@ public class ImagePicker {
 
     /**
      * Other request codes are left alone. A cancelled photo removes the empty gallery image again.
+     * Returns whether the result was the photo this picker started and told the callback.
      */
-    public void handleResult(int requestCode, int resultCode, Intent data) {
+    public boolean handleResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_CODE || imageUri == null) {
-            return;
+            return false;
         }
         if (resultCode == Activity.RESULT_OK) {
             callback.onPicked(imageUri);
@@ -49,6 +50,7 @@ public class ImagePicker {
             activity.getContentResolver().delete(imageUri, null, null);
             callback.onFailed(imageUri);
         }
+        return true;
     }
 
     public interface Callback {

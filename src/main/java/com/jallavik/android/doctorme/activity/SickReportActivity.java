@@ -658,8 +658,9 @@ public class SickReportActivity extends BaseActivity {
                     showFragmentWithAnimation(false, false, true, false);
                     return;
                 }
-            } else {
-                // Any other fragment lowers step and redraws through advanceStep.
+            } else if (step > 1) {
+                // Any other fragment lowers step and redraws through advanceStep; on the first
+                // step it redraws the form.
                 step--;
             }
 

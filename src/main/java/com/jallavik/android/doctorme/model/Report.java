@@ -19,7 +19,8 @@ public class Report implements Serializable {
 
     private Long id ;
     private Long sicksenseId;
-    private Uri imageUri ;
+    // Kept as its text, since a Uri is not Serializable.
+    private String imageUri ;
     private Date startedAt;
     private Double latitude ;
     private Double longitude ;
@@ -42,7 +43,7 @@ public class Report implements Serializable {
      */
     public void setImageUri(String uri){
         if(uri != null) {
-            this.imageUri = Uri.parse(uri);
+            this.imageUri = uri;
         }
     }
     public void setStartedAt(Date startedAt) {
@@ -83,7 +84,7 @@ public class Report implements Serializable {
     public Long getSicksenseId() { return this.sicksenseId ; }
     public Boolean isAnonymous() { return this.isAnonymous ; }
     public Long getId() { return this.id ; }
-    public Uri getImageUri() { return this.imageUri ; }
+    public Uri getImageUri() { return this.imageUri == null ? null : Uri.parse(this.imageUri) ; }
     public Date getStartedAt() { return this.startedAt ; }
     public Double getLatitude() { return this.latitude ; }
     public Double getLongitude() { return this.longitude ; }
@@ -172,7 +173,7 @@ public class Report implements Serializable {
     public void setAnonymous(Boolean isAnonymous) { this.isAnonymous = isAnonymous ; }
     public void setId(Long id) { this.id = id; }
     public void setImageUri(Uri uri){
-        this.imageUri = uri;
+        this.imageUri = uri == null ? null : uri.toString();
     }
     /**
      * The comment argument becomes symptomText, and the comment field stays null. A null

@@ -1,8 +1,9 @@
 package com.jallavik.android.doctorme.model;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
-public class SymptomItem {
+public class SymptomItem implements Serializable {
 
     private String key;
     private String name;

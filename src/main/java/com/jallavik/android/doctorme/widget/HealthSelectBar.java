@@ -1,13 +1,13 @@
 package com.jallavik.android.doctorme.widget;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
- * Abstract LinearLayout with only a protected no-argument constructor, so only a subclass can
- * create one.
+ * Abstract LinearLayout with only a protected constructor, so only a subclass can create one.
  */
 public abstract class HealthSelectBar extends LinearLayout {
-    protected HealthSelectBar() {
-        super(null);
+    protected HealthSelectBar(Context context) {
+        super(context);
     }
 }

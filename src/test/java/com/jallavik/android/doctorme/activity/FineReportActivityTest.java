@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jallavik.android.doctorme.R;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -143,6 +145,44 @@ public class FineReportActivityTest extends OwnMemberAndServer {
         assertTrue(activity.isFinishing());
         assertFalse(shadowOf(activity).getResultCode() == 2);
         assertEquals("", savedReport("is_fine"));
+    }
+
+    /** The camera intents among the activities started for a result since the last call. */
+    private static List<Intent> cameras(ShadowActivity screen) {
+        List<Intent> cameras = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = screen.getNextStartedActivityForResult()) != null; ) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction())) cameras.add(next.intent);
+        }
+        return cameras;
+    }
+
+    @Test
+    public void oneCameraForRepeatedAsksAndOneThumbnailAPhotoOfWhichTheNewerStays() {
+        ownMember();
+        FineReportActivity activity = Robolectric.buildActivity(FineReportActivity.class).setup().get();
+        ShadowActivity screen = shadowOf(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        // two taps before the grant ask twice; the grant then opens the camera once
+        for (int tap = 0; tap < 2; tap++) {
+            activity.findViewById(R.id.camera_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(901, new String[0], new int[0]);
+        List<Intent> first = cameras(screen);
+        assertEquals(1, first.size());
+        // a camera app may answer with an empty intent or with none
+        screen.receiveResult(first.get(0), Activity.RESULT_OK, new Intent());
+        activity.findViewById(R.id.camera_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent second = cameras(screen).get(0);
+        screen.receiveResult(second, Activity.RESULT_OK, null);
+        LinearLayout thumbnails = activity.findViewById(R.id.image_linear_layout);
+        assertEquals(2, thumbnails.getChildCount());
+
+        thumbnails.getChildAt(0).findViewById(R.id.remove_button).performClick();
+        assertEquals(second.getParcelableExtra(MediaStore.EXTRA_OUTPUT), activity.getReport().getImageUri());
     }
 
     @Test

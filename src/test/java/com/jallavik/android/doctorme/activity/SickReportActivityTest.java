@@ -2,6 +2,7 @@ package com.jallavik.android.doctorme.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,6 +14,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jallavik.android.doctorme.R;
+import com.jallavik.android.doctorme.model.Report;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -84,6 +90,15 @@ public class SickReportActivityTest extends OwnMemberAndServer {
         // the stand-in is one per process: other tests' topics may be there too
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().containsAll(Arrays.asList("fever", "cough")));
         assertEquals(new HashSet<>(Arrays.asList("fever", "cough")), new AppPreferences(app).getLatestSymptomSubscribe());
+
+        // the report, with its symptoms and a photo, passes as a Serializable
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        activity.getReport().setImageUri(photo);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(activity.getReport());
+        Report copy = (Report) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(activity.getReport().joinSymptoms(), copy.joinSymptoms());
+        assertEquals(photo, copy.getImageUri());
     }
 
     /** The title of the dialog on screen. */

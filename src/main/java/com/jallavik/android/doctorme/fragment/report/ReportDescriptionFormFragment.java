@@ -38,7 +38,7 @@ public class ReportDescriptionFormFragment extends Fragment implements TitleProv
 
     @Override
     public int getNavigationItemId() {
-        return 2131362344;
+        return R.id.navigation_save;
     }
 
     /**

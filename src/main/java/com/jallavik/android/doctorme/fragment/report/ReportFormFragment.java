@@ -98,6 +98,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
     private static final LatLng DEFAULT_LOCATION = new LatLng(13.75633, 100.50177);
 
     private LocationPermissionHandler permissionRequest;
+    private BaseActivity.PermissionListener cameraPermissionListener;
     private LatLng location;
 
     /**
@@ -267,14 +268,15 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
     }
 
     /**
-     * Undoes what onCreate registered: it stops location updates and removes the permission listener
-     * before calling super.
+     * Undoes what onCreate and the camera button registered: it stops location updates and removes
+     * the permission listeners before calling super.
      */
     @Override
     public void onDestroy() {
         AppUtils.stopLocationUpdates(this);
         BaseActivity baseActivity = (BaseActivity) getActivity();
         baseActivity.removePermissionListener(permissionRequest);
+        baseActivity.removePermissionListener(cameraPermissionListener);
         super.onDestroy();
     }
 
@@ -300,9 +302,10 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                     removeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Removing a thumbnail clears imageUri and saves null into the report.
+                            // Removing the thumbnail of the report's image clears imageUri and
+                            // saves null into the report; an older thumbnail leaves it.
                             imageLinearLayout.removeView(imageItem);
-                            imageUri = null;
+                            if (uri.equals(imageUri)) imageUri = null;
                             saveImageUri();
 
                         }
@@ -361,6 +364,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
 
         // A saved image is restored as a thumbnail at index 0, ahead of any other children.
         if (imageUri != null) {
+            Uri restoredUri = imageUri;
             ImageWrapperLinearLayout imageItem = new ImageWrapperLinearLayout(getContext()).loadImage(imageUri);
             imageItem.setPadding(10, 10, 10, 10);
 
@@ -369,7 +373,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                 @Override
                 public void onClick(View v) {
                     imageLinearLayout.removeView(imageItem);
-                    imageUri = null;
+                    if (restoredUri.equals(imageUri)) imageUri = null;
                     saveImageUri();
 
                 }
@@ -393,15 +397,16 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The picker gets the result first. The block below then also handles its REQUEST_CODE
-        // when the result is OK.
-        imagePicker.handleResult(requestCode, resultCode, data);
+        // The picker gets the result first, and its callback shows the photo it started. The
+        // block below handles an OK result of its REQUEST_CODE that the picker did not, and only
+        // when the result carries a URI.
+        boolean picked = imagePicker.handleResult(requestCode, resultCode, data);
 
-        if (requestCode == ImagePicker.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+        if (!picked && requestCode == ImagePicker.REQUEST_CODE && resultCode == Activity.RESULT_OK
+                && data != null && (data.getClipData() != null || data.getData() != null)) {
 
             ClipData clipData = data.getClipData();
-            // When ClipData holds several items, only the last URI is kept. If neither ClipData
-            // nor data is set, imageUri keeps its previous value.
+            // When ClipData holds several items, only the last URI is kept.
             if (clipData != null) {
                 int clipLength = clipData.getItemCount();
                 for (int i = 0; i < clipLength; i++) {
@@ -415,13 +420,14 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                 this.imageUri = uri;
             }
 
+            Uri pickedUri = imageUri;
             ImageWrapperLinearLayout imageItem = new ImageWrapperLinearLayout(getContext()).loadImage(imageUri);
             imageItem.setPadding(10, 10, 10, 10);
 
             View removeButton = imageItem.findViewById(R.id.remove_button);
             removeButton.setOnClickListener(v -> {
                 imageLinearLayout.removeView(imageItem);
-                imageUri = null;
+                if (pickedUri.equals(imageUri)) imageUri = null;
                 saveImageUri();
 
             });
@@ -492,16 +498,19 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
             ActivityCompat.requestPermissions(getActivity(), permissionArray, 901);
             BaseActivity activity = (BaseActivity) getActivity();
             // The listener reacts only to code 901 and calls pickImage again. pickImage re-checks
-            // the grants, so a denial opens no picker.
-            activity.addPermissionListener(new BaseActivity.PermissionListener() {
-                @Override
-                public void onRequestPermissionsResult(int requestCode, String[] permissions,
-                                                       int[] grantResults) {
-                    if (requestCode == 901) {
-                        pickImage();
+            // the grants, so a denial opens no picker. It is added once and removed in onDestroy.
+            if (cameraPermissionListener == null) {
+                cameraPermissionListener = new BaseActivity.PermissionListener() {
+                    @Override
+                    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                                           int[] grantResults) {
+                        if (requestCode == 901) {
+                            pickImage();
+                        }
                     }
-                }
-            });
+                };
+                activity.addPermissionListener(cameraPermissionListener);
+            }
         }
     }
 

@@ -103,4 +103,16 @@ public class SymptomSelectFragmentTest {
         idle();
         assertTrue(report.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ExtraSymptomFormFragment);
     }
+
+    @Test
+    public void backFromTheExtraListReturnsToTheReportForm() {
+        SickReportActivity report = sickReport("มีไข้");
+        show(report, new SymptomSelectFragment());
+        report.findViewById(R.id.other_symptom_button).performClick();
+        idle();
+        report.onBackPressed();
+        idle();
+        assertTrue(report.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ReportNewFormFragment);
+        assertEquals(1, report.step);
+    }
 }
