@@ -55,6 +55,7 @@ public class AddressDao {
             address = addressLocation.toCodeString();
         }
 
+        cursor.close();
         return address;
     }
 
@@ -88,6 +89,7 @@ public class AddressDao {
             addressLocation = new LocationAddress(code, tambonTH, tambonEN, amphoeTH, amphoeEN, provinceTH, provinceEN, latitude, longitude);
             addressLocation.setId(cursor.getLong(cursor.getColumnIndex("Z_PK")));
         }
+        cursor.close();
         return addressLocation;
     }
 
@@ -117,6 +119,7 @@ public class AddressDao {
             addressLocation = new LocationAddress(code, tambonTH, tambonEN, amphoeTH, amphoeEN, provinceTH, provinceEN, latitude, longitude);
             addressLocation.setId(cursor.getLong(cursor.getColumnIndex("Z_PK")));
         }
+        cursor.close();
         return addressLocation;
     }
 
@@ -135,6 +138,7 @@ public class AddressDao {
             cursor.close();
             return new LatLng(lat,lon);
         }
+        cursor.close();
         return null;
     }
 
@@ -151,6 +155,7 @@ public class AddressDao {
             String amphoeTH = cursor.getString(cursor.getColumnIndex("ZAMPHOE_TH"));
             amphoes.add(amphoeTH);
         }
+        cursor.close();
         return amphoes;
     }
 
@@ -165,6 +170,7 @@ public class AddressDao {
             String provinceTH = cursor.getString(cursor.getColumnIndex("ZPROVINCE_TH"));
             provinces.add(provinceTH);
         }
+        cursor.close();
         return provinces;
     }
 
@@ -181,6 +187,7 @@ public class AddressDao {
             String tambonTH = cursor.getString(cursor.getColumnIndex("ZTAMBON_TH"));
             tambons.add(tambonTH);
         }
+        cursor.close();
         return tambons;
     }
 

@@ -70,6 +70,7 @@ public class UserRepository {
 
             existUser = true;
         }
+        cursor.close();
 
         if(!existUser){
             ContentValues values = new ContentValues();
@@ -178,6 +179,7 @@ public class UserRepository {
             userList.add(user);
         }
 
+        cursor.close();
         return userList;
     }
 
@@ -206,6 +208,7 @@ public class UserRepository {
             user.setEmail(cursor.getString(cursor.getColumnIndex("surveillance_group")));
         }
 
+        cursor.close();
         return user;
     }
 
@@ -235,6 +238,7 @@ public class UserRepository {
             user.setEmail(cursor.getString(cursor.getColumnIndex("surveillance_group")));
         }
 
+        cursor.close();
         return user;
     }
 
@@ -264,6 +268,7 @@ public class UserRepository {
             user.setEmail(cursor.getString(cursor.getColumnIndex("surveillance_group")));
         }
 
+        cursor.close();
         return user;
     }
 
