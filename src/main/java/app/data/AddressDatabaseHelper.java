@@ -1,6 +1,7 @@
 package app.data;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -42,14 +43,19 @@ public class AddressDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * This only checks that a file exists at the path. It does not look at the file's content.
+     * Checks that a file at the path holds a table of its own. The file the helper itself creates
+     * when it is opened after a failed copy has none, so the next start copies again.
      */
     private boolean checkDatabaseExists() {
         boolean exists = false;
 
         try {
             String fullPath = this.databasePath + name;
-            exists = (new File(fullPath)).exists();
+            if ((new File(fullPath)).exists()) {
+                SQLiteDatabase db = SQLiteDatabase.openDatabase(fullPath, null, SQLiteDatabase.OPEN_READONLY);
+                exists = DatabaseUtils.queryNumEntries(db, "sqlite_master", "name != 'android_metadata'") > 0;
+                db.close();
+            }
         } catch (SQLiteException e){}
 
         return exists;
@@ -102,9 +108,11 @@ public class AddressDatabaseHelper extends SQLiteOpenHelper {
             getReadableDatabase().close();
             try {
                 // If the copy throws, nothing is reported and the constructor still returns
-                // normally.
+                // normally; the file is removed so the next start copies again.
                 copyDatabaseFromAssets();
-            } catch (IOException e) {}
+            } catch (IOException e) {
+                this.context.deleteDatabase(name);
+            }
         }
     }
 
