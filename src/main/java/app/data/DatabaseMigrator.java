@@ -137,13 +137,17 @@ public class DatabaseMigrator{
         }
         /**
          * Opened read-only; the legacy file is only read here and later removed by deleteLegacyDb.
+         * Returns null when the file does not open or read as a database.
          */
         private SQLiteDatabase openLegacyDb(){
             SQLiteDatabase db = null;
             try{
                 db = SQLiteDatabase.openDatabase(dbPath + dbName, null,SQLiteDatabase.OPEN_READONLY);
+                // A file that is not a database opens, but fails on its first read.
+                db.getVersion();
             }catch (SQLiteException sqle){
-
+                if (db != null) db.close();
+                db = null;
             }
             return db;
 
@@ -152,6 +156,8 @@ public class DatabaseMigrator{
         public void copyLogs() {
 
             sourceDb = openLegacyDb();
+            // A legacy file that does not open as a database has no logs to copy.
+            if (sourceDb == null) return;
 
             targetDb = openDoctormeNewDb();
 
@@ -278,7 +284,7 @@ public class DatabaseMigrator{
             // If no row has this _id, nothing changes and no error is raised.
             targetDb.update("user", values, "_id = ?", new String[]{Long.toString(userId)});
 
-            sourceDb.close();
+            if (sourceDb != null) sourceDb.close();
             targetDb.close();
         }
     }

@@ -28,6 +28,7 @@ import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -134,5 +135,17 @@ public class OnboardingActivityTest {
         assertEquals(2, DatabaseUtils.longForQuery(new ReportDatabaseHelper(app).getReadableDatabase(),
                 "SELECT COUNT(*) FROM timeline t JOIN report r ON r._id = t.report_id WHERE t.created_by = ? AND t.data_type = ?",
                 new String[]{Long.toString(me), "REPORT"}));
+    }
+
+    @Test
+    public void anUpgradeStartWithAnUnreadableLegacyFileStillOpensTheMainScreen() throws Exception {
+        File legacy = app.getDatabasePath("doctorme_content.db");
+        legacy.getParentFile().mkdirs();
+        Files.write(legacy.toPath(), "not a database".getBytes());
+
+        Intent main = firstStart();
+
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertNotNull(new UserRepository(app).getUser(new AppPreferences(app).getMyUserId()));
     }
 }
