@@ -261,11 +261,6 @@ public class ReportRepository {
 
     public void updateMoreInfo(long reportId, String moreInfo){
 
-        // The broadcast carries the report as it was before this update, so its more_info is the
-        // old value. It is null if no such report exists.
-        Report report = findReport(reportId);
-        broadcastChange(report, "update");
-
         ContentValues values = new ContentValues();
         values.put("more_info", moreInfo);
 
@@ -273,6 +268,11 @@ public class ReportRepository {
         db.update("report", values, "_id=?", new String[]{Long.toString(reportId)});
 
         db.close();
+
+        // The broadcast carries the report as stored after this update. It is null if no such
+        // report exists.
+        Report report = findReport(reportId);
+        broadcastChange(report, "update");
 
     }
 }

@@ -1,5 +1,9 @@
 package com.jallavik.android.doctorme.fragment.report;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -8,6 +12,8 @@ import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.activity.MainActivity;
 import com.jallavik.android.doctorme.model.Report;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import app.data.ReportRepository;
 
@@ -45,6 +53,13 @@ public class ReportDescriptionFormFragmentTest {
 
         EditText description = page.getView().findViewById(R.id.report_description);
         assertEquals("ไอตอนกลางคืน", description.getText().toString());
+        List<Report> announced = new ArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                announced.add((Report) intent.getSerializableExtra("report"));
+            }
+        }, new IntentFilter("report"));
         description.setText("ไอตอนกลางคืน มีเสมหะ");
         shadowOf(activity).clickMenuItem(R.id.navigation_save);
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,5 +67,7 @@ public class ReportDescriptionFormFragmentTest {
         assertFalse(page.isAdded());
         Date today = LocalDate.now().toDate();
         assertEquals("ไอตอนกลางคืน มีเสมหะ", reports.findTodayReport(1L, today).getSymptomText());
+        // the "update" broadcast carries the saved text
+        assertEquals("ไอตอนกลางคืน มีเสมหะ", announced.get(0).getSymptomText());
     }
 }
