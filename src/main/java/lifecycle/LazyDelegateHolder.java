@@ -111,7 +111,12 @@ public abstract class LazyDelegateHolder {
    }
 
    public void onStart() {
-      this.runOrQueue(null, new DestroyTask(this));
+      this.runOrQueue(null, new DelegateTask() {
+         @Override
+         public final void run(LifecycleDelegate delegate) {
+            delegate.onStart();
+         }
+      });
    }
 
 }

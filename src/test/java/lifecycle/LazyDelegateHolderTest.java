@@ -31,6 +31,11 @@ public class LazyDelegateHolderTest {
         final List<String> calls = new ArrayList<>();
 
         @Override
+        public void onStart() {
+            calls.add("onStart");
+        }
+
+        @Override
         public void onDestroy() {
             calls.add("onDestroy");
         }
@@ -58,11 +63,11 @@ public class LazyDelegateHolderTest {
         Recorder delegate = new Recorder();
         holder.listener.onDelegateCreated(delegate);
         assertSame(delegate, holder.getDelegate());
-        assertEquals(List.of("onSaveState first", "onDestroy", "onSaveState second"), delegate.calls);
+        assertEquals(List.of("onSaveState first", "onStart", "onSaveState second"), delegate.calls);
 
         // Once the delegate exists, calls run at once and nothing more is asked for.
         holder.onStart();
-        assertEquals("onDestroy", delegate.calls.get(3));
+        assertEquals("onStart", delegate.calls.get(3));
         assertEquals(3, holder.dispatches);
     }
 }

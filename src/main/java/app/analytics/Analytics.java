@@ -150,11 +150,16 @@ public abstract class Analytics {
         // Firebase
         firebaseAnalytics.setUserProperty("Age", user.getGender());
         firebaseAnalytics.setUserProperty("AgeExtra", user.getGender());
-        firebaseAnalytics.setUserProperty("AgeNumber", Integer.toString(user.getBirthYearNumber()));
+        // An unknown birth year leaves AgeNumber out, as logDemographics does.
+        if (user.getBirthYearNumber() != null) {
+            firebaseAnalytics.setUserProperty("AgeNumber", Integer.toString(user.getBirthYearNumber()));
+        }
 
         Bundle bundle = new Bundle();
         bundle.putString("Age", user.getGender());
-        bundle.putInt("AgeNumber", user.getBirthYearNumber());
+        if (user.getBirthYearNumber() != null) {
+            bundle.putInt("AgeNumber", user.getBirthYearNumber());
+        }
         logUserProperties(bundle);
     }
 

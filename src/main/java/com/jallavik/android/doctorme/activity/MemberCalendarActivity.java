@@ -241,7 +241,7 @@ public class MemberCalendarActivity extends BaseActivity {
         this.displayedMonth = Calendar.getInstance();
         this.displayedMonth.setTime(this.initialDate);
         this.displayedMonth.set(Calendar.DAY_OF_MONTH, 1);
-        this.displayedMonth.set(Calendar.MONTH, -2);
+        this.displayedMonth.add(Calendar.MONTH, -2);
 
         this.sessionManager = new AppPreferences(this);
         this.userRepository = new UserRepository(this);

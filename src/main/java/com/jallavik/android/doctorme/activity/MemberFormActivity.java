@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 
@@ -48,6 +49,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -436,16 +438,15 @@ public class MemberFormActivity extends StepActivity {
         ArrayList<String> addressTobeRemoved = new ArrayList<>(), addressTobeInserted = new ArrayList<>();
 
         // Each snapshot key is compared with its current value. An unchanged key adds nothing.
-        // Both maps must hold a non-null String for every key, since equals and the String casts
-        // are applied to them directly.
+        // A null value, one never set, counts as empty and adds no topic.
         for (Map.Entry<String, String> entry : ((Set<Map.Entry>)originalValues.entrySet())) {
             // ignore change where value is unchanged
-            if (entry.getValue().equals(currentValues.get(entry.getKey()))) {
+            if (Objects.equals(entry.getValue(), currentValues.get(entry.getKey()))) {
                 continue;
             }
             else if (entry.getKey().equals("address")) {
                 // append old topics for removal
-                if (!entry.getValue().equals("")) {
+                if (!TextUtils.isEmpty(entry.getValue())) {
                     LocationAddress address = new LocationAddress(entry.getValue());
                     LocationAddress query = addressDao.findAddress(address.getSubdistrict(), address.getDistrict(), address.getProvince());
                     addressTobeRemoved.add(query.getRoad());
@@ -453,7 +454,7 @@ public class MemberFormActivity extends StepActivity {
                     addressTobeRemoved.add(query.getPostalCode());
                 }
                 // append new topics for insertion
-                if (!((String)currentValues.get(entry.getKey())).equals("")) {
+                if (!TextUtils.isEmpty((String) currentValues.get(entry.getKey()))) {
                     LocationAddress address = new LocationAddress((String) currentValues.get(entry.getKey()));
                     LocationAddress query = addressDao.findAddress(address.getSubdistrict(), address.getDistrict(), address.getProvince());
                     addressTobeInserted.add(query.getRoad());
@@ -463,11 +464,11 @@ public class MemberFormActivity extends StepActivity {
             }
             else {
                 // append old topics for removal
-                if (!((String)originalValues.get(entry.getKey())).equals("")) {
+                if (!TextUtils.isEmpty((String) originalValues.get(entry.getKey()))) {
                     addressTobeRemoved.add((String)originalValues.get(entry.getKey()));
                 }
                 // append new topics for insertion
-                if (!((String)currentValues.get(entry.getKey())).equals("")) {
+                if (!TextUtils.isEmpty((String) currentValues.get(entry.getKey()))) {
                     addressTobeInserted.add((String) currentValues.get(entry.getKey()));
                 }
             }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -46,6 +47,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
@@ -322,12 +324,12 @@ public class MemberQuestionActivity extends BaseActivity {
 
         for (Map.Entry<String, String> entry: ((Set<Map.Entry<String, String>>) originalValues.entrySet())) {
             // Unchanged values are skipped, so their topics are left alone.
-            if (!entry.getValue().equals(updatedValues.get(entry.getKey())) ) {
+            if (!Objects.equals(entry.getValue(), updatedValues.get(entry.getKey())) ) {
 
                 // The address is stored as a code string. Its topics are the road, village and
-                // postal code of the matching address record. An empty address yields no topics.
+                // postal code of the matching address record. An empty or unset address yields no topics.
                 if (entry.getKey().equals("address")) {
-                    if (!entry.getValue().equals("")) {
+                    if (!TextUtils.isEmpty(entry.getValue())) {
                         LocationAddress addressModel = new LocationAddress((String) originalValues.get(entry.getKey()));
                         LocationAddress foundAddress = addressDao.findAddress(addressModel.getSubdistrict(), addressModel.getDistrict(), addressModel.getProvince());
                         originalTopics.add(foundAddress.getRoad());
@@ -335,7 +337,7 @@ public class MemberQuestionActivity extends BaseActivity {
                         originalTopics.add(foundAddress.getPostalCode());
                     }
 
-                    if (!((String) updatedValues.get(entry.getKey())).equals("")) {
+                    if (!TextUtils.isEmpty((String) updatedValues.get(entry.getKey()))) {
                         LocationAddress addressModel = new LocationAddress((String) updatedValues.get(entry.getKey()));
                         LocationAddress foundAddress = addressDao.findAddress(addressModel.getSubdistrict(), addressModel.getDistrict(), addressModel.getProvince());
                         updatedTopics.add(foundAddress.getRoad());
@@ -344,11 +346,11 @@ public class MemberQuestionActivity extends BaseActivity {
                     }
                 } else {
                     // Empty values produce no topic.
-                    if(!((String) originalValues.get(entry.getKey())).equals("")) {
+                    if(!TextUtils.isEmpty((String) originalValues.get(entry.getKey()))) {
                         originalTopics.add((String) originalValues.get(entry.getKey()));
                     }
 
-                    if(!((String) updatedValues.get(entry.getKey())).equals("")) {
+                    if(!TextUtils.isEmpty((String) updatedValues.get(entry.getKey()))) {
                         updatedTopics.add((String) updatedValues.get(entry.getKey()));
                     }
                 }

@@ -47,7 +47,8 @@ public class ODCustomWeekAdapter extends WeekAdapterBase.WeekAdapter {
     public View getDayView(int position, View convertView, ViewGroup parent) {
 
         View view = convertView;
-        if (convertView == null) {
+        // A convertView already cached for another date stays that date's, so a new one is inflated.
+        if (convertView == null || viewCache.containsValue(convertView)) {
             view = LayoutInflater.from(context).inflate(R.layout.item_datetimepickerview, null);
             // firstDate is only recorded when a new view is inflated, not when convertView is
             // reused.

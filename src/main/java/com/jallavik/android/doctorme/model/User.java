@@ -97,16 +97,15 @@ public class User implements Serializable{
     public Long getId() { return this.id ; }
 
     /**
-     * Requires birthYear and address to be non-null. Only an exact "" counts as missing, so
-     * whitespace passes.
+     * A null or exactly "" birthYear or address counts as missing, so whitespace passes.
      */
     public ArrayList<String> getMissingFields() {
         ArrayList<String> missingFields = new ArrayList<String>();
-        if (this.birthYear.equals("")) {
+        if (this.birthYear == null || this.birthYear.equals("")) {
             missingFields.add("birthyear");
         }
 
-        if (this.address.equals("")) {
+        if (this.address == null || this.address.equals("")) {
             missingFields.add("address");
         }
         return missingFields ;

@@ -43,7 +43,11 @@ public class IconUserButton extends LinearLayout {
         this.rootView = inflater.inflate(R.layout.view_icon_user_button, this);
         ButterKnife.bind(this, rootView);
         this.context = context;
+    }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         // Registered for "user" broadcasts here and removed in onDetachedFromWindow, so these two
         // calls must stay paired.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(userReceiver,

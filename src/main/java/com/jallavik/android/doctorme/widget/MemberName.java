@@ -38,12 +38,17 @@ public class MemberName extends AppCompatTextView {
     public MemberName(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, new IntentFilter("user"));
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        // Pairs with the registration in the constructor.
+        // Pairs with the registration in onAttachedToWindow.
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
         super.onDetachedFromWindow();
     }

@@ -35,7 +35,7 @@ public class ViewPagerCustomDuration extends ViewPager {
     }
 
     public void setScrollDurationFactor(double scrollFactor) {
-        // Relies on initScroller having set scroller.
-        scroller.setScrollFactor(scrollFactor);
+        // Without the swapped scroller (initScroller failed), ViewPager keeps its own duration.
+        if (scroller != null) scroller.setScrollFactor(scrollFactor);
     }
 }

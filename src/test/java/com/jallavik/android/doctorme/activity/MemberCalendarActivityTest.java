@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallavik.android.doctorme.R;
@@ -105,5 +106,18 @@ public class MemberCalendarActivityTest {
         assertEquals(2, shadow.getResultCode());
         assertTrue(shadow.getResultIntent().getStringExtra("selectedDate")
                 .startsWith(firstOfMonth.toString("yyyy-MM-dd")));
+    }
+
+    @Test
+    public void theCalendarStartsTwoMonthsBeforeTheOpenedDay() {
+        new AppPreferences(app).setMyUserId(new UserRepository(app).ensureUser());
+        LocalDate june = new LocalDate(LocalDate.now().getYear() - 1, 6, 15);
+        Intent intent = new Intent(app, MemberCalendarActivity.class)
+                .putExtra("selectedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(june.toDate()));
+        MemberCalendarActivity calendar = Robolectric.buildActivity(MemberCalendarActivity.class, intent).setup().get();
+
+        // April of that year up to this month
+        int months = 12 * (LocalDate.now().getYear() - june.getYear()) + LocalDate.now().getMonthOfYear() - 4 + 1;
+        assertEquals(months, ((ListView) calendar.findViewById(R.id.calendar_picker_view)).getAdapter().getCount());
     }
 }

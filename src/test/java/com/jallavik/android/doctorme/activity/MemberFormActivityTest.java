@@ -2,11 +2,14 @@ package com.jallavik.android.doctorme.activity;
 
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.ReportDatabaseHelper;
@@ -14,7 +17,9 @@ import app.data.ReportDatabaseHelper;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.fragment.member.MemberBirthYearFormFieldFragment;
+import com.jallavik.android.doctorme.fragment.member.MemberDetailFragment;
 import com.jallavik.android.doctorme.fragment.member.MemberNameFormFieldFragment;
+import com.jallavik.android.doctorme.model.ImageResourceTable;
 import com.jallavik.android.doctorme.model.User;
 
 import org.junit.Test;
@@ -133,5 +138,30 @@ public class MemberFormActivityTest extends OwnMemberAndServer {
     private static String dialogTitle() {
         idle();
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString();
+    }
+
+    @Test
+    public void anOwnMemberWithNothingSetYetIsFilledInAndFollowsItsTopics() throws Exception {
+        for (String column : new String[] {"avatar_code", "birthyear", "address"}) {
+            users.updateField(column, null, me);
+        }
+        open(new Intent(app, MemberFormActivity.class).putExtra("userId", me));
+        fillIn(8, "สมศรี", "ขอนแก่น");
+
+        assertEquals(year, synced(me).getBirthYear());
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().containsAll(Arrays.asList("female-teen", year, "Khon-Kaen")));
+    }
+
+    @Test
+    public void theMemberSummaryOnItsOwnShowsAMemberWithoutAnAvatar() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MemberDetailFragment detail = new MemberDetailFragment();
+        Bundle args = new Bundle();
+        args.putLong("userId", me);
+        detail.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
+
+        int avatar = new ImageResourceTable().getResourceId(new ImageResourceTable.ImageKey("larger", "male", "kids", "no-head", "fine"));
+        assertEquals(avatar, shadowOf(((ImageView) detail.getView().findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -120,4 +120,29 @@ public class MemberQuestionActivityTest extends OwnMemberAndServer {
         assertFalse(question.isFinishing());
         assertEquals("", users.getUser(me).getName());
     }
+
+    @Test
+    public void anOwnMemberWithNothingSetYetSavesABirthYear() throws Exception {
+        // a member row whose avatar, birth year and address were never written
+        for (String column : new String[] {"avatar_code", "birthyear", "address"}) {
+            users.updateField(column, null, me);
+        }
+        open(MemberQuestionActivity.birthYearKey);
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 543 - 20);
+        ((Spinner) question.findViewById(R.id.spinner)).setSelection(20);
+        idle();
+        save();
+
+        assertTrue(question.isFinishing());
+        assertEquals(year, synced(me).getBirthYear());
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains(year));
+    }
+
+    @Test
+    public void aBirthYearOlderThanTheListOpensOnTheNewestYear() {
+        users.updateField("birthyear", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 543 - 101), me);
+        open(MemberQuestionActivity.birthYearKey);
+
+        assertEquals(0, ((Spinner) question.findViewById(R.id.spinner)).getSelectedItemPosition());
+    }
 }

@@ -15,12 +15,14 @@ import com.jallavik.android.doctorme.activity.MainActivity;
 import com.jallavik.android.doctorme.activity.MemberCalendarActivity;
 import com.jallavik.android.doctorme.activity.MemberCalendarActivityTest;
 import com.jallavik.android.doctorme.activity.SickReportActivity;
+import com.jallavik.android.doctorme.custom.ODCustomWeekAdapter;
 import com.jallavik.android.doctorme.fragment.report.ReportSelectFragment;
 import com.jallavik.android.doctorme.model.ImageResourceTable;
 import com.jallavik.android.doctorme.model.User;
 import com.jallavik.android.doctorme.widget.CalendarView;
 import com.jallavik.android.doctorme.widget.WeekAdapterBase;
 
+import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -33,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import androidx.viewpager.widget.ViewPager;
@@ -245,5 +249,36 @@ public class TimelineFragmentTest {
         View today = page(activity, LocalDate.now()).getView();
         assertEquals(View.VISIBLE, today.findViewById(R.id.negative_no_suggest_view).getVisibility());
         assertEquals(avatar("", "head-bw", ""), icon(LocalDate.now().minusDays(1)));
+    }
+
+    @Test
+    public void aMemberButtonTakenOutAndPutBackStillFollowsItsMember() {
+        click(R.id.agreeButton);
+        activity.findViewById(R.id.switchMemberButton).performClick();
+        idle();
+        click(R.id.signupButton);
+        ViewGroup members = activity.popupLayout.findViewById(R.id.containerUser);
+        View button = members.getChildAt(0);
+        members.removeView(button);
+        members.addView(button);
+
+        User own = new UserRepository(app).getUser(userId);
+        own.setName("สมหญิง");
+        new UserRepository(app).updateUser(own);
+        idle();
+        assertEquals("สมหญิง", ((TextView) button.findViewById(R.id.nameText)).getText().toString());
+    }
+
+    @Test
+    public void aDayCellHandedBackForAnotherDayKeepsShowingItsOwnDay() {
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        ODCustomWeekAdapter days = new ODCustomWeekAdapter(app,
+                new ArrayList<>(Arrays.asList(yesterday.toDateTimeAtStartOfDay(), LocalDate.now().toDateTimeAtStartOfDay())), DateTime.now());
+        View first = days.getView(0, null, null);
+        // the list hands yesterday's cell back to be reused for today
+        days.getView(1, first, null);
+
+        assertEquals(avatar("male", "head-bw", "fine"),
+                shadowOf(((ImageView) days.getView(0, null, null).findViewById(R.id.imageView_date)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -85,14 +85,14 @@ public class MemberBirthYearFormFieldFragment extends Fragment {
 
         // "-1" maps to the newest year. The index is yearMax - value, so a year 30 below yearMax
         // selects index 30. Index 0 is left as the spinner's default, and years newer than yearMax
-        // give negative indices, which are skipped.
+        // give negative indices and years older than the list indices past its end, which are skipped.
         if (bundle != null) {
             String value = bundle.getString("value");
             if ("-1".equals(value)) value = "" + yearMax;
             if (value != null && !value.equals("")) {
                 int index = yearMax - Integer.parseInt(value);
 
-                if (index <= yearMax && index > 0) spinner.setSelection(index);
+                if (index < birthYears.size() && index > 0) spinner.setSelection(index);
             }
         }
 

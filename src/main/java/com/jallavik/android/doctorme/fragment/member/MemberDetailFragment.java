@@ -102,8 +102,11 @@ public class MemberDetailFragment extends Fragment {
 			}
 
 			String code = user.getCode();
-			// This branch has no fallback, so the stored code must contain "-".
+			// A stored code without "-" falls back to "male" and "kids", as in the form.
 			String[] codes = code.split("-");
+			if (codes.length < 2) {
+				codes = new String[] {"male", "kids"};
+			}
 
 			table = new ImageResourceTable();
 			key = new ImageResourceTable.ImageKey("larger", codes[0], codes[1], "no-head", "fine");

@@ -153,4 +153,21 @@ public class ProfileSettingFragmentTest {
         assertEquals(0, members.getChildCount());
         assertEquals(View.GONE, main.findViewById(R.id.members_scroll_view).getVisibility());
     }
+
+    @Test
+    public void aMemberItemTakenOutAndPutBackStillFollowsItsMember() {
+        LinearLayout item = (LinearLayout) ((LinearLayout) main.findViewById(R.id.members_layout)).getChildAt(0);
+        View member = item.getChildAt(0);
+        item.removeView(member);
+        item.addView(member);
+
+        User daughter = (User) users.getAllUsers().get(1);
+        daughter.setName("น้องฟ้า");
+        daughter.setCode("male-kids");
+        users.updateUser(daughter);
+        idle();
+        assertEquals("น้องฟ้า", ((TextView) member.findViewById(R.id.name_view)).getText().toString());
+        int avatar = new ImageResourceTable().getResourceId(new ImageResourceTable.ImageKey("tiny", "male", "kids", "head", "fine"));
+        assertEquals(avatar, shadowOf(((ImageView) member.findViewById(R.id.memberAvatar)).getDrawable()).getCreatedFromResId());
+    }
 }
