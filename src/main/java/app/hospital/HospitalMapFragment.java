@@ -157,6 +157,8 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
             mapController.moveCamera(update);
 
             mapController.clear();
+            // The markers of the new view are loaded at the next camera idle.
+            lastBounds = null;
         }
     }
 
@@ -405,8 +407,8 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
         mapController.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
             public void onCameraIdle() {
-                // lastBounds is null only before the first idle, so only that idle loads markers
-                // by itself.
+                // lastBounds is null only before the first idle and after moveCamera cleared the
+                // markers, so only those idles load markers by themselves.
                 boolean isFirstChange = lastBounds == null;
 
                 lastBounds = mapController.getProjection().getVisibleRegion().latLngBounds;

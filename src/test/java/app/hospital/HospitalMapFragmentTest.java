@@ -86,6 +86,11 @@ public class HospitalMapFragmentTest {
         searchArea.performClick();
         assertEquals(View.GONE, searchArea.getVisibility());
         assertEquals("โรงพยาบาลรักษ์สุขภาพ|โรงพยาบาลเอกชน|3.9 กม.|ic_hospital_private", tapMapCentre());
+
+        // A location grant centres the map on the user again, with that view's markers.
+        activity.onRequestPermissionsResult(50020, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        top();
+        assertEquals("โรงพยาบาลสุขใจ|โรงพยาบาลรัฐ|0.0 กม.|ic_hospital_public", tapMapCentre());
     }
 
     @Test

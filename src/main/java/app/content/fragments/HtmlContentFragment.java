@@ -124,11 +124,12 @@ public class HtmlContentFragment extends Fragment {
         String body = getArguments().getString("BODY");
 
         // Each pattern runs from "contents/images" through an underscore to the nearest matching
-        // extension. Example: "contents/images/a_b.png" becomes "contents/images/a-b.png".
+        // extension, without crossing a quote or a space, so a match stays inside one path.
+        // Example: "contents/images/a_b.png" becomes "contents/images/a-b.png".
         String[] patterns = {
-                "(contents/images(.*?)\\_(.*?).svg)",
-                "(contents/images(.*?)\\_(.*?).jpg)",
-                "(contents/images(.*?)\\_(.*?).png)"
+                "(contents/images([^\"'\\s]*?)\\_([^\"'\\s]*?).svg)",
+                "(contents/images([^\"'\\s]*?)\\_([^\"'\\s]*?).jpg)",
+                "(contents/images([^\"'\\s]*?)\\_([^\"'\\s]*?).png)"
         };
 
         // Image paths in the body get dashes in place of underscores

@@ -128,13 +128,12 @@ public class RemoteTheme extends ThemeConfig {
 
         // Fetched values may be served from cache for up to 3600 seconds.
         long cacheExpiration = 3600;
-        remoteConfig.fetch(cacheExpiration).addOnCompleteListener(new OnCompleteListener() {
+        // The values are read once the fetched ones are active.
+        remoteConfig.fetch(cacheExpiration).onSuccessTask(fetched -> remoteConfig.activate()).addOnCompleteListener(new OnCompleteListener() {
             @Override
             public void onComplete(Task task) {
 
                 if (task.isSuccessful()) {
-
-                    remoteConfig.activate();
 
                     // When production mode is off, nothing is saved, and previously cached values
                     // stay in use.

@@ -32,11 +32,13 @@ public class ThemeManager {
             // get from prefs, or fall back to the bundled defaults
             ArrayList<BundledTheme> mTheme = new ArrayList();
             // Holds the output of serializeThemes from an earlier launch. Null or empty means
-            // nothing was saved yet, so defaults with new random dates are built.
+            // nothing was saved yet, so defaults with new random dates are built, as they are
+            // when the saved text gives no theme.
             String lastTheme = prefs.getEventRandom();
             if (lastTheme != null && !lastTheme.equals("")) {
                 mTheme = parseThemes(lastTheme);
-            } else {
+            }
+            if (mTheme.isEmpty()) {
                 mTheme = defaultThemes();
             }
 

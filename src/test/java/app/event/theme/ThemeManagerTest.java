@@ -103,4 +103,15 @@ public class ThemeManagerTest {
         assertEquals(past.startDate.plusDays(365), stored.startDate);
         assertEquals(past.startDate.plusDays(366), stored.endDate);
     }
+
+    /** Saved text that gives no theme, such as a cut-off list, is replaced by the bundled defaults. */
+    @Test
+    public void storedThemesThatDoNotParseAreBuiltAfresh() {
+        prefs.setEventRandom("[{\"name\": \"birthday\"}");
+        ThemeManager manager = new ThemeManager(app);
+
+        ArrayList stored = manager.parseThemes(prefs.getEventRandom());
+        assertEquals(2, stored.size());
+        assertEquals("healthCheck", ((BundledTheme) stored.get(1)).name);
+    }
 }

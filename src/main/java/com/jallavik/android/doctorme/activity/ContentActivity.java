@@ -64,7 +64,7 @@ public class ContentActivity extends BaseActivity {
             if (intent.getAction().equals("bookmark")) {
                 Content otherContent = (Content)intent.getSerializableExtra("content");
 
-                if (content.contentId.equals(otherContent.contentId)) {
+                if (content != null && content.contentId.equals(otherContent.contentId)) {
 
                     content.active = otherContent.active;
 
@@ -122,7 +122,14 @@ public class ContentActivity extends BaseActivity {
 
         updateBookmarkIcon();
         showTitle(content.title);
-        showAddress(content.getUsageLabel(this));
+        // LoadContentTask calls this off the UI thread, and showAddress has no fallback.
+        final String usageLabel = content.getUsageLabel(this);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showAddress(usageLabel);
+            }
+        });
 
         Fragment fragment = contentRenderer.createFragment(content);
         String title = contentRenderer.getTitle(content);
@@ -291,8 +298,9 @@ public class ContentActivity extends BaseActivity {
             }
         }
 
-        // Hospital content is loaded directly on the main thread.
-        if (contentId.startsWith("HOSP")) {
+        // Hospital content is loaded directly on the main thread. With neither an extra nor a
+        // path segment the ID stays null and the task finds nothing, as for an unknown ID.
+        if (contentId != null && contentId.startsWith("HOSP")) {
             loadContent(contentId);
         } else {
             new LoadContentTask().execute(contentId);

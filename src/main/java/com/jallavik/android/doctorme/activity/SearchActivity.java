@@ -133,6 +133,7 @@ public class SearchActivity extends BaseActivity {
         updateClearButton(query);
         // Cleared first so results from the previous query never stay mixed with the new ones.
         resultAdapter.clear();
+        resultCount = 0;
 
         if(!query.isEmpty()) {
             TreeSet items = searchItems(query);
@@ -170,8 +171,6 @@ public class SearchActivity extends BaseActivity {
             // An empty query lists every recent content.
             showAllContents();
         }
-
-        resultCount = 0;
     }
 
     /**

@@ -16,8 +16,9 @@ public class ContentRef implements Comparable {
     private Long id ;
 
     public int compareById( ContentRef another ) {
-        if ( equals(another) || id == another.id ) {
-            return 0 ;
+        // Equal times are ordered by type, so two refs compare 0 only when both match.
+        if ( id.equals(another.id) ) {
+            return type.compareTo(another.type) ;
         }
 
         return id > another.id ? 1 : -1 ;

@@ -3,6 +3,7 @@ package com.jallavik.android.doctorme.activity;
 import android.Manifest;
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -33,8 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.analytics.ContentFactory;
+import app.content.fragments.HtmlContentFragment;
 import app.core.AppPreferences;
 
 import static org.junit.Assert.assertEquals;
@@ -101,6 +104,13 @@ public class ContentActivityTest {
 
         String recent = (String) new AppPreferences(app).getRecentContents().first().getType();
         assertEquals("H001", recent);
+
+        // Only image paths lose their underscores, not the text between two of them.
+        String body = "<img src=\"contents/images/a.png\"> snake_case <img src=\"contents/images/b_c.png\">";
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_container, HtmlContentFragment.newInstance(body, "", new Content("H001", "x"))).commitNow();
+        html = shadowOf(webView(activity.getSupportFragmentManager().findFragmentById(R.id.content_container))).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<img src=\"contents/images/a.png\"> snake_case <img src=\"contents/images/b-c.png\">"));
     }
 
     @Test
@@ -133,7 +143,7 @@ public class ContentActivityTest {
     }
 
     @Test
-    public void linkToAHospitalPageShowsItsRowFromTheTable() {
+    public void linkToAHospitalPageShowsItsRowFromTheTable() throws Exception {
         ContentActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://doctorme.example/HOSP002.html")));
 
         assertEquals("โรงพยาบาลรักษ์สุขภาพ", text(activity, R.id.title));
@@ -141,14 +151,37 @@ public class ContentActivityTest {
         assertEquals("โรงพยาบาลเอกชน", text(activity, R.id.hospital_type));
         assertEquals("120", text(activity, R.id.bed_count));
         assertEquals(View.GONE, activity.findViewById(R.id.tabs).getVisibility());
+
+        // The map opens at the hospital whatever the device's decimal separator.
+        ComponentName maps = new ComponentName("com.google.android.apps.maps", "Maps");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(maps);
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(maps, geo);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            activity.findViewById(R.id.map_button).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("geo:13.756000,100.569000?q=โรงพยาบาลรักษ์สุขภาพ", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void unknownIdShowsNothing() {
+    public void unknownOrMissingIdShowsNothing() {
         ContentActivity activity = open("X999");
 
         assertEquals("", text(activity, R.id.title));
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.content_container));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("bookmark").putExtra("content", new Content("M001", "x")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (Intent noId : new Intent[]{new Intent(app, ContentActivity.class),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://doctorme.example/"))}) {
+            assertEquals("", text(open(noId), R.id.title));
+        }
     }
 
     @Test

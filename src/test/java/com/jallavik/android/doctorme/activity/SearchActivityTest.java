@@ -17,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.core.AppPreferences;
@@ -72,6 +74,12 @@ public class SearchActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The last analytics event that was logged. */
+    private static String lastEvent() {
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("FirebaseAnalytics");
+        return events.get(events.size() - 1).msg;
+    }
+
     private static boolean shown(SearchActivity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -90,8 +98,10 @@ public class SearchActivityTest {
         assertEquals("โรค", row(activity, 0, R.id.search_item_subtitle));
         assertEquals("ผงเกลือแร่", row(activity, 1, R.id.search_item_title));
         assertEquals("ยา", row(activity, 1, R.id.search_item_subtitle));
+        assertTrue(lastEvent(), lastEvent().startsWith("event search ") && lastEvent().contains("quantity=4"));
 
         list(activity).performItemClick(null, 1, 1);
+        assertTrue(lastEvent(), lastEvent().contains("quantity=4"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("M002", started.getStringExtra("CONTENT_ID"));

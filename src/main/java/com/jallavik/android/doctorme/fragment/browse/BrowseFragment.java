@@ -267,8 +267,8 @@ public class BrowseFragment extends Fragment implements TitleProvider, BackPress
 
         tabViews = Arrays.asList(diagnoseButton, shortCutButton, otherButton);
 
-        // Pages are hosted by the activity's fragment manager, not this fragment's child manager.
-        pagerAdapter = new BrowsePagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages are hosted by this fragment's child manager, so they go with its view.
+        pagerAdapter = new BrowsePagerAdapter(getChildFragmentManager());
 
         mPager.setAdapter(pagerAdapter);
 

@@ -20,6 +20,7 @@ import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.model.ContentHospital;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 import app.core.AppUtils;
 
@@ -85,10 +86,10 @@ public class ContentHospitalDetailFragment extends Fragment {
         mMapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // %f prints six decimals, so a latitude of 13.75 appears as 13.750000; the title
-                // becomes the map search query.
+                // %f prints six decimals with a dot in any locale, so a latitude of 13.75 appears
+                // as 13.750000; the title becomes the map search query.
                 Uri gmmIntentUri = Uri.parse(
-                        String.format("geo:%f,%f?q=%s",
+                        String.format(Locale.US, "geo:%f,%f?q=%s",
                                 hospital.latitude, hospital.longitude, hospital.title));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 // Limited to the Google Maps package. When no activity resolves, the tap does

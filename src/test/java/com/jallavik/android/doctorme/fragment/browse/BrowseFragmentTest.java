@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.activity.MainActivity;
+import com.jallavik.android.doctorme.fragment.HomeFragment;
 import com.jallavik.android.doctorme.widget.CenterViewPager;
 
 import org.junit.Before;
@@ -150,5 +151,16 @@ public class BrowseFragmentTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The pages go with the Browse tab: another tab leaves none of them behind. */
+    @Test
+    public void leftForAnotherTabBrowseLeavesNoPagesBehind() {
+        activity.findViewById(R.id.nav_browse).performClick();
+        top();
+        activity.findViewById(R.id.nav_home).performClick();
+
+        assertTrue(top() instanceof HomeFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 }
