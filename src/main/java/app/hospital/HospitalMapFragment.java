@@ -440,7 +440,7 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
 
     @Override
     public int getNavigationItemId() {
-        return 2131362343;
+        return R.id.navigation_hospital_list;
     }
 
     @Override
