@@ -61,13 +61,19 @@ public class MemberQuestionActivityTest extends OwnMemberAndServer {
         return items;
     }
 
-    @Test
-    public void editingTheBirthYearSavesSyncsAndSchedulesTheNextCallForUpdate() throws Exception {
+    /** Opens the birth-year question, picks the year of twenty years ago and saves; gives that year. */
+    private String saveTheBirthYearOfTwentyYearsAgo() {
         open(MemberQuestionActivity.birthYearKey);
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 543 - 20);
         ((Spinner) question.findViewById(R.id.spinner)).setSelection(20);
         idle();
         save();
+        return year;
+    }
+
+    @Test
+    public void editingTheBirthYearSavesSyncsAndSchedulesTheNextCallForUpdate() throws Exception {
+        String year = saveTheBirthYearOfTwentyYearsAgo();
 
         assertTrue(question.isFinishing());
         User own = synced(me);
@@ -127,11 +133,7 @@ public class MemberQuestionActivityTest extends OwnMemberAndServer {
         for (String column : new String[] {"avatar_code", "birthyear", "address"}) {
             users.updateField(column, null, me);
         }
-        open(MemberQuestionActivity.birthYearKey);
-        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 543 - 20);
-        ((Spinner) question.findViewById(R.id.spinner)).setSelection(20);
-        idle();
-        save();
+        String year = saveTheBirthYearOfTwentyYearsAgo();
 
         assertTrue(question.isFinishing());
         assertEquals(year, synced(me).getBirthYear());
