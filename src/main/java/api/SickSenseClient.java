@@ -76,17 +76,17 @@ public class SickSenseClient {
         JsonObject jsonObject = new JsonObject();
 
         jsonObject.addProperty("platform", "doctormeandroid");
-        jsonObject.addProperty("isFine", report.isAnonymous());
+        jsonObject.addProperty("isFine", report.isFine());
 
         // json array
-        if (!report.isAnonymous()) {
+        if (!report.isFine()) {
             JsonArray jsonArray = new JsonArray();
             for (int i = 0; i < report.getSymptoms().size(); i++) {
                 jsonArray.add(((SymptomItem) report.getSymptoms().get(i)).getTranslatedName());
             }
             jsonObject.add("symptoms", jsonArray);
         }
-        jsonObject.addProperty("animalContact", report.isFine());
+        jsonObject.addProperty("animalContact", report.hasAnimalContact());
         jsonObject.addProperty("startedAt", DateFormatter.format(report.getUpdatedAt(), 7));
         jsonObject.addProperty("moreInfo", report.getSymptomText());
         jsonObject.addProperty("createdAt", DateFormatter.format(report.getCreatedAt(), 7));

@@ -69,20 +69,20 @@ public class ReportRepository {
 
         ContentValues reportValues = new ContentValues();
 
-        reportValues.put("is_fine", report.isAnonymous());
+        reportValues.put("is_fine", report.isFine());
         reportValues.put("latitude", report.getLatitude());
         reportValues.put("longitude", report.getLongitude());
         reportValues.put("symptoms", report.joinSymptoms());
         reportValues.put("more_info", report.getSymptomText());
-        reportValues.put("animal_contact", report.isFine());
+        reportValues.put("animal_contact", report.hasAnimalContact());
         reportValues.put("suggestion", report.getComment());
-        reportValues.put("address", report.getTitle());
+        reportValues.put("address", report.getAddress());
 
         reportValues.put("started_date", report.getUpdatedAt().getTime());
         reportValues.put("created_date", report.getCreatedAt().getTime());
         reportValues.put("last_modified", report.getStartedAt().getTime());
 
-        reportValues.put("created_by", report.getSicksenseId());
+        reportValues.put("created_by", report.getUserId());
 
 
         long reportId = db.insert("report", null, reportValues);
@@ -221,7 +221,7 @@ public class ReportRepository {
             }catch (Exception e){}
 
             try{
-                report.setTitle(cursor.getString(cursor.getColumnIndex("address")));
+                report.setAddress(cursor.getString(cursor.getColumnIndex("address")));
             }catch (Exception e){}
 
             report.setCreatedAt(startedAt);

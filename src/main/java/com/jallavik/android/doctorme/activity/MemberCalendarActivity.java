@@ -141,7 +141,7 @@ public class MemberCalendarActivity extends BaseActivity {
 
                 String categoryName;
 
-                if(report.isAnonymous()) {
+                if(report.isFine()) {
                     categoryName = "fine";
 
                 } else {

@@ -131,11 +131,11 @@ public class SickReportActivity extends BaseActivity {
 
             }
         }
-        report.setAnonymous(false);
+        report.setFine(false);
         report.setUpdatedAt(selectedDate);
         report.setCreatedAt(new Date());
         report.setStartedAt(new Date());
-        report.setSicksenseId(userId);
+        report.setUserId(userId);
 
         String symptomsList = intent.getStringExtra("symptoms");
         ArrayList<SymptomItem> symptoms = new ArrayList<SymptomItem>();
@@ -323,7 +323,7 @@ public class SickReportActivity extends BaseActivity {
             statsBundle.putDouble("longitude", report.getLongitude());
         }
         statsBundle.putLong("createdAt", report.getCreatedAt().getTime());
-        statsBundle.putBoolean("animalContact", report.isFine());
+        statsBundle.putBoolean("animalContact", report.hasAnimalContact());
         statsBundle.putInt("moreInfoLength", report.getSymptomText().length());
         statsBundle.putBoolean("hasImage", report.getImageUri() != null);
         Analytics.logEventEverywhere(eventName, statsBundle);
@@ -562,16 +562,16 @@ public class SickReportActivity extends BaseActivity {
 
         report.setComment(descBuilder.toString());
         // The user is reloaded here so submitReport works with the stored account. Its address
-        // becomes the report title.
+        // becomes the report address.
         user = userRepository.getUserByUid(userId);
-        report.setTitle(user.getAddress());
+        report.setAddress(user.getAddress());
         // The row id from this insert links the timeline entry to the report.
         long reportId = reportRepository.insertReport(report);
 
         FeedItem timeline = new FeedItem(reportId, -1L, -1L, FeedItem.TYPE_REPORT);
         timeline.setPublishedAt(report.getCreatedAt());
         timeline.setExpiresAt(report.getStartedAt());
-        timeline.setId(report.getSicksenseId());
+        timeline.setId(report.getUserId());
         reportLogRepository.insertTimeline(timeline);
 
         // Nothing is sent unless isSicksenseAccessAccepted() holds. Local saving, topics and

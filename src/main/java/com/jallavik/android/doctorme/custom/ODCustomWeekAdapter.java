@@ -93,17 +93,17 @@ public class ODCustomWeekAdapter extends WeekAdapterBase.WeekAdapter {
         }
 
         // The default key has no qualifiers and no mood. A report adds codeRef and chooses "fine"
-        // or "sick" from isAnonymous().
+        // or "sick" from isFine().
         ImageResourceTable.ImageKey imageKey = new ImageResourceTable.ImageKey("ic-tiny", "", "", "head-bw", "");
         if (findTodayIsFine != null) {
-            imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head-bw", findTodayIsFine.isAnonymous() ? "fine" : "sick");
+            imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head-bw", findTodayIsFine.isFine() ? "fine" : "sick");
         }
 
         // The selected day uses the "head" variant instead of "head-bw".
         if (selectedDate != null && selectedDate.toLocalDate().equals(pageDate.toLocalDate())) {
 
             if(findTodayIsFine!=null) {
-                imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head", findTodayIsFine.isAnonymous() ? "fine" : "sick");
+                imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head", findTodayIsFine.isFine() ? "fine" : "sick");
             } else {
                 imageKey = new ImageResourceTable.ImageKey("ic-tiny", "", "", "head", "");
             }
@@ -155,13 +155,13 @@ public class ODCustomWeekAdapter extends WeekAdapterBase.WeekAdapter {
 
             ImageResourceTable.ImageKey imageKey = new ImageResourceTable.ImageKey("ic-tiny", "", "", "head-bw", "");
             if (findTodayIsFine != null) {
-                imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head-bw", findTodayIsFine.isAnonymous() ? "fine" : "sick");
+                imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head-bw", findTodayIsFine.isFine() ? "fine" : "sick");
             }
 
             if (selectedDate != null && selectedDate.toLocalDate().equals(d.toLocalDate())) {
 
                 if(findTodayIsFine!=null) {
-                    imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head", findTodayIsFine.isAnonymous() ? "fine" : "sick");
+                    imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head", findTodayIsFine.isFine() ? "fine" : "sick");
                 } else {
                     imageKey = new ImageResourceTable.ImageKey("ic-tiny", "", "", "head", "");
                 }

@@ -18,7 +18,7 @@ import java.util.List;
 public class Report implements Serializable {
 
     private Long id ;
-    private Long sicksenseId;
+    private Long userId;
     // Kept as its text, since a Uri is not Serializable.
     private String imageUri ;
     private Date startedAt;
@@ -29,13 +29,13 @@ public class Report implements Serializable {
     private String comment;
     private Date updatedAt ;
     private Date createdAt ;
+    private Boolean animalContact ;
     private Boolean isFine ;
-    private Boolean isAnonymous ;
-    private String title ;
+    private String address ;
     private boolean pending = false ;
 
-    public Report (Boolean isAnonymous) {
-        this.isAnonymous = isAnonymous;
+    public Report (Boolean isFine) {
+        this.isFine = isFine;
     }
 
     /**
@@ -70,19 +70,19 @@ public class Report implements Serializable {
     }
 
 
-    public String getTitle() { return title ; }
+    public String getAddress() { return address ; }
     /**
      * An unset flag reads as false.
      */
-    public Boolean isFine() {
-        if (this.isFine == null) {
+    public Boolean hasAnimalContact() {
+        if (this.animalContact == null) {
             return false ;
         }
-        return this.isFine ;
+        return this.animalContact ;
     }
     public Date getCreatedAt() { return this.createdAt; }
-    public Long getSicksenseId() { return this.sicksenseId ; }
-    public Boolean isAnonymous() { return this.isAnonymous ; }
+    public Long getUserId() { return this.userId ; }
+    public Boolean isFine() { return this.isFine ; }
     public Long getId() { return this.id ; }
     public Uri getImageUri() { return this.imageUri == null ? null : Uri.parse(this.imageUri) ; }
     public Date getStartedAt() { return this.startedAt ; }
@@ -166,11 +166,11 @@ public class Report implements Serializable {
     }
     public ArrayList<SymptomItem> getSymptoms() { return this.symptoms ; }
 
-    public void setTitle(String title) { this.title = title ; }
-    public void setFine(Boolean isFine) { this.isFine = isFine ; }
+    public void setAddress(String address) { this.address = address ; }
+    public void setAnimalContact(Boolean animalContact) { this.animalContact = animalContact ; }
     public void setCreatedAt(Date createdAt) { this.createdAt = createdAt ; }
-    public void setSicksenseId(Long id) { this.sicksenseId = id ; }
-    public void setAnonymous(Boolean isAnonymous) { this.isAnonymous = isAnonymous ; }
+    public void setUserId(Long id) { this.userId = id ; }
+    public void setFine(Boolean isFine) { this.isFine = isFine ; }
     public void setId(Long id) { this.id = id; }
     public void setImageUri(Uri uri){
         this.imageUri = uri == null ? null : uri.toString();
@@ -179,11 +179,11 @@ public class Report implements Serializable {
      * The comment argument becomes symptomText, and the comment field stays null. A null
      * reportText leaves symptoms null.
      */
-    public Report(Boolean isAnonymous, String reportText, Boolean isFine, String comment, Long id) {
-        this.isAnonymous = isAnonymous;
+    public Report(Boolean isFine, String reportText, Boolean animalContact, String comment, Long userId) {
         this.isFine = isFine;
+        this.animalContact = animalContact;
         this.symptomText = comment;
-        this.sicksenseId = id;
+        this.userId = userId;
 
         if (reportText != null) {
             // Splits on commas and the spaces after them, so joinSymptoms' "a, b" yields "a" and

@@ -128,9 +128,9 @@ public class OnboardingActivityTest {
         // the day card's report: its first flag is is_fine
         Report fine = reports.findTodayReport(me, day.parse("2016-03-01"));
         Report sick = reports.findTodayReport(me, day.parse("2016-03-02"));
-        assertTrue(fine.isAnonymous());
+        assertTrue(fine.isFine());
         assertEquals("เดินเล่น", fine.getSymptomText());
-        assertFalse(sick.isAnonymous());
+        assertFalse(sick.isFine());
         assertEquals("ไข้, ไอ", sick.joinSymptoms());
         assertEquals(2, DatabaseUtils.longForQuery(new ReportDatabaseHelper(app).getReadableDatabase(),
                 "SELECT COUNT(*) FROM timeline t JOIN report r ON r._id = t.report_id WHERE t.created_by = ? AND t.data_type = ?",

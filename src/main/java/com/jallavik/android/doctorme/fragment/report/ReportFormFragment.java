@@ -467,12 +467,12 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
     }
     @OnClick
     public void onAnimalSwitchChange() {
-        // Only valid on a SickReportActivity host. A checked noButton marks the report not fine;
-        // yes or neither checked marks it fine.
+        // Only valid on a SickReportActivity host. A checked noButton marks no animal contact;
+        // yes or neither checked marks contact.
         if (noButton.isChecked()) {
-            ((SickReportActivity) activity).getReport().setFine(false);
+            ((SickReportActivity) activity).getReport().setAnimalContact(false);
         } else {
-            ((SickReportActivity) activity).getReport().setFine(true);
+            ((SickReportActivity) activity).getReport().setAnimalContact(true);
         }
     }
 

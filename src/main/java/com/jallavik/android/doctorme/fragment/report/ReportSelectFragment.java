@@ -196,7 +196,7 @@ public class ReportSelectFragment extends Fragment {
                 }
             } else {
                 // Every branch below makes exactly one of the four panels visible.
-                if (report.isAnonymous()) {
+                if (report.isFine()) {
                     selectView.setVisibility(View.GONE);
                     positiveView.setVisibility(View.VISIBLE);
                     negativeView.setVisibility(View.GONE);
