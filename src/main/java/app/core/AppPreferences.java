@@ -343,7 +343,7 @@ public class AppPreferences {
     }
 
     /**
-     * Drops any stored ref whose type equals vid, then adds a fresh ref for vid. Each vid appears
+     * Drops any stored ref to the content vid, then adds a fresh ref for vid. Each vid appears
      * at most once. The list grows by one for each new vid, with no cap here.
      */
     public void addRecentContent(String vid) {
@@ -354,7 +354,7 @@ public class AppPreferences {
             ContentRef cr = new ContentRef(context, c_ref);
 
             // If vid is already in the list, we'll remove it and add a new one later
-            if(!vid.equals(cr.getType())) {
+            if(!vid.equals(cr.getContentId())) {
                 content_set.add(cr);
             }
         }

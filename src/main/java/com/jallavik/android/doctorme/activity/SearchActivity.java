@@ -111,12 +111,12 @@ public class SearchActivity extends BaseActivity {
                 // the click handler and getView read all three without null checks.
                 ContentFields fields = new ContentFields();
                 fields.add(new ContentField("title", title, new FieldOptions(false, true)));
-                fields.add(new ContentField("id", ref.getType(), new FieldOptions(false, true)));
+                fields.add(new ContentField("id", ref.getContentId(), new FieldOptions(false, true)));
                 fields.add(new ContentField("type", ref.getContent().type, new FieldOptions(false, true)));
 
                 // The timestamp is used as the score. It goes through long to float, so values
                 // above 2^24 lose their low digits. In the code shown, this score is only logged.
-                SearchItem item = new SearchActivity.SearchItem(fields, (float)(long)ref.getId());
+                SearchItem item = new SearchActivity.SearchItem(fields, (float)(long)ref.getTimestamp());
                 item.recent = true;
                 resultAdapter.add(item);
             }
@@ -200,7 +200,7 @@ public class SearchActivity extends BaseActivity {
         Iterator iter = contents.iterator();
         while(iter.hasNext()) {
             ContentRef ref = (ContentRef)iter.next();
-            contentsById.put(ref.getType(), ref);
+            contentsById.put(ref.getContentId(), ref);
         }
     }
 

@@ -5,57 +5,58 @@ import android.content.Context;
 import app.analytics.ContentFactory;
 
 /**
- * Reference to content by type and id, serialized as "type:id", e.g. "symptom:12".
+ * Reference to a content item and the time it was read, serialized as "contentId:epochSeconds",
+ * e.g. "H001:1700000000".
  */
 public class ContentRef implements Comparable {
 
     private ContentFactory contentStore ;
     private Content content ;
 
-    private String type ;
-    private Long id ;
+    private String contentId ;
+    private Long timestamp ;
 
-    public int compareById( ContentRef another ) {
-        // Equal times are ordered by type, so two refs compare 0 only when both match.
-        if ( id.equals(another.id) ) {
-            return type.compareTo(another.type) ;
+    public int compareByTime( ContentRef another ) {
+        // Equal times are ordered by content id, so two refs compare 0 only when both match.
+        if ( timestamp.equals(another.timestamp) ) {
+            return contentId.compareTo(another.contentId) ;
         }
 
-        return id > another.id ? 1 : -1 ;
+        return timestamp > another.timestamp ? 1 : -1 ;
     }
 
     public Content getContent() {
         return content ;
     }
 
-    public String getType() {
-        return type ;
+    public String getContentId() {
+        return contentId ;
     }
 
-    public Long getId() {
-        return id ;
+    public Long getTimestamp() {
+        return timestamp ;
     }
 
     public String serialize() {
-        return String.format("%s:%d", type, id) ;
+        return String.format("%s:%d", contentId, timestamp) ;
     }
 
     /**
-     * The lookup uses only type, so the id never affects which content loads.
+     * The lookup uses only the content id, so the timestamp never affects which content loads.
      */
     public void loadContent() {
-        content = contentStore.getContent(type) ;
+        content = contentStore.getContent(contentId) ;
     }
 
     /**
-     * Expects "type:id". Text without ':' or with a non-numeric id throws. Loads content
+     * Expects "contentId:seconds". Text without ':' or with a non-numeric time throws. Loads content
      * immediately.
      */
     public ContentRef( Context context, String text ) {
         contentStore = new ContentFactory(context) ;
         String[] pieces = text.split(":") ;
-        type = new String(pieces[0]) ;
-        id = Long.valueOf(pieces[1]);
+        contentId = new String(pieces[0]) ;
+        timestamp = Long.valueOf(pieces[1]);
 
         loadContent() ;
     }
@@ -63,21 +64,21 @@ public class ContentRef implements Comparable {
     /**
      * Loads content immediately, so a ContentFactory must be buildable from this context.
      */
-    public ContentRef( Context context, String type, Long id ) {
+    public ContentRef( Context context, String contentId, Long timestamp ) {
         contentStore = new ContentFactory(context) ;
-        this.type = type ;
-        this.id = id ;
+        this.contentId = contentId ;
+        this.timestamp = timestamp ;
 
         loadContent() ;
     }
 
     @Override
     public int compareTo(Object another) {
-        return compareById((ContentRef) another) ;
+        return compareByTime((ContentRef) another) ;
     }
 
     @Override
     public boolean equals(Object obj) {
-        return type.equals(((ContentRef)obj).type) ;
+        return contentId.equals(((ContentRef)obj).contentId) ;
     }
 }

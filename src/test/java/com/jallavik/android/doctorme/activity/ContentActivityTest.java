@@ -102,7 +102,7 @@ public class ContentActivityTest {
         first.performClick();
         assertEquals("D001", shadowOf(app).getNextStartedActivity().getStringExtra("CONTENT_ID"));
 
-        String recent = (String) new AppPreferences(app).getRecentContents().first().getType();
+        String recent = (String) new AppPreferences(app).getRecentContents().first().getContentId();
         assertEquals("H001", recent);
 
         // Only image paths lose their underscores, not the text between two of them.
