@@ -58,9 +58,9 @@ public class SickSenseClient {
             LocationAddress locationAddress = new LocationAddress(user.getAddress());
 
             JsonObject jsonAddress = new JsonObject();
-            jsonAddress.addProperty("subdistrict", locationAddress.getProvince());
+            jsonAddress.addProperty("subdistrict", locationAddress.getSubdistrict());
             jsonAddress.addProperty("district", locationAddress.getDistrict());
-            jsonAddress.addProperty("city", locationAddress.getSubdistrict());
+            jsonAddress.addProperty("city", locationAddress.getProvince());
 
             jsonObject.add("address", jsonAddress);
         }
@@ -126,9 +126,9 @@ public class SickSenseClient {
             LocationAddress locationAddress = new LocationAddress(user.getAddress());
 
             JsonObject jsonAddress = new JsonObject();
-            jsonAddress.addProperty("subdistrict", locationAddress.getProvince());
+            jsonAddress.addProperty("subdistrict", locationAddress.getSubdistrict());
             jsonAddress.addProperty("district", locationAddress.getDistrict());
-            jsonAddress.addProperty("city", locationAddress.getSubdistrict());
+            jsonAddress.addProperty("city", locationAddress.getProvince());
 
             jsonObject.add("address", jsonAddress);
         }

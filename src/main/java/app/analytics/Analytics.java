@@ -128,15 +128,15 @@ public abstract class Analytics {
         LocationAddress address = new LocationAddress(user.getAddress());
 
         // Firebase
-        firebaseAnalytics.setUserProperty("Province", address.getSubdistrict());
+        firebaseAnalytics.setUserProperty("Province", address.getProvince());
         firebaseAnalytics.setUserProperty("Amphoe", address.getDistrict());
-        firebaseAnalytics.setUserProperty("Tambon", address.getProvince());
+        firebaseAnalytics.setUserProperty("Tambon", address.getSubdistrict());
 
         Bundle bundle = new Bundle();
         bundle.putString("$country", "ประเทศไทย");
-        bundle.putString("$state", address.getSubdistrict());
+        bundle.putString("$state", address.getProvince());
         bundle.putString("$city", address.getDistrict());
-        bundle.putString("Tambon", address.getProvince());
+        bundle.putString("Tambon", address.getSubdistrict());
 
         logUserProperties(bundle);
     }

@@ -126,9 +126,7 @@ public class AddressDao {
     public LatLng getCoordinates(LocationAddress addressLocation) {
         SQLiteDatabase database = addressHelper.getReadableDatabase();
         String q = "SELECT ZLATITUDE, ZLONGITUDE FROM ZADDRESS WHERE ZPROVINCE_TH = ? and ZAMPHOE_TH = ? and ZTAMBON_TH = ?";
-        // LocationAddress keeps the province in subdistrict and the tambon in province, so
-        // subdistrict, district and province map to ZPROVINCE_TH, ZAMPHOE_TH and ZTAMBON_TH.
-        String[] args = {addressLocation.getSubdistrict(),addressLocation.getDistrict(),addressLocation.getProvince()};
+        String[] args = {addressLocation.getProvince(),addressLocation.getDistrict(),addressLocation.getSubdistrict()};
         Cursor cursor = database.rawQuery(q,args);
 
         // Only the first matching row is used. The result is null when no row matches.

@@ -164,7 +164,7 @@ public class AvatarSelectActivity extends BaseActivity {
         if (!currentUser.getAddress().equals("")){
             LocationAddress location = new LocationAddress(currentUser.getAddress());
             AddressDao dao = geoLocator;
-            LocationAddress locationAddress = dao.findAddress(location.getSubdistrict(), location.getDistrict(), location.getProvince());
+            LocationAddress locationAddress = dao.findAddress(location.getProvince(), location.getDistrict(), location.getSubdistrict());
             topics.add(locationAddress.getPostalCode());
             topics.add(locationAddress.getVillage());
             topics.add(locationAddress.getRoad());

@@ -448,7 +448,7 @@ public class MemberFormActivity extends StepActivity {
                 // append old topics for removal
                 if (!TextUtils.isEmpty(entry.getValue())) {
                     LocationAddress address = new LocationAddress(entry.getValue());
-                    LocationAddress query = addressDao.findAddress(address.getSubdistrict(), address.getDistrict(), address.getProvince());
+                    LocationAddress query = addressDao.findAddress(address.getProvince(), address.getDistrict(), address.getSubdistrict());
                     addressTobeRemoved.add(query.getRoad());
                     addressTobeRemoved.add(query.getVillage());
                     addressTobeRemoved.add(query.getPostalCode());
@@ -456,7 +456,7 @@ public class MemberFormActivity extends StepActivity {
                 // append new topics for insertion
                 if (!TextUtils.isEmpty((String) currentValues.get(entry.getKey()))) {
                     LocationAddress address = new LocationAddress((String) currentValues.get(entry.getKey()));
-                    LocationAddress query = addressDao.findAddress(address.getSubdistrict(), address.getDistrict(), address.getProvince());
+                    LocationAddress query = addressDao.findAddress(address.getProvince(), address.getDistrict(), address.getSubdistrict());
                     addressTobeInserted.add(query.getRoad());
                     addressTobeInserted.add(query.getVillage());
                     addressTobeInserted.add(query.getPostalCode());

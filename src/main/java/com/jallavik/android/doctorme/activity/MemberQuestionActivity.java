@@ -331,7 +331,7 @@ public class MemberQuestionActivity extends BaseActivity {
                 if (entry.getKey().equals("address")) {
                     if (!TextUtils.isEmpty(entry.getValue())) {
                         LocationAddress addressModel = new LocationAddress((String) originalValues.get(entry.getKey()));
-                        LocationAddress foundAddress = addressDao.findAddress(addressModel.getSubdistrict(), addressModel.getDistrict(), addressModel.getProvince());
+                        LocationAddress foundAddress = addressDao.findAddress(addressModel.getProvince(), addressModel.getDistrict(), addressModel.getSubdistrict());
                         originalTopics.add(foundAddress.getRoad());
                         originalTopics.add(foundAddress.getVillage());
                         originalTopics.add(foundAddress.getPostalCode());
@@ -339,7 +339,7 @@ public class MemberQuestionActivity extends BaseActivity {
 
                     if (!TextUtils.isEmpty((String) updatedValues.get(entry.getKey()))) {
                         LocationAddress addressModel = new LocationAddress((String) updatedValues.get(entry.getKey()));
-                        LocationAddress foundAddress = addressDao.findAddress(addressModel.getSubdistrict(), addressModel.getDistrict(), addressModel.getProvince());
+                        LocationAddress foundAddress = addressDao.findAddress(addressModel.getProvince(), addressModel.getDistrict(), addressModel.getSubdistrict());
                         updatedTopics.add(foundAddress.getRoad());
                         updatedTopics.add(foundAddress.getVillage());
                         updatedTopics.add(foundAddress.getPostalCode());

@@ -4,49 +4,49 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Address with optional coordinates. Its code form is "[province][district][subdistrict]".
+ * Address with optional coordinates. Its code form is "[subdistrict][district][province]".
  */
 public class LocationAddress {
     private Long id ;
-    private String province ;
+    private String subdistrict ;
     private String code ;
     private String road ;
     private String district ;
     private String village ;
-    private String subdistrict ;
+    private String province ;
     private String postalCode ;
     private Double latitude ;
     private Double longitude ;
 
-    public LocationAddress(String code, String province, String road, String district, String village, String subdistrict, String postalCode, Double latitude, Double longitude) {
-        this.province = province ;
+    public LocationAddress(String code, String subdistrict, String road, String district, String village, String province, String postalCode, Double latitude, Double longitude) {
+        this.subdistrict = subdistrict ;
         this.road = road ;
         this.district = district ;
         this.village = village ;
-        this.subdistrict = subdistrict ;
+        this.province = province ;
         this.postalCode = postalCode ;
         this.code = code ;
         this.latitude = latitude ;
         this.longitude = longitude ;
     }
 
-    public LocationAddress(String subdistrict, String district, String province) {
-        this.province = province ;
-        this.district = district ;
+    public LocationAddress(String province, String district, String subdistrict) {
         this.subdistrict = subdistrict ;
+        this.district = district ;
+        this.province = province ;
     }
 
     /**
-     * Takes the first "[a][b][c]" run anywhere in the text, e.g. "x[P][D][S]y" gives province P,
-     * district D, subdistrict S. Lazy groups stop at the first ']', and empty brackets give "".
+     * Takes the first "[a][b][c]" run anywhere in the text, e.g. "x[S][D][P]y" gives subdistrict S,
+     * district D, province P. Lazy groups stop at the first ']', and empty brackets give "".
      * Null or unmatched text sets all three to "". Other fields stay null.
      */
     public LocationAddress(String code) {
         // Split text into individual address fields;
         if (code == null) {
-            this.province = "" ;
-            this.district = "" ;
             this.subdistrict = "" ;
+            this.district = "" ;
+            this.province = "" ;
             return ;
         }
 
@@ -54,15 +54,15 @@ public class LocationAddress {
         Matcher matcher = pattern.matcher(code);
         if (matcher.find()) {
             try {
-                this.province = matcher.group(1) ;
+                this.subdistrict = matcher.group(1) ;
                 this.district = matcher.group(2) ;
-                this.subdistrict = matcher.group(3) ;
+                this.province = matcher.group(3) ;
                 return ;
             } catch (Exception ex) {}
         }
-        this.province = "" ;
-        this.district = "" ;
         this.subdistrict = "" ;
+        this.district = "" ;
+        this.province = "" ;
     }
 
     public String getVillage() { return this.village ; }
@@ -73,16 +73,16 @@ public class LocationAddress {
      * re-parse. A null part prints as "null".
      */
     public String toCodeString() {
-        return "[" + this.province + "][" + this.district + "][" + this.subdistrict + "]" ;
+        return "[" + this.subdistrict + "][" + this.district + "][" + this.province + "]" ;
     }
 
     public String getPostalCode() { return this.postalCode ; }
-    public String getSubdistrict() { return this.subdistrict ; }
-    public String getRoad() { return this.road ; }
     public String getProvince() { return this.province ; }
+    public String getRoad() { return this.road ; }
+    public String getSubdistrict() { return this.subdistrict ; }
     public void setDistrict(String district) { this.district = district ; }
     public void setId(Long id) { this.id = id ; }
-    public void setSubdistrict(String subdistrict) { this.subdistrict = subdistrict ; }
     public void setProvince(String province) { this.province = province ; }
+    public void setSubdistrict(String subdistrict) { this.subdistrict = subdistrict ; }
 
 }

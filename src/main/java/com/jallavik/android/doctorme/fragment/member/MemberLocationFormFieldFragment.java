@@ -33,9 +33,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Three linked spinners: province, amphoe, tambon. The address keeps the province in its
- * subdistrict slot, the amphoe in district and the tambon in province. Every read and write here
- * uses that mapping.
+ * Three linked spinners: province, amphoe, tambon. The address keeps them as its province,
+ * district and subdistrict.
  */
 public class MemberLocationFormFieldFragment extends Fragment implements LocationListener {
 
@@ -120,12 +119,12 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 				} else {
 					// ไล่เอาที่ใกล้สุดมาใส่
 					this.address = addressRepository.getNearestAddress(this.currentLocation.latitude, this.currentLocation.longitude);
-					amphoes = addressRepository.getAmphoes(this.address.getSubdistrict());
-					tambons = addressRepository.getTambons(this.address.getSubdistrict(), this.address.getDistrict(), true);
+					amphoes = addressRepository.getAmphoes(this.address.getProvince());
+					tambons = addressRepository.getTambons(this.address.getProvince(), this.address.getDistrict(), true);
 				}
 			} else {
-				amphoes = addressRepository.getAmphoes(this.address.getSubdistrict());
-				tambons = addressRepository.getTambons(this.address.getSubdistrict(), this.address.getDistrict(), true);
+				amphoes = addressRepository.getAmphoes(this.address.getProvince());
+				tambons = addressRepository.getTambons(this.address.getProvince(), this.address.getDistrict(), true);
 			}
 
 			provinceAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, provinces);
@@ -137,7 +136,7 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 				@Override
 				public void onItemSelected(AdapterView parent, View view, int position, long id) {
 					String province = (String) provinces.get(position);
-					address.setSubdistrict(province); // set ค่าจังหวัก
+					address.setProvince(province); // set ค่าจังหวัก
 
 					// ดึงอำเภอใหม่
 					amphoes = addressRepository.getAmphoes(province);
@@ -147,8 +146,8 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 					amphoeAdapter.notifyDataSetChanged();
 
 					// ดึงตำบลใหม่
-					tambons = addressRepository.getTambons(address.getSubdistrict(), address.getDistrict(), true);
-					address.setProvince((String) tambons.get(0));
+					tambons = addressRepository.getTambons(address.getProvince(), address.getDistrict(), true);
+					address.setSubdistrict((String) tambons.get(0));
 					tambonAdapter.clear();
 					tambonAdapter.addAll(tambons);
 					tambonAdapter.notifyDataSetChanged();
@@ -164,7 +163,7 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 			// There is no break, so the last match wins. With no match the spinner keeps its
 			// current item.
 			for (int i = 0; i < provinceAdapter.getCount(); i++) {
-				if(((String) provinceAdapter.getItem(i)).equals(address.getSubdistrict())) {
+				if(((String) provinceAdapter.getItem(i)).equals(address.getProvince())) {
 					provinceSpinner.setSelection(i);
 				}
 			}
@@ -178,9 +177,9 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 					address.setDistrict(amphoe); // set ค่าอำเภอ
 
 					// ดึงตำบลใหม่
-					tambons = addressRepository.getTambons(address.getSubdistrict(), address.getDistrict(), true);
+					tambons = addressRepository.getTambons(address.getProvince(), address.getDistrict(), true);
 
-					address.setProvince((String) tambons.get(0));
+					address.setSubdistrict((String) tambons.get(0));
 					tambonAdapter.clear();
 					tambonAdapter.addAll(tambons);
 					tambonAdapter.notifyDataSetChanged();
@@ -205,7 +204,7 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 				@Override
 				public void onItemSelected(AdapterView parent, View view, int position, long id) {
 					String tambon = (String) tambons.get(position);
-					address.setProvince(tambon); // set ค่าตำบล	
+					address.setSubdistrict(tambon); // set ค่าตำบล	
 
 					sendAddressToActivity();
 				}
@@ -216,7 +215,7 @@ public class MemberLocationFormFieldFragment extends Fragment implements Locatio
 			});
 
 			for (int i = 0; i < tambonAdapter.getCount(); i++) {
-				if(((String) tambonAdapter.getItem(i)).equals(address.getProvince())) {
+				if(((String) tambonAdapter.getItem(i)).equals(address.getSubdistrict())) {
 					tambonSpinner.setSelection(i);
 				}
 			}

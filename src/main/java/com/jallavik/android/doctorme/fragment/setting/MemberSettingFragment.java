@@ -147,9 +147,9 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
             memberTambon.setText("-");
         } else {
             // Each address part must be non-null; an empty part shows "-".
-            memberProvince.setText(locationAddress.getSubdistrict().equals("") ? "-" : locationAddress.getSubdistrict());
+            memberProvince.setText(locationAddress.getProvince().equals("") ? "-" : locationAddress.getProvince());
             memberAmphoe.setText(locationAddress.getDistrict().equals("") ? "-" : locationAddress.getDistrict());
-            memberTambon.setText(locationAddress.getProvince().equals("") ? "-" : locationAddress.getProvince());
+            memberTambon.setText(locationAddress.getSubdistrict().equals("") ? "-" : locationAddress.getSubdistrict());
         }
 
         // The code is expected as two parts joined by "-". A code without "-", such as "male",

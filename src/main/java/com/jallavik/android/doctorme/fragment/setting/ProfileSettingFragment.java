@@ -208,9 +208,9 @@ public class ProfileSettingFragment extends Fragment implements TitleProvider {
             memberAmphoe.setText("-");
             memberTambon.setText("-");
         } else {
-            memberProvince.setText((address.getSubdistrict().equals("") ? "-" : address.getSubdistrict()));
+            memberProvince.setText((address.getProvince().equals("") ? "-" : address.getProvince()));
             memberAmphoe.setText((address.getDistrict().equals("") ? "-" : address.getDistrict()));
-            memberTambon.setText((address.getProvince().equals("") ? "-" : address.getProvince()));
+            memberTambon.setText((address.getSubdistrict().equals("") ? "-" : address.getSubdistrict()));
         }
 
         // The code is split on "-" and the first two parts select the avatar image, so
