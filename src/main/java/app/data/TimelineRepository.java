@@ -23,10 +23,10 @@ public class TimelineRepository {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put("report_id", timeline.getStartMillis());
-        values.put("suggestion_id", timeline.getEndMillis());
-        values.put("news_id", timeline.getTimestampMillis());
-        values.put("data_type", timeline.getTitle());
+        values.put("report_id", timeline.getReportId());
+        values.put("suggestion_id", timeline.getSuggestionId());
+        values.put("news_id", timeline.getNewsId());
+        values.put("data_type", timeline.getType());
         values.put("created_date", timeline.getPublishedAt().getTime());
         values.put("last_modified", timeline.getExpiresAt().getTime());
         values.put("created_by", timeline.getId());

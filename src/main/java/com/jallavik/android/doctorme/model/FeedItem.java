@@ -3,16 +3,16 @@ package com.jallavik.android.doctorme.model;
 import java.util.Date;
 
 /**
- * Feed entry whose start, end and timestamp are plain millisecond longs. id, publishedAt and
+ * Timeline entry of one type that points at a report, suggestion or news row. id, publishedAt and
  * expiresAt stay null until set.
  */
 public class FeedItem {
 
     private Long id ;
-    private long startMillis;
-    private long endMillis;
-    private long timestampMillis;
-    private String title;
+    private long reportId;
+    private long suggestionId;
+    private long newsId;
+    private String type;
 
     public static String TYPE_REPORT = "REPORT";
     public static String TYPE_NEWS = "NEWS";
@@ -22,22 +22,22 @@ public class FeedItem {
 
     public Date getPublishedAt() { return this.publishedAt; }
     public Long getId() { return this.id; }
-    public String getTitle() { return this.title; }
+    public String getType() { return this.type; }
     public Date getExpiresAt() { return this.expiresAt; }
-    public long getTimestampMillis() { return  this.timestampMillis; }
-    public long getStartMillis() { return this.startMillis; }
-    public long getEndMillis() { return this.endMillis; }
+    public long getNewsId() { return  this.newsId; }
+    public long getReportId() { return this.reportId; }
+    public long getSuggestionId() { return this.suggestionId; }
     public void setPublishedAt(Date publishedAt) { this.publishedAt = publishedAt; }
     public void setId(Long id) { this.id = id; }
     public void setExpiresAt(Date expiresAt) { this.expiresAt = expiresAt; }
 
     /**
-     * Time bounds are stored as given, with no check that start precedes end.
+     * The ids are stored as given; -1 marks a row that is not linked.
      */
-    public FeedItem(long startMillis, long endMillis, long timestampMillis, String title) {
-        this.startMillis = startMillis;
-        this.endMillis = endMillis;
-        this.timestampMillis = timestampMillis;
-        this.title = title;
+    public FeedItem(long reportId, long suggestionId, long newsId, String type) {
+        this.reportId = reportId;
+        this.suggestionId = suggestionId;
+        this.newsId = newsId;
+        this.type = type;
     }
 }
