@@ -165,9 +165,9 @@ public class AvatarSelectActivity extends BaseActivity {
             LocationAddress location = new LocationAddress(currentUser.getAddress());
             AddressDao dao = geoLocator;
             LocationAddress locationAddress = dao.findAddress(location.getProvince(), location.getDistrict(), location.getSubdistrict());
-            topics.add(locationAddress.getPostalCode());
-            topics.add(locationAddress.getVillage());
-            topics.add(locationAddress.getRoad());
+            topics.add(locationAddress.getProvinceEn());
+            topics.add(locationAddress.getDistrictEn());
+            topics.add(locationAddress.getSubdistrictEn());
         }
         for (int i = 0; i < topics.size(); i++)
             FirebaseMessaging.getInstance().subscribeToTopic(topics.get(i));

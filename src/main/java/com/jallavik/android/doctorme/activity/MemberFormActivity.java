@@ -449,17 +449,17 @@ public class MemberFormActivity extends StepActivity {
                 if (!TextUtils.isEmpty(entry.getValue())) {
                     LocationAddress address = new LocationAddress(entry.getValue());
                     LocationAddress query = addressDao.findAddress(address.getProvince(), address.getDistrict(), address.getSubdistrict());
-                    addressTobeRemoved.add(query.getRoad());
-                    addressTobeRemoved.add(query.getVillage());
-                    addressTobeRemoved.add(query.getPostalCode());
+                    addressTobeRemoved.add(query.getSubdistrictEn());
+                    addressTobeRemoved.add(query.getDistrictEn());
+                    addressTobeRemoved.add(query.getProvinceEn());
                 }
                 // append new topics for insertion
                 if (!TextUtils.isEmpty((String) currentValues.get(entry.getKey()))) {
                     LocationAddress address = new LocationAddress((String) currentValues.get(entry.getKey()));
                     LocationAddress query = addressDao.findAddress(address.getProvince(), address.getDistrict(), address.getSubdistrict());
-                    addressTobeInserted.add(query.getRoad());
-                    addressTobeInserted.add(query.getVillage());
-                    addressTobeInserted.add(query.getPostalCode());
+                    addressTobeInserted.add(query.getSubdistrictEn());
+                    addressTobeInserted.add(query.getDistrictEn());
+                    addressTobeInserted.add(query.getProvinceEn());
                 }
             }
             else {

@@ -332,17 +332,17 @@ public class MemberQuestionActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(entry.getValue())) {
                         LocationAddress addressModel = new LocationAddress((String) originalValues.get(entry.getKey()));
                         LocationAddress foundAddress = addressDao.findAddress(addressModel.getProvince(), addressModel.getDistrict(), addressModel.getSubdistrict());
-                        originalTopics.add(foundAddress.getRoad());
-                        originalTopics.add(foundAddress.getVillage());
-                        originalTopics.add(foundAddress.getPostalCode());
+                        originalTopics.add(foundAddress.getSubdistrictEn());
+                        originalTopics.add(foundAddress.getDistrictEn());
+                        originalTopics.add(foundAddress.getProvinceEn());
                     }
 
                     if (!TextUtils.isEmpty((String) updatedValues.get(entry.getKey()))) {
                         LocationAddress addressModel = new LocationAddress((String) updatedValues.get(entry.getKey()));
                         LocationAddress foundAddress = addressDao.findAddress(addressModel.getProvince(), addressModel.getDistrict(), addressModel.getSubdistrict());
-                        updatedTopics.add(foundAddress.getRoad());
-                        updatedTopics.add(foundAddress.getVillage());
-                        updatedTopics.add(foundAddress.getPostalCode());
+                        updatedTopics.add(foundAddress.getSubdistrictEn());
+                        updatedTopics.add(foundAddress.getDistrictEn());
+                        updatedTopics.add(foundAddress.getProvinceEn());
                     }
                 } else {
                     // Empty values produce no topic.

@@ -10,21 +10,21 @@ public class LocationAddress {
     private Long id ;
     private String subdistrict ;
     private String code ;
-    private String road ;
+    private String subdistrictEn ;
     private String district ;
-    private String village ;
+    private String districtEn ;
     private String province ;
-    private String postalCode ;
+    private String provinceEn ;
     private Double latitude ;
     private Double longitude ;
 
-    public LocationAddress(String code, String subdistrict, String road, String district, String village, String province, String postalCode, Double latitude, Double longitude) {
+    public LocationAddress(String code, String subdistrict, String subdistrictEn, String district, String districtEn, String province, String provinceEn, Double latitude, Double longitude) {
         this.subdistrict = subdistrict ;
-        this.road = road ;
+        this.subdistrictEn = subdistrictEn ;
         this.district = district ;
-        this.village = village ;
+        this.districtEn = districtEn ;
         this.province = province ;
-        this.postalCode = postalCode ;
+        this.provinceEn = provinceEn ;
         this.code = code ;
         this.latitude = latitude ;
         this.longitude = longitude ;
@@ -65,7 +65,7 @@ public class LocationAddress {
         this.province = "" ;
     }
 
-    public String getVillage() { return this.village ; }
+    public String getDistrictEn() { return this.districtEn ; }
     public String getDistrict() { return this.district ; }
 
     /**
@@ -76,9 +76,9 @@ public class LocationAddress {
         return "[" + this.subdistrict + "][" + this.district + "][" + this.province + "]" ;
     }
 
-    public String getPostalCode() { return this.postalCode ; }
+    public String getProvinceEn() { return this.provinceEn ; }
     public String getProvince() { return this.province ; }
-    public String getRoad() { return this.road ; }
+    public String getSubdistrictEn() { return this.subdistrictEn ; }
     public String getSubdistrict() { return this.subdistrict ; }
     public void setDistrict(String district) { this.district = district ; }
     public void setId(Long id) { this.id = id ; }
