@@ -30,7 +30,6 @@ public class AddressDatabaseHelper extends SQLiteOpenHelper {
         super(context, name, null, 2);
         this.context = context;
 
-        String packageName = context.getApplicationContext().getPackageName();
         // The path is the app's databases folder, where the helper itself opens the file, so the
         // field's initial value is always replaced before use.
         databasePath = context.getDatabasePath(name).getParent() + "/";

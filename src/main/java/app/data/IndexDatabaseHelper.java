@@ -30,7 +30,6 @@ public class IndexDatabaseHelper extends SQLiteOpenHelper {
         super(context, name, null, 8);
         this.context = context;
 
-        String packageName = context.getApplicationContext().getPackageName();
         databasePath = context.getDatabasePath(name).getParent() + "/";
 
         if (checkDatabaseExists()) {
