@@ -72,7 +72,7 @@ class LineReader implements Closeable {
      * True only when the stream ended partway through a line, because end is set to -1 just before
      * the refill that hit the end.
      */
-    public boolean isEof() {
+    public boolean hasUnterminatedLine() {
         return this.end == -1;
     }
 
@@ -90,15 +90,15 @@ class LineReader implements Closeable {
                 int i;
                 for(i = this.pos; i != this.end; ++i) {
                     if(this.buffer[i] == 10) {
-                        int car = i;
+                        int lineEnd = i;
                         // A CR is stripped here only when it is in the same fill as the LF. For
-                        // example, bytes "ab\r\n" at pos 0 put the LF at 3, car at 2, return "ab"
-                        // and leave pos at 4.
+                        // example, bytes "ab\r\n" at pos 0 put the LF at 3, lineEnd at 2, return
+                        // "ab" and leave pos at 4.
                         if(i != this.pos && this.buffer[i - 1] == 13) {
-                            car = i - 1;
+                            lineEnd = i - 1;
                         }
 
-                        String line = new String(this.buffer, this.pos, car - this.pos, this.charset.name());
+                        String line = new String(this.buffer, this.pos, lineEnd - this.pos, this.charset.name());
                         this.pos = i + 1;
                         return line;
                     }

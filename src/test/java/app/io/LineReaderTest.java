@@ -29,7 +29,7 @@ public class LineReaderTest {
             assertEquals("three", reader.readLine());
             assertEquals("", reader.readLine());
             assertThrows(EOFException.class, reader::readLine);
-            assertFalse(reader.isEof());
+            assertFalse(reader.hasUnterminatedLine());
         }
     }
 
@@ -38,7 +38,7 @@ public class LineReaderTest {
         LineReader reader = reader("one\ntail", 8192);
         assertEquals("one", reader.readLine());
         assertThrows(EOFException.class, reader::readLine);
-        assertTrue(reader.isEof());
+        assertTrue(reader.hasUnterminatedLine());
 
         reader.close();
         assertEquals("LineReader is closed", assertThrows(IOException.class, reader::readLine).getMessage());
