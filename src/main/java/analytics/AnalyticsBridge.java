@@ -75,8 +75,8 @@ public class AnalyticsBridge implements AnalyticsConnector {
 
     @Override
     public void setConditionalUserProperty(AnalyticsConnector.ConditionalUserProperty property) {
-        if (com.google.firebase.analytics.connector.internal.c_2.g(property)) {
-            this.measurement.setConditionalUserProperty(com.google.firebase.analytics.connector.internal.c_2.a(property));
+        if (com.google.firebase.analytics.connector.internal.ConnectorRules.isValidConditionalUserProperty(property)) {
+            this.measurement.setConditionalUserProperty(com.google.firebase.analytics.connector.internal.ConnectorRules.toBundle(property));
         }
 
     }
@@ -90,7 +90,7 @@ public class AnalyticsBridge implements AnalyticsConnector {
         // Converts each bundle and keeps the order returned by measurement.
         while(iterator.hasNext()) {
             Bundle bundle = (Bundle)iterator.next();
-            properties.add(com.google.firebase.analytics.connector.internal.c_2.b(bundle));
+            properties.add(com.google.firebase.analytics.connector.internal.ConnectorRules.fromBundle(bundle));
         }
 
         return properties;
@@ -104,7 +104,7 @@ public class AnalyticsBridge implements AnalyticsConnector {
     @Override
     public void clearConditionalUserProperty(String propertyName, String eventName, Bundle params) {
         // A null eventName skips the event check and always clears.
-        if (eventName == null || com.google.firebase.analytics.connector.internal.c_2.e(eventName, params)) {
+        if (eventName == null || com.google.firebase.analytics.connector.internal.ConnectorRules.isAllowedEvent(eventName, params)) {
             this.measurement.clearConditionalUserProperty(propertyName, eventName, params);
         }
 
@@ -113,8 +113,8 @@ public class AnalyticsBridge implements AnalyticsConnector {
     @Override
     public void setUserProperty(String origin, String name, Object value) {
         // Both origin and name must pass their checks, or the value is dropped without any error.
-        if (com.google.firebase.analytics.connector.internal.c_2.j(origin)) {
-            if (com.google.firebase.analytics.connector.internal.c_2.f(origin, name)) {
+        if (com.google.firebase.analytics.connector.internal.ConnectorRules.isAllowedOrigin(origin)) {
+            if (com.google.firebase.analytics.connector.internal.ConnectorRules.isAllowedUserProperty(origin, name)) {
                 this.measurement.setUserProperty(origin, name, value);
             }
         }
@@ -126,15 +126,15 @@ public class AnalyticsBridge implements AnalyticsConnector {
         Preconditions.checkNotNull(listener);
         // A second registration for an origin that already has a listener returns null and keeps
         // the first one.
-        if (com.google.firebase.analytics.connector.internal.c_2.j(origin) && !this.isRegistered(origin)) {
+        if (com.google.firebase.analytics.connector.internal.ConnectorRules.isAllowedOrigin(origin) && !this.isRegistered(origin)) {
             AppMeasurementSdk measurement = this.measurement;
             Object registeredListener = null;
             // Only "fiam" and "clx" get a listener; any other origin that passes the check still
             // returns null and stores nothing.
             if ("fiam".equals(origin)) {
-                registeredListener = new com.google.firebase.analytics.connector.internal.b_2(measurement, listener);
+                registeredListener = new com.google.firebase.analytics.connector.internal.InAppMessagingEventListener(measurement, listener);
             } else if ("clx".equals(origin)) {
-                registeredListener = new com.google.firebase.analytics.connector.internal.d_2(measurement, listener);
+                registeredListener = new com.google.firebase.analytics.connector.internal.CrashlyticsEventListener(measurement, listener);
             }
 
             if (registeredListener == null) {
@@ -167,12 +167,12 @@ public class AnalyticsBridge implements AnalyticsConnector {
             params = new Bundle();
         }
 
-        if (com.google.firebase.analytics.connector.internal.c_2.j(origin)) {
-            if (com.google.firebase.analytics.connector.internal.c_2.e(name, params)) {
-                // All three checks must pass, or the event is dropped without any error; c_2.d
+        if (com.google.firebase.analytics.connector.internal.ConnectorRules.isAllowedOrigin(origin)) {
+            if (com.google.firebase.analytics.connector.internal.ConnectorRules.isAllowedEvent(name, params)) {
+                // All three checks must pass, or the event is dropped without any error; addOrigin
                 // runs only on events that will be logged.
-                if (com.google.firebase.analytics.connector.internal.c_2.h(origin, name, params)) {
-                    com.google.firebase.analytics.connector.internal.c_2.d(origin, name, params);
+                if (com.google.firebase.analytics.connector.internal.ConnectorRules.mayLogEvent(origin, name, params)) {
+                    com.google.firebase.analytics.connector.internal.ConnectorRules.addOrigin(origin, name, params);
                     this.measurement.logEvent(origin, name, params);
                 }
             }

@@ -38,7 +38,7 @@ public class AnalyticsBridgeTest {
         // Without Google Play services the real SDK drops everything, so a mock records what reaches it.
         Context context = RuntimeEnvironment.getApplication();
         FirebaseApp app = FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("doctorme").setApiKey("key").build(), "libparts");
+                .setApplicationId("1:1:android:1").setProjectId("doctorme").setApiKey("key").build(), "bridge");
         AppMeasurementSdk sdk = mock(AppMeasurementSdk.class);
         AnalyticsConnector bridge;
         try (MockedStatic<AppMeasurementSdk> factory = mockStatic(AppMeasurementSdk.class)) {

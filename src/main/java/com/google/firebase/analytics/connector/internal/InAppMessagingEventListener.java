@@ -9,10 +9,10 @@ import com.google.firebase.analytics.connector.AnalyticsConnector;
  * The "fiam" (in-app messaging) listener of AnalyticsBridge: tells it the name of each event that
  * the measurement SDK logs, as message 2, so that a message can be shown on it.
  */
-public class b_2 implements AppMeasurementSdk.OnEventListener {
+public class InAppMessagingEventListener implements AppMeasurementSdk.OnEventListener {
     final AnalyticsConnector.AnalyticsConnectorListener listener;
 
-    public b_2(AppMeasurementSdk measurement, AnalyticsConnector.AnalyticsConnectorListener listener) {
+    public InAppMessagingEventListener(AppMeasurementSdk measurement, AnalyticsConnector.AnalyticsConnectorListener listener) {
         this.listener = listener;
         measurement.registerOnMeasurementEventListener(this);
     }

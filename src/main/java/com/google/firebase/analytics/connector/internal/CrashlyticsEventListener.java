@@ -8,11 +8,11 @@ import com.google.firebase.analytics.connector.AnalyticsConnector;
 /**
  * The "clx" (Crashlytics) listener of AnalyticsBridge: hands it each event that the measurement
  * SDK logs, with its time and params, as message 3, so that crash reports can show the events
- * before a crash. It registers as b_2 does.
+ * before a crash. It registers as InAppMessagingEventListener does.
  */
-public final class d_2 extends b_2 {
+public final class CrashlyticsEventListener extends InAppMessagingEventListener {
 
-    public d_2(AppMeasurementSdk measurement, AnalyticsConnector.AnalyticsConnectorListener listener) {
+    public CrashlyticsEventListener(AppMeasurementSdk measurement, AnalyticsConnector.AnalyticsConnectorListener listener) {
         super(measurement, listener);
     }
 

@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * The rules that AnalyticsBridge applies before anything reaches the measurement SDK: who may log
  * (the origin), which event and user property names and which params are allowed, and how a
- * conditional user property travels as a Bundle. The names are the ones AnalyticsBridge calls.
+ * conditional user property travels as a Bundle.
  */
-public final class c_2 {
+public final class ConnectorRules {
     /**
      * Origins of the app's own logging and of the SDK itself; they never come through the bridge.
      */
@@ -28,20 +28,20 @@ public final class c_2 {
     private static final List<String> SDK_ORIGINS = Arrays.asList("fcm", "fdl", "fiam", "frc", "clx");
     private static final int MAX_USER_PROPERTY_NAME_LENGTH = 24;
 
-    private c_2() {
+    private ConnectorRules() {
     }
 
     /**
      * Whether an origin may use the bridge at all.
      */
-    public static boolean j(String origin) {
+    public static boolean isAllowedOrigin(String origin) {
         return origin != null && !origin.isEmpty() && !RESERVED_ORIGINS.contains(origin);
     }
 
     /**
      * Whether an event name and its param keys are free to use.
      */
-    public static boolean e(String name, Bundle params) {
+    public static boolean isAllowedEvent(String name, Bundle params) {
         if (!isAllowedName(name)) {
             return false;
         }
@@ -58,21 +58,21 @@ public final class c_2 {
     /**
      * Whether this origin may log this event: internal events belong to the Firebase SDKs.
      */
-    public static boolean h(String origin, String name, Bundle params) {
+    public static boolean mayLogEvent(String origin, String name, Bundle params) {
         return !name.startsWith("_") || SDK_ORIGINS.contains(origin);
     }
 
     /**
      * Marks the params of an event that will be logged with the origin that logged it.
      */
-    public static void d(String origin, String name, Bundle params) {
+    public static void addOrigin(String origin, String name, Bundle params) {
         params.putString("_o", origin);
     }
 
     /**
      * Whether an origin may set a user property of this name.
      */
-    public static boolean f(String origin, String name) {
+    public static boolean isAllowedUserProperty(String origin, String name) {
         return isAllowedName(name) && name.length() <= MAX_USER_PROPERTY_NAME_LENGTH
                 && (!name.startsWith("_") || SDK_ORIGINS.contains(origin));
     }
@@ -81,19 +81,19 @@ public final class c_2 {
      * Whether a conditional user property may be set: its origin and name pass, and so does each
      * event it names with that event's params.
      */
-    public static boolean g(AnalyticsConnector.ConditionalUserProperty property) {
-        return property != null && j(property.origin) && f(property.origin, property.name)
+    public static boolean isValidConditionalUserProperty(AnalyticsConnector.ConditionalUserProperty property) {
+        return property != null && isAllowedOrigin(property.origin) && isAllowedUserProperty(property.origin, property.name)
                 && property.value != null
-                && (property.triggerEventName == null || e(property.triggerEventName, null))
-                && (property.timedOutEventName == null || e(property.timedOutEventName, property.timedOutEventParams))
-                && (property.triggeredEventName == null || e(property.triggeredEventName, property.triggeredEventParams))
-                && (property.expiredEventName == null || e(property.expiredEventName, property.expiredEventParams));
+                && (property.triggerEventName == null || isAllowedEvent(property.triggerEventName, null))
+                && (property.timedOutEventName == null || isAllowedEvent(property.timedOutEventName, property.timedOutEventParams))
+                && (property.triggeredEventName == null || isAllowedEvent(property.triggeredEventName, property.triggeredEventParams))
+                && (property.expiredEventName == null || isAllowedEvent(property.expiredEventName, property.expiredEventParams));
     }
 
     /**
      * The Bundle form that the measurement SDK takes.
      */
-    public static Bundle a(AnalyticsConnector.ConditionalUserProperty property) {
+    public static Bundle toBundle(AnalyticsConnector.ConditionalUserProperty property) {
         Bundle bundle = new Bundle();
         bundle.putString(AppMeasurementSdk.ConditionalUserProperty.ORIGIN, property.origin);
         bundle.putString(AppMeasurementSdk.ConditionalUserProperty.NAME, property.name);
@@ -116,7 +116,7 @@ public final class c_2 {
     /**
      * A conditional user property read back from the measurement SDK's Bundle.
      */
-    public static AnalyticsConnector.ConditionalUserProperty b(Bundle bundle) {
+    public static AnalyticsConnector.ConditionalUserProperty fromBundle(Bundle bundle) {
         AnalyticsConnector.ConditionalUserProperty property = new AnalyticsConnector.ConditionalUserProperty();
         property.origin = bundle.getString(AppMeasurementSdk.ConditionalUserProperty.ORIGIN);
         property.name = bundle.getString(AppMeasurementSdk.ConditionalUserProperty.NAME);
