@@ -10,6 +10,7 @@ import app.content.fragments.DiseaseTabsFragment;
 import app.content.fragments.HospitalTabsFragment;
 import app.content.fragments.SimpleTabsFragment;
 
+import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.model.Content;
 import com.jallavik.android.doctorme.model.ContentSymptom;
 
@@ -97,42 +98,42 @@ public class ContentViewFactory {
                 // Parts other than head, body and bottom share one fallback title.
                 switch (part) {
                     case "head":
-                        title = this.context.getResources().getString(2131951722);
+                        title = this.context.getResources().getString(R.string.content_symptom_head);
                         break;
                     case "body":
-                        title = this.context.getResources().getString(2131951719);
+                        title = this.context.getResources().getString(R.string.content_symptom_body);
                         break;
                     case "bottom":
-                        title = this.context.getResources().getString(2131951720);
+                        title = this.context.getResources().getString(R.string.content_symptom_bottom);
                         break;
                     default:
-                        title = this.context.getResources().getString(2131951721);
+                        title = this.context.getResources().getString(R.string.content_symptom_general);
                 }
                 break;
             case "disease":
-                title = this.context.getResources().getString(2131951966);
+                title = this.context.getResources().getString(R.string.title_type_disease);
                 break;
             case "firstaid":
-                title = this.context.getResources().getString(2131951967);
+                title = this.context.getResources().getString(R.string.title_type_firstaid);
                 break;
             case "herb":
-                title = this.context.getResources().getString(2131951968);
+                title = this.context.getResources().getString(R.string.title_type_herb);
                 break;
             case "hospital":
-                title = this.context.getResources().getString(2131951969);
+                title = this.context.getResources().getString(R.string.title_type_hospital);
                 break;
             case "medicine":
-                title = this.context.getResources().getString(2131951970);
+                title = this.context.getResources().getString(R.string.title_type_medicine);
                 break;
             case "accident":
-                title = this.context.getResources().getString(2131951965);
+                title = this.context.getResources().getString(R.string.title_type_accident);
                 break;
             case "reflexology":
-                title = this.context.getResources().getString(2131951971);
+                title = this.context.getResources().getString(R.string.title_type_reflexology);
                 break;
             default:
                 // Unknown types get a generic title instead of failing.
-                title = this.context.getResources().getString(2131951963);
+                title = this.context.getResources().getString(R.string.title_content);
         }
 
         return title;
