@@ -3,7 +3,7 @@ package search;
 import model.ContentFields;
 
 /**
- * A document found by the search index with its score (see AnalyticsSession). Results order by
+ * A document found by the search index with its score (see SearchIndex). Results order by
  * score; equal scores fall back to the "id" field, so two documents never collapse into one in a
  * TreeSet, and a descending walk lists them by ascending id.
  */

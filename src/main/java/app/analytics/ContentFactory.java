@@ -176,7 +176,7 @@ public class ContentFactory {
         return content;
     }
 
-    public ArrayList getBookmarkedContents() {
+    public ArrayList getAllContents() {
 
         return this.contentStore.getAllContents();
     }

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
-import app.analytics.AnalyticsSession;
+import app.analytics.SearchIndex;
 import app.core.AppPreferences;
 
 import com.jallavik.android.doctorme.model.FeedItem;
@@ -60,7 +60,7 @@ public class DatabaseMigrator{
      * dialog, then calls callback.onComplete from that thread. If the report step was already
      * checked, nothing runs and the callback is never called.
      */
-    public void migrate(final AnalyticsSession.SyncCallback callback) {
+    public void migrate(final SearchIndex.SyncCallback callback) {
 
         if (!prefs.isReportMigrationChecked()) {
 
@@ -81,8 +81,8 @@ public class DatabaseMigrator{
                                 legacyDbCopier.deleteLegacyDb();
                             }
 
-                            AnalyticsSession analyticsSession = new AnalyticsSession(context);
-                            analyticsSession.sync();
+                            SearchIndex searchIndex = new SearchIndex(context);
+                            searchIndex.sync();
 
                             dialog.dismiss();
 

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.Analytics;
-import app.analytics.AnalyticsSession;
+import app.analytics.SearchIndex;
 import app.base.BaseActivity;
 import app.core.AppPreferences;
 import app.core.Stopwatch;
@@ -155,7 +155,7 @@ public class OnboardingActivity extends BaseActivity {
             DatabaseMigrator migrator = new DatabaseMigrator(this);
             // MainActivity opens only once migration completes. The return skips the rest of
             // onCreate.
-            migrator.migrate(new AnalyticsSession.SyncCallback() {
+            migrator.migrate(new SearchIndex.SyncCallback() {
                 @Override
                 public void onComplete() {
                     Intent intent = new Intent(context, MainActivity.class);
@@ -191,8 +191,8 @@ public class OnboardingActivity extends BaseActivity {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AnalyticsSession analyticsSession = new AnalyticsSession(context);
-                        analyticsSession.sync();
+                        SearchIndex searchIndex = new SearchIndex(context);
+                        searchIndex.sync();
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import app.analytics.Analytics;
-import app.analytics.AnalyticsSession;
+import app.analytics.SearchIndex;
 import app.base.BaseActivity;
 import app.core.AppPreferences;
 import model.ContentField;
@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity {
     AppPreferences contentRepository;
     TreeSet contents;
     HashMap contentsById;
-    AnalyticsSession searchManager;
+    SearchIndex searchManager;
     RelativeLayout recentLayout, noResultLayout;
     ImageView clearButton;
 
@@ -267,7 +267,7 @@ public class SearchActivity extends BaseActivity {
             intent.getStringExtra(SearchManager.QUERY);
         }
 
-        searchManager = new AnalyticsSession(this);
+        searchManager = new SearchIndex(this);
         searchManager.start();
 
 

@@ -39,7 +39,7 @@ import com.jallavik.android.doctorme.model.User;
 
 import api.SickSenseClient;
 import app.analytics.Analytics;
-import app.analytics.AnalyticsSession;
+import app.analytics.SearchIndex;
 import app.base.BaseActivity;
 import app.core.AppPreferences;
 import app.core.DateFormatter;
@@ -94,7 +94,7 @@ public class SickReportActivity extends BaseActivity {
     private ReportRepository reportRepository;
     private TimelineRepository reportLogRepository;
     private SickSenseClient apiRequestor;
-    private AnalyticsSession analyticsSession;
+    private SearchIndex searchIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,8 +168,8 @@ public class SickReportActivity extends BaseActivity {
 
         setTitle(getString(R.string.title_report));
 
-        analyticsSession = new AnalyticsSession(this);
-        analyticsSession.load();
+        searchIndex = new SearchIndex(this);
+        searchIndex.load();
 
         Bundle analyticBundle = new Bundle();
         analyticBundle.putString("source", intent.getStringExtra("source"));
@@ -511,7 +511,7 @@ public class SickReportActivity extends BaseActivity {
                 // A group stops taking new searches once it holds 3 entries.
                 if (suggestionGroups.get(groupCount).size() < maxSuggestionEachSymptom){
 
-                    TreeSet<SearchResult> results = analyticsSession.search(((SymptomItem) report.getSymptoms().get(s)).getName(), type, considerSuggestionNeeded);
+                    TreeSet<SearchResult> results = searchIndex.search(((SymptomItem) report.getSymptoms().get(s)).getName(), type, considerSuggestionNeeded);
 
                     if (results != null) {
 

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.analytics.AnalyticsSession;
+import app.analytics.SearchIndex;
 import app.core.AppPreferences;
 import app.data.ReportDatabaseHelper;
 import app.data.ReportRepository;
@@ -81,7 +81,7 @@ public class OnboardingActivityTest {
         reminder.setTimeInMillis(shadowOf(onboarding.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().getTriggerAtMs());
         assertEquals(10, reminder.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, reminder.get(Calendar.MINUTE));
-        assertEquals("D001", new AnalyticsSession(app).search("ไข้หวัด").last().getFields().getMap().get("id").getValue());
+        assertEquals("D001", new SearchIndex(app).search("ไข้หวัด").last().getFields().getMap().get("id").getValue());
         Robolectric.buildActivity(MainActivity.class, main).setup();
     }
 

@@ -32,7 +32,7 @@ import search.SearchResult;
  * A score runs from 0 to 1: the share of the query's distinct terms that the document holds. 1
  * means it holds every one, 0.5 half of them; documents holding none are not returned.
  */
-public class AnalyticsSession {
+public class SearchIndex {
 
     public interface SyncCallback {
         void onComplete();
@@ -45,14 +45,14 @@ public class AnalyticsSession {
     private final Context context;
     private final Parser parser = new ThaiTextParser();
 
-    public AnalyticsSession(Context context) {
+    public SearchIndex(Context context) {
         this.context = context;
     }
 
     public void sync() {
         List<ContentFields> docs = new ArrayList<>();
         Map<String, Set<Integer>> terms = new HashMap<>();
-        for (Object item : new ContentFactory(context).getBookmarkedContents()) {
+        for (Object item : new ContentFactory(context).getAllContents()) {
             Content content = (Content) item;
             ContentFields fields = new ContentFields();
             fields.add(new ContentField("id", content.contentId, new FieldOptions(false, true)));

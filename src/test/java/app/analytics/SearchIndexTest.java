@@ -19,9 +19,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsSessionTest {
+public class SearchIndexTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AnalyticsSession index = new AnalyticsSession(app);
+    private final SearchIndex index = new SearchIndex(app);
 
     /** "id=score" of each result, best first. */
     private static List<String> found(TreeSet<SearchResult> results) {
