@@ -18,8 +18,8 @@ import com.google.android.gms.internal.base.zaf;
  */
 public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> implements TelemetryLoggingClient {
 
-    private static final Api.ClientKey settings;
-    private static final Api.AbstractClientBuilder converter;
+    private static final Api.ClientKey clientKey;
+    private static final Api.AbstractClientBuilder clientBuilder;
     private static final Api api;
     public static final int apiVersion;
 
@@ -32,17 +32,17 @@ public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> im
         TaskApiCall.Builder builder = TaskApiCall.builder();
         builder.setFeatures(zaf.zaa);
         builder.setAutoResolveMissingFeatures(false);
-        // The callback holds this request, so each call to log sends only the request it was given.
-        builder.run(new ClientCallback(request));
+        // The call holds this request, so each call to log sends only the request it was given.
+        builder.run(new TelemetryLogCall(request));
         return doBestEffortWrite(builder.build());
     }
 
     static {
-        // settings and converter must be assigned before api, because the api constructor takes
+        // clientKey and clientBuilder must be assigned before api, because the api constructor takes
         // both of them.
         apiVersion = 0;
-        settings = new Api.ClientKey();
-        converter = new ClientConverter();
-        api = new Api("ClientTelemetry.API", converter, settings);
+        clientKey = new Api.ClientKey();
+        clientBuilder = new ServiceClientBuilder();
+        api = new Api("ClientTelemetry.API", clientBuilder, clientKey);
     }
 }

@@ -30,7 +30,7 @@ public class TelemetryClientTest {
     @Test
     public void aRequestBecomesOneTaskThatFailsWithoutPlayServices() throws Exception {
         TelemetryClient client = new TelemetryClient(RuntimeEnvironment.getApplication(),
-                TelemetryLoggingOptions.builder().setApi("libparts").build());
+                TelemetryLoggingOptions.builder().setApi("telemetry").build());
 
         Task<Void> task = client.log(new TelemetryData(7, null));
         for (int i = 0; i < 50 && !task.isComplete(); i++) {
@@ -60,7 +60,7 @@ public class TelemetryClientTest {
         when(serviceClient.getService()).thenReturn(new ClientService(service));
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
 
-        new ClientCallback(new TelemetryData(7, null)).accept(serviceClient, source);
+        new TelemetryLogCall(new TelemetryData(7, null)).accept(serviceClient, source);
 
         assertEquals(1, received.size());
         assertEquals(7, received.get(0).zaa());

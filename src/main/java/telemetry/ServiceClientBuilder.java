@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 /**
  * Builds the service client of the "ClientTelemetry.API" API.
  */
-final class ClientConverter extends Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions> {
+final class ServiceClientBuilder extends Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions> {
 
     @Override
     public TelemetryServiceClient buildClient(Context context, Looper looper, ClientSettings settings,
