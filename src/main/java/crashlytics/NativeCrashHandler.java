@@ -16,7 +16,7 @@ import report.SessionMetadata;
  */
 public final class NativeCrashHandler implements NativeComponent {
 
-  private static final NativeFilesProvider NO_OP_COMPONENT = new NoOpFilesProvider();
+  private static final NativeFilesProvider NO_OP_FILES_PROVIDER = new NoOpFilesProvider();
 
   /**
    * Stays null until the deferred native component arrives. Queries made before then get no-op or
@@ -44,9 +44,9 @@ public final class NativeCrashHandler implements NativeComponent {
    */
   private static void openSessionNow(
       final String sessionId, final String relativeTime, final long startedAtSeconds,
-      final SessionMetadata executor, final Provider nativeComponentProvider) {
+      final SessionMetadata sessionMetadata, final Provider nativeComponentProvider) {
     final NativeComponent nativeComponent = (NativeComponent) nativeComponentProvider.get();
-    nativeComponent.openSession(sessionId, relativeTime, startedAtSeconds, executor);
+    nativeComponent.openSession(sessionId, relativeTime, startedAtSeconds, sessionMetadata);
   }
 
   @Override
@@ -54,17 +54,17 @@ public final class NativeCrashHandler implements NativeComponent {
     final NativeComponent nativeComponent = nativeComponentRef.get();
     // Before the component arrives, this returns a provider whose every getter returns null, so
     // callers must handle null files and metadata.
-    return nativeComponent == null ? NO_OP_COMPONENT : nativeComponent.getSessionFiles(sessionId);
+    return nativeComponent == null ? NO_OP_FILES_PROVIDER : nativeComponent.getSessionFiles(sessionId);
   }
 
   @Override
   public void openSession(String sessionId, String relativeTime, long startedAtSeconds,
-      SessionMetadata executor) {
+      SessionMetadata sessionMetadata) {
     Logger.getLogger().verbose("Deferring native open session: " + sessionId);
     // The open is deferred, not dropped. The session arguments are captured and the open runs once
     // the component is available.
     nativeComponentProvider.whenAvailable(
-        p -> openSessionNow(sessionId, relativeTime, startedAtSeconds, executor, p));
+        p -> openSessionNow(sessionId, relativeTime, startedAtSeconds, sessionMetadata, p));
   }
 
   @Override

@@ -53,13 +53,12 @@ public final class ProcessInfoHelper {
       int processId,
       int importance,
       boolean isDefaultProcess) {
-    final ProcessDetails p = ProcessDetails.builder()
+    return ProcessDetails.builder()
         .setProcessName(processName)
         .setPid(processId)
         .setImportance(importance)
         .setDefaultProcess(isDefaultProcess)
         .build();
-    return p;
   }
 
   /**
@@ -97,8 +96,8 @@ public final class ProcessInfoHelper {
         activityManager != null ? activityManager.getRunningAppProcesses() : null;
 
     // A null process list is treated as empty, and null entries are dropped.
-    Iterable runningProcesses = (Iterable) CollectionsKt.filterNotNull(
-        (Iterable) (processList == null ? CollectionsKt.emptyList() : processList));
+    Iterable runningProcesses = CollectionsKt.filterNotNull(
+        processList == null ? CollectionsKt.emptyList() : processList);
 
     ArrayList sameUidProcesses = new ArrayList();
     for (Object o : runningProcesses) {
