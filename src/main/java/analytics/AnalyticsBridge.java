@@ -127,14 +127,13 @@ public class AnalyticsBridge implements AnalyticsConnector {
         // A second registration for an origin that already has a listener returns null and keeps
         // the first one.
         if (com.google.firebase.analytics.connector.internal.ConnectorRules.isAllowedOrigin(origin) && !this.isRegistered(origin)) {
-            AppMeasurementSdk measurement = this.measurement;
             Object registeredListener = null;
             // Only "fiam" and "clx" get a listener; any other origin that passes the check still
             // returns null and stores nothing.
             if ("fiam".equals(origin)) {
-                registeredListener = new com.google.firebase.analytics.connector.internal.InAppMessagingEventListener(measurement, listener);
+                registeredListener = new com.google.firebase.analytics.connector.internal.InAppMessagingEventListener(this.measurement, listener);
             } else if ("clx".equals(origin)) {
-                registeredListener = new com.google.firebase.analytics.connector.internal.CrashlyticsEventListener(measurement, listener);
+                registeredListener = new com.google.firebase.analytics.connector.internal.CrashlyticsEventListener(this.measurement, listener);
             }
 
             if (registeredListener == null) {

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -248,8 +247,6 @@ public class ContentFactory {
     public ArrayList getHospitalsNearby(final double latitude, final double longitude) {
         ArrayList list = this.contentStore.getNearbyHospitals(latitude, longitude);
 
-        final HashMap distanceHash = new HashMap();
-
         // Sorts nearest first by distanceKm from the given point; for example, 3.2 km and 1.5 km
         // come out as 1.5, then 3.2.
         Collections.sort(list, new Comparator<Content>() {
@@ -274,7 +271,7 @@ public class ContentFactory {
         ArrayList newList = new ArrayList();
 
         for (Iterator it = list.iterator(); it.hasNext(); ) {
-            newList.add((Content) it.next());
+            newList.add(it.next());
         }
 
         return newList;
