@@ -319,11 +319,11 @@ public class ReportSelectFragment extends Fragment {
                                 // Both the English label and the Thai literal are accepted. Any
                                 // other value, including a missing tag, gets the third string.
                                 if (typeText.equals("Symptom") || typeText.equals("อาการ")) {
-                                    typeView.setText(getContext().getString(2131951953));
+                                    typeView.setText(getContext().getString(R.string.type_symptom));
                                 } else if (typeText.equals("Herb") || typeText.equals("สมุนไพร")) {
-                                    typeView.setText(getContext().getString(2131951769));
+                                    typeView.setText(getContext().getString(R.string.type_herb));
                                 } else {
-                                    typeView.setText(getContext().getString(2131951832));
+                                    typeView.setText(getContext().getString(R.string.type_medicine));
                                 }
 
                                 // The anonymous listener can capture only effectively final
@@ -353,7 +353,7 @@ public class ReportSelectFragment extends Fragment {
                                 .setText(report.getSymptomText());
 
                     } else {
-                        // In this panel the symptoms go to a view found by numeric id rather than
+                        // In this panel the symptoms go to a view found by its id rather than
                         // through a bound field.
                         selectView.setVisibility(View.GONE);
                         positiveView.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class ReportSelectFragment extends Fragment {
                         int resourceId = avatarResolver.getResourceId(key);
                         imageView.setImageResource(resourceId);
 
-                        ((TextView) negativeNoSuggestView.findViewById(2131362546))
+                        ((TextView) negativeNoSuggestView.findViewById(R.id.no_suggest_symptom_text))
                                 .setText(report.joinSymptoms());
                     }
 
@@ -464,8 +464,8 @@ public class ReportSelectFragment extends Fragment {
         // Reached by tapping the symptom text. Only the positive button starts SickReportActivity;
         // the negative one does nothing more.
         new AlertDialog.Builder(context)
-                .setTitle(2131951737)
-                .setMessage(2131951738)
+                .setTitle(R.string.report_change_symptom_title)
+                .setMessage(R.string.report_change_symptom_message)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
                     @Override

@@ -110,11 +110,11 @@ public class ReportSuggestionFragment extends Fragment {
             // Only English type labels are recognized here; the Thai labels fall through to the
             // third string.
             if (typeText.equals("Symptom")) {
-                typeView.setText(getContext().getString(2131951953));
+                typeView.setText(getContext().getString(R.string.type_symptom));
             } else if (typeText.equals("Herb")) {
-                typeView.setText(getContext().getString(2131951769));
+                typeView.setText(getContext().getString(R.string.type_herb));
             } else {
-                typeView.setText(getContext().getString(2131951832));
+                typeView.setText(getContext().getString(R.string.type_medicine));
             }
 
             // Final copy so the anonymous listener can capture it.

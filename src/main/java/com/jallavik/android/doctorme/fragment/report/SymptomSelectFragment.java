@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.activity.SickReportActivity;
 import com.jallavik.android.doctorme.model.ImageResourceTable;
 import com.jallavik.android.doctorme.model.SymptomItem;
@@ -40,7 +41,7 @@ import java.util.List;
  */
 public class SymptomSelectFragment extends Fragment {
 
-    @BindView(2131361900)
+    @BindView(R.id.main_icon_image_view)
     ImageView iconView;
 
     private String argParam1;
@@ -53,10 +54,10 @@ public class SymptomSelectFragment extends Fragment {
     private ExpandGridView symptomGrid;
     private List selectedPositions;
 
-    @BindView(2131362429)
+    @BindView(R.id.report_date)
     TextView reportDateTextView;
 
-    @BindView(2131362435)
+    @BindView(R.id.report_symptom)
     TextView reportSymptomTextView;
 
     private SymptomItem[] symptoms;
@@ -72,28 +73,28 @@ public class SymptomSelectFragment extends Fragment {
 
 
 
-        View view = inflater.inflate(2131558522, container, false);
+        View view = inflater.inflate(R.layout.fragment_symptom_select, container, false);
         ButterKnife.bind(this, view);
 
         // The array order fixes the grid positions that are kept in selectedPositions.
         symptoms = new SymptomItem[]{
-                new SymptomItem(getString(2131951753), "fever", 2131755041),
-                new SymptomItem(getString(2131951723), "cough", 2131755036),
-                new SymptomItem(getString(2131951945), "nuasea", 2131755085),
-                new SymptomItem(getString(2131951764), "headache", 2131755044),
-                new SymptomItem(getString(2131951922), "red-eye", 2131755076),
-                new SymptomItem(getString(2131951944), "sore-throat", 2131755084),
-                new SymptomItem(getString(2131951658), "aphthous", 2131755024),
-                new SymptomItem(getString(2131951920), "rash", 2131755074),
-                new SymptomItem(getString(2131951655), "jointache", 2131755022),
-                new SymptomItem(getString(2131951734), "diarrhea", 2131755037),
-                new SymptomItem(getString(2131951987), "dark-urine", 2131755095),
-                new SymptomItem(getString(2131951659), "bleeding", 2131755026)
+                new SymptomItem(getString(R.string.symptom_fever), "fever", R.mipmap.symptom_fever),
+                new SymptomItem(getString(R.string.symptom_cough), "cough", R.mipmap.symptom_cough),
+                new SymptomItem(getString(R.string.symptom_nausea), "nuasea", R.mipmap.symptom_nausea),
+                new SymptomItem(getString(R.string.symptom_headache), "headache", R.mipmap.symptom_headacke),
+                new SymptomItem(getString(R.string.symptom_red_eyes), "red-eye", R.mipmap.symptom_red_eye),
+                new SymptomItem(getString(R.string.symptom_sore_throat), "sore-throat", R.mipmap.symptom_sore_throat),
+                new SymptomItem(getString(R.string.symptom_aphthous), "aphthous", R.mipmap.symptom_ulcer),
+                new SymptomItem(getString(R.string.symptom_rash), "rash", R.mipmap.symptom_rash),
+                new SymptomItem(getString(R.string.symptom_jointache), "jointache", R.mipmap.symptom_jointache),
+                new SymptomItem(getString(R.string.symptom_diarrhea), "diarrhea", R.mipmap.symptom_diarrhea),
+                new SymptomItem(getString(R.string.symptom_dark_urine), "dark-urine", R.mipmap.symptom_dark_urine),
+                new SymptomItem(getString(R.string.symptom_bleeding), "bleeding", R.mipmap.symptom_bleeding)
         };
 
 
 
-        symptomGrid = (ExpandGridView) view.findViewById(2131362130);
+        symptomGrid = (ExpandGridView) view.findViewById(R.id.symptom_grid);
 
 
         // The host must be a SickReportActivity, or this cast throws.
@@ -173,12 +174,12 @@ public class SymptomSelectFragment extends Fragment {
 
 
         adapters.SymptomAdapter symptomAdapter = new adapters.SymptomAdapter(getContext(), unselectedSymptoms, selectedSymptoms);
-        ExpandListView symptomList = (ExpandListView)view.findViewById(2131362230);
+        ExpandListView symptomList = (ExpandListView)view.findViewById(R.id.other_symptom_list);
         symptomList.setAdapter(symptomAdapter);
         symptomList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ImageView checkIconView = (ImageView)view.findViewById(2131362483);
+                ImageView checkIconView = (ImageView)view.findViewById(R.id.check_icon);
                 // The check icon's visibility is the row's state. It is flipped first, then read
                 // to decide whether to add or remove.
                 checkIconView.setVisibility(checkIconView.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
@@ -230,11 +231,11 @@ public class SymptomSelectFragment extends Fragment {
     public void updateSelectedSymptoms() {
         activity.getReport().setSymptoms(selectedSymptoms);
         if (selectedSymptoms.size() == 0) {
-            reportSymptomTextView.setText(getString(2131951763));
+            reportSymptomTextView.setText(getString(R.string.message_no_symptoms_title));
         } else if (selectedSymptoms.size() == 1) {
             reportSymptomTextView.setText(((SymptomItem) selectedSymptoms.get(0)).getName());
         } else {
-            reportSymptomTextView.setText(selectedSymptoms.size() + " " + getString(2131951951));
+            reportSymptomTextView.setText(selectedSymptoms.size() + " " + getString(R.string.count_symptom));
         }
     }
 
@@ -252,7 +253,7 @@ public class SymptomSelectFragment extends Fragment {
     /**
      * Selections made so far are already in the report, since every toggle writes them back.
      */
-    @OnClick(2131362384)
+    @OnClick(R.id.other_symptom_button)
     public void onOtherSymptomButton() {
         ExtraSymptomSelectFragment fragment = new ExtraSymptomSelectFragment();
         ((SickReportActivity) getActivity()).switchFragment(fragment);
@@ -324,13 +325,13 @@ public class SymptomSelectFragment extends Fragment {
 
             this.context = context;
 
-            LayoutInflater.from(context).inflate(2131558570, this);
+            LayoutInflater.from(context).inflate(R.layout.symptom_item, this);
 
             // The row has no parent yet, so getRootView() is the row itself and these lookups stay
             // within its inflated layout.
-            checkIcon = (ImageView) getRootView().findViewById(2131362483);
-            symptomIcon = (ImageView) getRootView().findViewById(2131362161);
-            nameText = (TextView) getRootView().findViewById(2131362568);
+            checkIcon = (ImageView) getRootView().findViewById(R.id.check_icon);
+            symptomIcon = (ImageView) getRootView().findViewById(R.id.symptom_icon);
+            nameText = (TextView) getRootView().findViewById(R.id.symptom_name);
         }
 
         public void bind(SymptomItem item, boolean isChecked) {

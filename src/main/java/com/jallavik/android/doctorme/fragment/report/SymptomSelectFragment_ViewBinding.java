@@ -12,6 +12,8 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
+import com.jallavik.android.doctorme.R;
+
 /**
  * Binds the three fields and the other-symptom button; unbind undoes both.
  */
@@ -25,11 +27,11 @@ public class SymptomSelectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iconView = Utils.findRequiredViewAsType(source, 2131361900, "field 'iconView'", ImageView.class);
-    target.reportDateTextView = Utils.findRequiredViewAsType(source, 2131362429, "field 'reportDateTextView'", TextView.class);
-    target.reportSymptomTextView = Utils.findRequiredViewAsType(source, 2131362435, "field 'reportSymptomTextView'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.main_icon_image_view, "field 'iconView'", ImageView.class);
+    target.reportDateTextView = Utils.findRequiredViewAsType(source, R.id.report_date, "field 'reportDateTextView'", TextView.class);
+    target.reportSymptomTextView = Utils.findRequiredViewAsType(source, R.id.report_symptom, "field 'reportSymptomTextView'", TextView.class);
     // The button view is kept so that unbind can clear its listener.
-    view = Utils.findRequiredView(source, 2131362384, "method 'onOtherSymptomButton'");
+    view = Utils.findRequiredView(source, R.id.other_symptom_button, "method 'onOtherSymptomButton'");
     otherSymptomButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
