@@ -48,21 +48,21 @@ public class ReportDetailFragment extends Fragment {
     private UserRepository userStore;
     private AppPreferences prefs;
 
-    @BindView(R.id.report_image_view) ImageView reportImage;
+    @BindView(R.id.report_image) ImageView reportImage;
     @BindView(R.id.report_date) TextView reportDate;
-    @BindView(R.id.symptom_list) FlexboxLayout reportSymptom;
+    @BindView(R.id.report_symptom) FlexboxLayout reportSymptom;
     @BindView(R.id.more_info) TextView moreInfo;
 
-    @BindView(R.id.suggest_text) TextView suggestTextView;
-    @BindView(R.id.icon_image) ImageView iconView;
-    @BindView(R.id.more_info_thank_text) TextView thankYouTextView;
-    @BindView(R.id.more_info_confirm_text) TextView healthTextView;
+    @BindView(R.id.suggest_text_view) TextView suggestTextView;
+    @BindView(R.id.main_icon_image_view) ImageView iconView;
+    @BindView(R.id.thankyou_text_view) TextView thankYouTextView;
+    @BindView(R.id.health_text_view) TextView healthTextView;
     @BindView(R.id.content_layout) RelativeLayout contentLayout;
     @BindView(R.id.address_layout) LinearLayout addressLayout;
     @BindView(R.id.address_text) TextView addressText;
 
     @BindView(R.id.suggest_content) LinearLayout suggestContent;
-    @BindView(R.id.scrollView) ScrollView scrollView;
+    @BindView(R.id.scroll_view) ScrollView scrollView;
 
     public ReportDetailFragment() {
     }
