@@ -465,7 +465,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
 
         baseActivity.addPermissionListener(permissionRequest);
     }
-    @OnClick
+    @OnClick({R.id.no_button, R.id.yes_button})
     public void onAnimalSwitchChange() {
         // Only valid on a SickReportActivity host. A checked noButton marks the report not fine;
         // yes or neither checked marks it fine.
@@ -476,7 +476,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.camera_button)
     public void onClickCamera(View view) {
         int cameraPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA),
                 readExternalStoragePermission = ContextCompat.checkSelfPermission(getContext(),

@@ -385,7 +385,7 @@ public class ReportNewFormFragment extends Fragment{
     /**
      * Wired to other_symptom_button by ReportNewFormFragment_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.other_symptom_button)
     public void onOtherSymptomButton(){
         ExtraSymptomFormFragment addSymptom = new ExtraSymptomFormFragment();
         // Passes this fragment as the one the extra form returns to.
@@ -399,7 +399,7 @@ public class ReportNewFormFragment extends Fragment{
         ((SickReportActivity) getActivity()).switchFragment(addSymptom);
     }
 
-    @OnClick
+    @OnClick(R.id.search_button)
     public void onSearchButton(){
         ReportSearchFragment searchSymptom = new ReportSearchFragment();
         ((SickReportActivity) getActivity()).switchFragment(searchSymptom);

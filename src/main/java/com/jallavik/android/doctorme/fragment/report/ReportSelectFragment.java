@@ -419,7 +419,7 @@ public class ReportSelectFragment extends Fragment {
      * Sends userId and the date in the pattern onCreateView parses. All report launches in this
      * class use request code 2.
      */
-    @OnClick
+    @OnClick(R.id.fine_button)
     public void clickFineButton() {
         Intent intent = new Intent(context, FineReportActivity.class);
         intent.putExtra("userId", userId);
@@ -431,7 +431,7 @@ public class ReportSelectFragment extends Fragment {
         getActivity().overridePendingTransition(R.anim.translucent_activation, R.anim.swap_out_back);
     }
 
-    @OnClick
+    @OnClick({R.id.sick_button, R.id.button_sick})
     public void clickSickButton() {
         // A registered listener takes priority over launching the sick form.
         if (sickReportListener != null) {
@@ -449,7 +449,7 @@ public class ReportSelectFragment extends Fragment {
      * report must be non-null; only updateViews sets it, and only when a report exists. The
      * current symptoms are sent under "symptoms".
      */
-    @OnClick
+    @OnClick(R.id.add_sick_button)
     public void clickAddSickButton() {
         Intent intent = new Intent(context, SickReportActivity.class);
         intent.putExtra("userId", userId);
@@ -459,7 +459,7 @@ public class ReportSelectFragment extends Fragment {
         startActivityForResult(intent, 2);
     }
 
-    @OnClick
+    @OnClick(R.id.symptom_text)
     public void clickAskForChangeSickButton() {
         // Reached by tapping the symptom text. Only the positive button starts SickReportActivity;
         // the negative one does nothing more.
@@ -492,7 +492,7 @@ public class ReportSelectFragment extends Fragment {
      * Needs a non-null report, whose id is passed under "reportId". The host returned by getActivity() must
      * be a MainActivity or the cast throws.
      */
-    @OnClick
+    @OnClick({R.id.description_button, R.id.description_button_2, R.id.description_button_3})
     public void clickDescriptionButton() {
         Fragment fragment = new ReportDescriptionFormFragment();
         Bundle bundle = new Bundle();
