@@ -218,7 +218,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                 // The host flag mirrors keyboard visibility: it is true while the keyboard is
                 // shown.
                 if (getActivity() instanceof FineReportActivity) {
-                    ((FineReportActivity) getActivity()).hasRetried = isShow;
+                    ((FineReportActivity) getActivity()).keyboardShown = isShow;
                 } else if (getActivity() instanceof SickReportActivity) {
                     ((SickReportActivity) getActivity()).busy = isShow;
                 }
@@ -249,12 +249,12 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                 @Override
                 public void run() {
                     // Focus is skipped for a sick host that is not on step 2 or is navigating
-                    // back, and for a fine host with a pending save.
+                    // back, and for a fine host whose report is saved.
                     if(getActivity() instanceof SickReportActivity) {
                         if (((SickReportActivity) getActivity()).step != 2) return;
                         if (((SickReportActivity) getActivity()).navigatingBack) return;
                     } else if (getActivity() instanceof FineReportActivity) {
-                        if (((FineReportActivity) getActivity()).hasPendingSave) return;
+                        if (((FineReportActivity) getActivity()).reportSaved) return;
                     }
                     reportDescriptionEditText.requestFocus();
                     InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
