@@ -92,7 +92,7 @@ public class SickReportActivity extends BaseActivity {
     private AppPreferences preferences;
     private UserRepository userRepository;
     private ReportRepository reportRepository;
-    private TimelineRepository reportLogRepository;
+    private TimelineRepository timelineRepository;
     private SickSenseClient apiRequestor;
     private AnalyticsSession analyticsSession;
 
@@ -105,7 +105,7 @@ public class SickReportActivity extends BaseActivity {
         preferences = new AppPreferences(SickReportActivity.this);
         userRepository = new UserRepository(SickReportActivity.this);
         reportRepository = new ReportRepository(SickReportActivity.this);
-        reportLogRepository = new TimelineRepository(SickReportActivity.this);
+        timelineRepository = new TimelineRepository(SickReportActivity.this);
 
         apiRequestor = new SickSenseClient(SickReportActivity.this);
         Intent intent = getIntent();
@@ -290,8 +290,8 @@ public class SickReportActivity extends BaseActivity {
                 // Formats updatedAt with the pattern onCreate parses, so the caller gets back the
                 // date it passed in, or the open time.
                 final SimpleDateFormat reportStartedAtWithoutTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-                String updateReportId = reportStartedAtWithoutTimeFormat.format(report.getUpdatedAt());
-                intent.putExtra("selectedDate", updateReportId);
+                String selectedDate = reportStartedAtWithoutTimeFormat.format(report.getUpdatedAt());
+                intent.putExtra("selectedDate", selectedDate);
                 setResult(2, intent);
                 finish();
                 overridePendingTransition(R.anim.swap_in_advance_symptom_select, R.anim.swap_out);
@@ -397,8 +397,8 @@ public class SickReportActivity extends BaseActivity {
                     }
                 });
             }
-        } catch (IOException b){
-            b.printStackTrace();
+        } catch (IOException e){
+            e.printStackTrace();
         }
     }
 
@@ -501,7 +501,7 @@ public class SickReportActivity extends BaseActivity {
         final int maxSuggestionEachSymptom = 3;
         // The per-search limit is 3 divided by the symptom count, in integer division. 1 symptom
         // gives 3; 2 or 3 give 1.
-        int considerSuggestionNeeded = Math.min((int) maxSuggestionEachSymptom, (int) maxSuggestionEachSymptom/consideringSymptomCount);
+        int considerSuggestionNeeded = Math.min(maxSuggestionEachSymptom, maxSuggestionEachSymptom/consideringSymptomCount);
 
         for (int s = 0; s < consideringSymptomCount; s++ ){
             int groupCount = 0;
@@ -572,7 +572,7 @@ public class SickReportActivity extends BaseActivity {
         timeline.setPublishedAt(report.getCreatedAt());
         timeline.setExpiresAt(report.getStartedAt());
         timeline.setId(report.getSicksenseId());
-        reportLogRepository.insertTimeline(timeline);
+        timelineRepository.insertTimeline(timeline);
 
         // Nothing is sent unless isSicksenseAccessAccepted() holds. Local saving, topics and
         // logging happen either way.
