@@ -49,7 +49,7 @@ public class SymptomSelectFragment extends Fragment {
     private ArrayList selectedSymptoms;
     private UserRepository userRepository;
     private AppPreferences session;
-    private ArrayList unselectedSymptoms;
+    private ArrayList otherSymptoms;
     private SickReportActivity activity;
     private ExpandGridView symptomGrid;
     private List selectedPositions;
@@ -112,7 +112,7 @@ public class SymptomSelectFragment extends Fragment {
 
         // Starts as a copy of all selected symptoms. The loop below takes out those shown in the
         // grid, which leaves the selected ones that only the list below can display.
-        unselectedSymptoms = new ArrayList(selectedSymptoms);
+        otherSymptoms = new ArrayList(selectedSymptoms);
 
         if (selectedSymptoms.size() != 0) {
             for (int i = 0; i < symptoms.length; i++) {
@@ -123,7 +123,7 @@ public class SymptomSelectFragment extends Fragment {
                             selectedPositions.add(i);
 
                             // ทำการดัก ให้ ลบตัวที่ Display ยัง ข้างนอก
-                            unselectedSymptoms.remove(selectedSymptoms.get(j));
+                            otherSymptoms.remove(selectedSymptoms.get(j));
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class SymptomSelectFragment extends Fragment {
         });
 
 
-        adapters.SymptomAdapter symptomAdapter = new adapters.SymptomAdapter(getContext(), unselectedSymptoms, selectedSymptoms);
+        adapters.SymptomAdapter symptomAdapter = new adapters.SymptomAdapter(getContext(), otherSymptoms, selectedSymptoms);
         ExpandListView symptomList = (ExpandListView)view.findViewById(R.id.other_symptom_list);
         symptomList.setAdapter(symptomAdapter);
         symptomList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -184,12 +184,12 @@ public class SymptomSelectFragment extends Fragment {
                 // to decide whether to add or remove.
                 checkIconView.setVisibility(checkIconView.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
                 if(checkIconView.getVisibility() == View.VISIBLE){
-                    selectedSymptoms.add(unselectedSymptoms.get(position));
+                    selectedSymptoms.add(otherSymptoms.get(position));
                 }
                 else {
                     // remove(Object) drops the first equal element; these items come from
-                    // unselectedSymptoms, which was copied from selectedSymptoms.
-                    selectedSymptoms.remove(unselectedSymptoms.get(position));
+                    // otherSymptoms, which was copied from selectedSymptoms.
+                    selectedSymptoms.remove(otherSymptoms.get(position));
                 }
                 updateSelectedSymptoms();
             }
@@ -215,8 +215,8 @@ public class SymptomSelectFragment extends Fragment {
 
         // The user code must split on "-" into at least two parts; for example "male-kids" gives
         // "male" and "kids". With fewer parts, code[1] throws.
-        User m = userRepository.getUser(userId);
-        String[] code = m.getCode().split("-");
+        User user = userRepository.getUser(userId);
+        String[] code = user.getCode().split("-");
         ImageResourceTable table = new ImageResourceTable();
         ImageResourceTable.ImageKey key = new ImageResourceTable.ImageKey("large", code[0], code[1], "head", "sick");
         iconView.setImageResource(table.getResourceId(key));
