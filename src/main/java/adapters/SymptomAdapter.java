@@ -71,10 +71,10 @@ public class SymptomAdapter extends BaseAdapter {
         // position indexes items, not sourceItems, which matches getCount.
         SymptomItem symptom = (SymptomItem)this.items.get(position);
 
-        TextView addressText = (TextView) convertView
+        TextView nameText = (TextView) convertView
                 .findViewById(R.id.symptom_name);
 
-        addressText.setText(symptom.getName());
+        nameText.setText(symptom.getName());
 
         ImageView check = (ImageView) convertView.findViewById(R.id.ic_check);
         // Set on every call because recycled rows keep the previous row's visibility. INVISIBLE

@@ -128,9 +128,9 @@ public class ReportNewFormFragment extends Fragment{
                 // indexOf gives the slot inside selectedPositions, or -1 if the position is
                 // absent. remove(int) then drops that slot. Passing position to remove would drop
                 // the wrong element.
-                int isSelected = symptomAdapter.selectedPositions.indexOf(position);
-                if (isSelected > -1) {
-                    symptomAdapter.selectedPositions.remove(isSelected);
+                int selectedIndex = symptomAdapter.selectedPositions.indexOf(position);
+                if (selectedIndex > -1) {
+                    symptomAdapter.selectedPositions.remove(selectedIndex);
                     SymptomItemView symptomItemView = (SymptomItemView) itemView;
                     symptomItemView.setChecked(false);
 
