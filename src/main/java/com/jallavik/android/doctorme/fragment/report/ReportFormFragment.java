@@ -166,23 +166,23 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                 animalForm.getLayoutParams().height = 0;
                 reportDescriptionEditText.setHint(getString(R.string.anything_guide_text));
                 activity = (AppCompatActivity) getActivity();
-                int defaultYellow =
+                int fineIconId =
                         imageResourceTable.getResourceId(new ImageResourceTable.ImageKey("large", codes[0], codes[1], "head", "fine"));
-                iconView.setImageResource(defaultYellow);
+                iconView.setImageResource(fineIconId);
             } else {
                 activity = (AppCompatActivity) getActivity();
-                int defaultRed =
+                int sickIconId =
                         imageResourceTable.getResourceId(new ImageResourceTable.ImageKey("large", codes[0], codes[1], "head", "sick"));
-                iconView.setImageResource(defaultRed);
+                iconView.setImageResource(sickIconId);
                 if (activity instanceof SickReportActivity) {
                     reportDescriptionEditText.setHint(((SickReportActivity) activity).getReport().joinSymptoms() + getString(R.string.more_symptom));
                 }
             }
         } else {
             activity = (AppCompatActivity) getActivity();
-            int defaultRed =
+            int sickIconId =
                     imageResourceTable.getResourceId(new ImageResourceTable.ImageKey("large", codes[0], codes[1], "head", "sick"));
-            iconView.setImageResource(defaultRed);
+            iconView.setImageResource(sickIconId);
             if (activity instanceof SickReportActivity) {
                 reportDescriptionEditText.setHint(((SickReportActivity) activity).getReport().joinSymptoms() + getString(R.string.more_symptom));
             }
@@ -289,7 +289,6 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                 PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
-            Intent getIntent = new Intent();
             imagePicker.setCallback(new ImagePicker.Callback() {
                 @Override
                 public void onPicked(Uri uri) {
