@@ -80,12 +80,12 @@ public class ExtraSymptomSelectFragment extends Fragment {
                 // state decides add or remove.
                 checkbox.setVisibility(checkbox.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
                 if(checkbox.getVisibility() == View.VISIBLE) {
-                    selectedSymptoms.add((SymptomItem) allSymptoms.get(position));
+                    selectedSymptoms.add(allSymptoms.get(position));
                 }
                 else {
                     // ArrayList.remove(Object) drops the first element equal to the clicked item,
                     // so removal depends on SymptomItem equality.
-                    selectedSymptoms.remove((SymptomItem) allSymptoms.get(position));
+                    selectedSymptoms.remove(allSymptoms.get(position));
                 }
                 refreshSelection();
             }

@@ -49,7 +49,7 @@ public class ReportDescriptionFormFragment extends Fragment implements TitleProv
     public void switchView(MainActivity activity) {
         // function for ok
         reportStore.updateMoreInfo(reportId, reportDescription.getText().toString());
-        ((MainActivity) getActivity()).onBackPressed();
+        getActivity().onBackPressed();
 
     }
 
