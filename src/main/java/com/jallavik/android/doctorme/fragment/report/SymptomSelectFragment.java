@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import adapters.SymptomAdapter;
+
 import app.core.AppPreferences;
 import app.core.DateFormatter;
 import app.data.UserRepository;
@@ -131,7 +133,7 @@ public class SymptomSelectFragment extends Fragment {
 
         // The adapter shares selectedPositions with this fragment; the click listener edits it
         // through adapter.selectedPositions.
-        final SymptomAdapter adapter = new SymptomAdapter(symptoms, (AppCompatActivity) getActivity(), selectedPositions);
+        final SymptomGridAdapter adapter = new SymptomGridAdapter(symptoms, (AppCompatActivity) getActivity(), selectedPositions);
 
         symptomGrid.setAdapter(adapter);
 
@@ -173,7 +175,7 @@ public class SymptomSelectFragment extends Fragment {
         });
 
 
-        adapters.SymptomAdapter symptomAdapter = new adapters.SymptomAdapter(getContext(), otherSymptoms, selectedSymptoms);
+        SymptomAdapter symptomAdapter = new SymptomAdapter(getContext(), otherSymptoms, selectedSymptoms);
         ExpandListView symptomList = (ExpandListView)view.findViewById(R.id.other_symptom_list);
         symptomList.setAdapter(symptomAdapter);
         symptomList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -264,13 +266,13 @@ public class SymptomSelectFragment extends Fragment {
      * Grid adapter over a fixed array. The item id is the array index, and selectedPositions holds
      * the indices shown as checked.
      */
-    public class SymptomAdapter extends BaseAdapter {
+    public class SymptomGridAdapter extends BaseAdapter {
 
         public List selectedPositions;
         private AppCompatActivity context;
         private SymptomItem[] symptoms;
 
-        public SymptomAdapter(SymptomItem[] symptoms, AppCompatActivity context, List selectedPositions) {
+        public SymptomGridAdapter(SymptomItem[] symptoms, AppCompatActivity context, List selectedPositions) {
             this.symptoms = symptoms;
             this.context = context;
             this.selectedPositions = selectedPositions;
