@@ -166,23 +166,23 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                 animalForm.getLayoutParams().height = 0;
                 reportDescriptionEditText.setHint(getString(R.string.anything_guide_text));
                 activity = (AppCompatActivity) getActivity();
-                int defaultYellow =
+                int fineIconId =
                         imageResourceTable.getResourceId(new ImageResourceTable.ImageKey("large", codes[0], codes[1], "head", "fine"));
-                iconView.setImageResource(defaultYellow);
+                iconView.setImageResource(fineIconId);
             } else {
                 activity = (AppCompatActivity) getActivity();
-                int defaultRed =
+                int sickIconId =
                         imageResourceTable.getResourceId(new ImageResourceTable.ImageKey("large", codes[0], codes[1], "head", "sick"));
-                iconView.setImageResource(defaultRed);
+                iconView.setImageResource(sickIconId);
                 if (activity instanceof SickReportActivity) {
                     reportDescriptionEditText.setHint(((SickReportActivity) activity).getReport().joinSymptoms() + getString(R.string.more_symptom));
                 }
             }
         } else {
             activity = (AppCompatActivity) getActivity();
-            int defaultRed =
+            int sickIconId =
                     imageResourceTable.getResourceId(new ImageResourceTable.ImageKey("large", codes[0], codes[1], "head", "sick"));
-            iconView.setImageResource(defaultRed);
+            iconView.setImageResource(sickIconId);
             if (activity instanceof SickReportActivity) {
                 reportDescriptionEditText.setHint(((SickReportActivity) activity).getReport().joinSymptoms() + getString(R.string.more_symptom));
             }
@@ -218,7 +218,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                 // The host flag mirrors keyboard visibility: it is true while the keyboard is
                 // shown.
                 if (getActivity() instanceof FineReportActivity) {
-                    ((FineReportActivity) getActivity()).hasRetried = isShow;
+                    ((FineReportActivity) getActivity()).keyboardShown = isShow;
                 } else if (getActivity() instanceof SickReportActivity) {
                     ((SickReportActivity) getActivity()).busy = isShow;
                 }
@@ -249,12 +249,12 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                 @Override
                 public void run() {
                     // Focus is skipped for a sick host that is not on step 2 or is navigating
-                    // back, and for a fine host with a pending save.
+                    // back, and for a fine host whose report is saved.
                     if(getActivity() instanceof SickReportActivity) {
                         if (((SickReportActivity) getActivity()).step != 2) return;
                         if (((SickReportActivity) getActivity()).navigatingBack) return;
                     } else if (getActivity() instanceof FineReportActivity) {
-                        if (((FineReportActivity) getActivity()).hasPendingSave) return;
+                        if (((FineReportActivity) getActivity()).reportSaved) return;
                     }
                     reportDescriptionEditText.requestFocus();
                     InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -289,7 +289,6 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
                 PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
-            Intent getIntent = new Intent();
             imagePicker.setCallback(new ImagePicker.Callback() {
                 @Override
                 public void onPicked(Uri uri) {
@@ -465,7 +464,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
 
         baseActivity.addPermissionListener(permissionRequest);
     }
-    @OnClick
+    @OnClick({R.id.no_button, R.id.yes_button})
     public void onAnimalSwitchChange() {
         // Only valid on a SickReportActivity host. A checked noButton marks no animal contact;
         // yes or neither checked marks contact.
@@ -476,7 +475,7 @@ public class ReportFormFragment extends Fragment implements LocationListener  {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.camera_button)
     public void onClickCamera(View view) {
         int cameraPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA),
                 readExternalStoragePermission = ContextCompat.checkSelfPermission(getContext(),

@@ -128,9 +128,9 @@ public class ReportNewFormFragment extends Fragment{
                 // indexOf gives the slot inside selectedPositions, or -1 if the position is
                 // absent. remove(int) then drops that slot. Passing position to remove would drop
                 // the wrong element.
-                int isSelected = symptomAdapter.selectedPositions.indexOf(position);
-                if (isSelected > -1) {
-                    symptomAdapter.selectedPositions.remove(isSelected);
+                int selectedIndex = symptomAdapter.selectedPositions.indexOf(position);
+                if (selectedIndex > -1) {
+                    symptomAdapter.selectedPositions.remove(selectedIndex);
                     SymptomItemView symptomItemView = (SymptomItemView) itemView;
                     symptomItemView.setChecked(false);
 
@@ -385,7 +385,7 @@ public class ReportNewFormFragment extends Fragment{
     /**
      * Wired to other_symptom_button by ReportNewFormFragment_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.other_symptom_button)
     public void onOtherSymptomButton(){
         ExtraSymptomFormFragment addSymptom = new ExtraSymptomFormFragment();
         // Passes this fragment as the one the extra form returns to.
@@ -399,7 +399,7 @@ public class ReportNewFormFragment extends Fragment{
         ((SickReportActivity) getActivity()).switchFragment(addSymptom);
     }
 
-    @OnClick
+    @OnClick(R.id.search_button)
     public void onSearchButton(){
         ReportSearchFragment searchSymptom = new ReportSearchFragment();
         ((SickReportActivity) getActivity()).switchFragment(searchSymptom);

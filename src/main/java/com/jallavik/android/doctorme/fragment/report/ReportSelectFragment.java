@@ -319,11 +319,11 @@ public class ReportSelectFragment extends Fragment {
                                 // Both the English label and the Thai literal are accepted. Any
                                 // other value, including a missing tag, gets the third string.
                                 if (typeText.equals("Symptom") || typeText.equals("อาการ")) {
-                                    typeView.setText(getContext().getString(2131951953));
+                                    typeView.setText(getContext().getString(R.string.type_symptom));
                                 } else if (typeText.equals("Herb") || typeText.equals("สมุนไพร")) {
-                                    typeView.setText(getContext().getString(2131951769));
+                                    typeView.setText(getContext().getString(R.string.type_herb));
                                 } else {
-                                    typeView.setText(getContext().getString(2131951832));
+                                    typeView.setText(getContext().getString(R.string.type_medicine));
                                 }
 
                                 // The anonymous listener can capture only effectively final
@@ -353,7 +353,7 @@ public class ReportSelectFragment extends Fragment {
                                 .setText(report.getSymptomText());
 
                     } else {
-                        // In this panel the symptoms go to a view found by numeric id rather than
+                        // In this panel the symptoms go to a view found by its id rather than
                         // through a bound field.
                         selectView.setVisibility(View.GONE);
                         positiveView.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class ReportSelectFragment extends Fragment {
                         int resourceId = avatarResolver.getResourceId(key);
                         imageView.setImageResource(resourceId);
 
-                        ((TextView) negativeNoSuggestView.findViewById(2131362546))
+                        ((TextView) negativeNoSuggestView.findViewById(R.id.no_suggest_symptom_text))
                                 .setText(report.joinSymptoms());
                     }
 
@@ -419,7 +419,7 @@ public class ReportSelectFragment extends Fragment {
      * Sends userId and the date in the pattern onCreateView parses. All report launches in this
      * class use request code 2.
      */
-    @OnClick
+    @OnClick(R.id.fine_button)
     public void clickFineButton() {
         Intent intent = new Intent(context, FineReportActivity.class);
         intent.putExtra("userId", userId);
@@ -431,7 +431,7 @@ public class ReportSelectFragment extends Fragment {
         getActivity().overridePendingTransition(R.anim.translucent_activation, R.anim.swap_out_back);
     }
 
-    @OnClick
+    @OnClick({R.id.sick_button, R.id.button_sick})
     public void clickSickButton() {
         // A registered listener takes priority over launching the sick form.
         if (sickReportListener != null) {
@@ -449,7 +449,7 @@ public class ReportSelectFragment extends Fragment {
      * report must be non-null; only updateViews sets it, and only when a report exists. The
      * current symptoms are sent under "symptoms".
      */
-    @OnClick
+    @OnClick(R.id.add_sick_button)
     public void clickAddSickButton() {
         Intent intent = new Intent(context, SickReportActivity.class);
         intent.putExtra("userId", userId);
@@ -459,13 +459,13 @@ public class ReportSelectFragment extends Fragment {
         startActivityForResult(intent, 2);
     }
 
-    @OnClick
+    @OnClick(R.id.symptom_text)
     public void clickAskForChangeSickButton() {
         // Reached by tapping the symptom text. Only the positive button starts SickReportActivity;
         // the negative one does nothing more.
         new AlertDialog.Builder(context)
-                .setTitle(2131951737)
-                .setMessage(2131951738)
+                .setTitle(R.string.report_change_symptom_title)
+                .setMessage(R.string.report_change_symptom_message)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
                     @Override
@@ -492,7 +492,7 @@ public class ReportSelectFragment extends Fragment {
      * Needs a non-null report, whose id is passed under "reportId". The host returned by getActivity() must
      * be a MainActivity or the cast throws.
      */
-    @OnClick
+    @OnClick({R.id.description_button, R.id.description_button_2, R.id.description_button_3})
     public void clickDescriptionButton() {
         Fragment fragment = new ReportDescriptionFormFragment();
         Bundle bundle = new Bundle();
