@@ -39,7 +39,7 @@ public class AboutFragment extends Fragment implements TitleProvider {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        View view = inflater.inflate(2131558472, container, false);
+        View view = inflater.inflate(R.layout.fragment_about, container, false);
         ButterKnife.bind(this, view);
 
         // The version values are literals, not read from the package, so they must be changed by

@@ -11,6 +11,8 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
+import com.jallavik.android.doctorme.R;
+
 /**
  * Binds the two version fields and six clickable rows. Each row view is kept in a field so that
  * unbind can clear its listener.
@@ -35,9 +37,9 @@ public class AboutFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.versionCode = Utils.findRequiredViewAsType(source, 2131362640, "field 'versionCode'", TextView.class);
-    target.versionName = Utils.findRequiredViewAsType(source, 2131362641, "field 'versionName'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362210, "method 'onOnBoardingClick'");
+    target.versionCode = Utils.findRequiredViewAsType(source, R.id.version_code, "field 'versionCode'", TextView.class);
+    target.versionName = Utils.findRequiredViewAsType(source, R.id.version_name, "field 'versionName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_onboarding, "method 'onOnBoardingClick'");
     onBoardingButton = view;
     // Each click is forwarded to one fragment handler through a DebouncingOnClickListener's doClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +48,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
         target.onOnBoardingClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131362201, "method 'onAboutClick'");
+    view = Utils.findRequiredView(source, R.id.layout_about, "method 'onAboutClick'");
     aboutButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +56,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
         target.onAboutClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131362218, "method 'onWarningClick'");
+    view = Utils.findRequiredView(source, R.id.layout_warning, "method 'onWarningClick'");
     warningButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +64,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
         target.onWarningClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131362207, "method 'onEmailClick'");
+    view = Utils.findRequiredView(source, R.id.layout_email, "method 'onEmailClick'");
     emailButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +72,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
         target.onEmailClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131362204, "method 'onCreditIconClick'");
+    view = Utils.findRequiredView(source, R.id.layout_credit_icon, "method 'onCreditIconClick'");
     creditIconButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +80,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
         target.onCreditIconClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131362205, "method 'onCreditImageClick'");
+    view = Utils.findRequiredView(source, R.id.layout_credit_image, "method 'onCreditImageClick'");
     creditImageButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

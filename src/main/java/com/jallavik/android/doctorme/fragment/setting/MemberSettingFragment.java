@@ -82,7 +82,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558508, container, false);
+        View view = inflater.inflate(R.layout.fragment_member_setting, container, false);
         ButterKnife.bind(this, view);
 
         userRepository = new UserRepository(getContext());
@@ -123,7 +123,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
         memberGender.setText(
                 user.getCodePrefix() != null && !user.getCodePrefix().equals("")
                     ? user.getCodePrefix().equals("male")
-                        ? getString(2131951617) : getString(2131951616)
+                        ? getString(R.string.gender_male) : getString(R.string.gender_female)
                 : "-"
         );
         memberBirthyear.setText(
@@ -165,7 +165,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
         memberAvatar.bindUser(user, imageKey);
         nameTextView.setUser(user);
 
-        deleteButton.setText(getString(2131951731) + " \"" + this.user.getDisplayName() + "\"");
+        deleteButton.setText(getString(R.string.member_delete) + " \"" + this.user.getDisplayName() + "\"");
     }
 
     @Override
@@ -254,8 +254,8 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
     public void onDeleteButtonClick() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder
-                .setTitle(2131951841)
-                .setMessage(2131951840)
+                .setTitle(R.string.member_delete_title)
+                .setMessage(R.string.member_delete_message)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
