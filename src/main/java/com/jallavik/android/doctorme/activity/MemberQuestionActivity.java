@@ -446,7 +446,7 @@ public class MemberQuestionActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        refreshToken();
+        scheduleCallUpdate();
         finish();
     }
 
@@ -454,7 +454,7 @@ public class MemberQuestionActivity extends BaseActivity {
      * Runs only for the device owner. While the profile has missing fields, a new call-update date
      * and round number are stored each time.
      */
-    public void refreshToken() {
+    public void scheduleCallUpdate() {
         if (!userId.equals(preferences.getMyUserId())) return;
         int callUpdateRound = 0;
         int sepDate[] = {1, 14, 30};

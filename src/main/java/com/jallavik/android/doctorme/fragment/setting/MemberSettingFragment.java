@@ -190,7 +190,7 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
      * The tambon, amphoe and province rows all open the same addressKey question.
      */
     @OnClick(R.id.member_tambon_btn)
-    public void OnClickMembeTambon() {
+    public void OnClickMemberTambon() {
         Intent memberQuestionIntent = new Intent(getContext(), MemberQuestionActivity.class);
         memberQuestionIntent.putExtra("userId", userId);
         memberQuestionIntent.putExtra("userKey", MemberQuestionActivity.addressKey);

@@ -141,12 +141,12 @@ public class MemberSettingFragment_ViewBinding implements Unbinder {
         target.OnClickMemberAmphoe();
       }
     });
-    view = Utils.findRequiredView(source, R.id.member_tambon_btn, "method 'OnClickMembeTambon'");
+    view = Utils.findRequiredView(source, R.id.member_tambon_btn, "method 'OnClickMemberTambon'");
     viewTambon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClickMembeTambon();
+        target.OnClickMemberTambon();
       }
     });
     // This shares onEditMemberAvatarButtonClick with the avatar view, so both lead to the same

@@ -411,7 +411,7 @@ public class ProfileSettingFragment extends Fragment implements TitleProvider {
     }
 
     @OnClick(R.id.member_tambon_btn)
-    public void OnClickMembeTambon(){
+    public void OnClickMemberTambon(){
         Intent intent = new Intent(requireContext(), MemberQuestionActivity.class);
         intent.putExtra("userId", userId);
         intent.putExtra("userKey", MemberQuestionActivity.addressKey);

@@ -144,12 +144,12 @@ public class ProfileSettingFragment_ViewBinding implements Unbinder {
         target.OnClickMemberAmphoe();
       }
     });
-    view = Utils.findRequiredView(source, R.id.member_tambon_btn, "method 'OnClickMembeTambon'");
+    view = Utils.findRequiredView(source, R.id.member_tambon_btn, "method 'OnClickMemberTambon'");
     viewTambon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClickMembeTambon();
+        target.OnClickMemberTambon();
       }
     });
     // The rows from here on start a new member form or push other screens. Each one keeps its view
