@@ -115,8 +115,7 @@ public class SettingFragment extends Fragment implements TitleProvider {
     @Override
     public String getTitle(Context context) {
         // The title is fixed and does not use the context.
-        String title = "ตั้งค่า";
-        return title;
+        return "ตั้งค่า";
     }
 
     @Override
@@ -135,8 +134,8 @@ public class SettingFragment extends Fragment implements TitleProvider {
      * while "no" is checked. The notification is rescheduled after every change.
      */
     @OnClick({R.id.no_button, R.id.yes_button})
-    public void onAnimalSwitchChange() {
-        settings.setUseNotification(noButton.isChecked() ? false : true);
+    public void onNotificationSwitchChange() {
+        settings.setUseNotification(!noButton.isChecked());
         NotificationReceiver.scheduleNotification(getActivity());
     }
 
@@ -205,12 +204,12 @@ public class SettingFragment extends Fragment implements TitleProvider {
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View timePickerView = inflater.inflate( R.layout.fragment_time_picker, null );
-        TimePicker timePicker = ( TimePicker )timePickerView.findViewById( R.id.time_picker );
+        TimePicker timePicker = timePickerView.findViewById( R.id.time_picker );
         timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
-            public void onTimeChanged(TimePicker timePicker, int i, int i1) {
-                pickedHour = i;
-                pickedMinute = i1;
+            public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
+                pickedHour = hourOfDay;
+                pickedMinute = minute;
             }
         });
 

@@ -42,24 +42,24 @@ public class SettingFragment_ViewBinding implements Unbinder {
     View view;
     target.timeNotification = Utils.findRequiredViewAsType(source, R.id.time_notification, "field 'timeNotification'", TextView.class);
     target.notificationSwitch = Utils.findRequiredViewAsType(source, R.id.notification_switch, "field 'notificationSwitch'", RadioGroup.class);
-    // noButton and yesButton both call onAnimalSwitchChange, which reads noButton's checked state,
+    // noButton and yesButton both call onNotificationSwitchChange, which reads noButton's checked state,
     // so either click stores the current choice.
-    view = Utils.findRequiredView(source, R.id.no_button, "field 'noButton' and method 'onAnimalSwitchChange'");
+    view = Utils.findRequiredView(source, R.id.no_button, "field 'noButton' and method 'onNotificationSwitchChange'");
     target.noButton = Utils.castView(view, R.id.no_button, "field 'noButton'", RadioButton.class);
     this.noButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAnimalSwitchChange();
+        target.onNotificationSwitchChange();
       }
     });
-    view = Utils.findRequiredView(source, R.id.yes_button, "field 'yesButton' and method 'onAnimalSwitchChange'");
+    view = Utils.findRequiredView(source, R.id.yes_button, "field 'yesButton' and method 'onNotificationSwitchChange'");
     target.yesButton = Utils.castView(view, R.id.yes_button, "field 'yesButton'", RadioButton.class);
     this.yesButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAnimalSwitchChange();
+        target.onNotificationSwitchChange();
       }
     });
     view = Utils.findRequiredView(source, R.id.join_sicksense, "field 'joinSicksense' and method 'onJoinSicksenseChange'");
