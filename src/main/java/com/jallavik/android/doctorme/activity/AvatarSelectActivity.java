@@ -58,7 +58,7 @@ public class AvatarSelectActivity extends BaseActivity {
     private SickSenseClient apiClient;
     private AppPreferences userPrefs;
     private UserRepository userRepository;
-    private AddressDao geoLocator;
+    private AddressDao addressDao;
     private User currentUser;
 
     /**
@@ -149,7 +149,7 @@ public class AvatarSelectActivity extends BaseActivity {
 
     /**
      * Topics are the non-empty avatar and birth-year values. When the address is non-empty, the
-     * province, district and subdistrict codes found by geoLocator are added.
+     * province, district and subdistrict codes found by addressDao are added.
      */
     public void subscribeTopics(){
         Map<String,String> values = new HashMap<>();
@@ -163,8 +163,7 @@ public class AvatarSelectActivity extends BaseActivity {
         }
         if (!currentUser.getAddress().equals("")){
             LocationAddress location = new LocationAddress(currentUser.getAddress());
-            AddressDao dao = geoLocator;
-            LocationAddress locationAddress = dao.findAddress(location.getSubdistrict(), location.getDistrict(), location.getProvince());
+            LocationAddress locationAddress = addressDao.findAddress(location.getSubdistrict(), location.getDistrict(), location.getProvince());
             topics.add(locationAddress.getPostalCode());
             topics.add(locationAddress.getVillage());
             topics.add(locationAddress.getRoad());
@@ -207,11 +206,11 @@ public class AvatarSelectActivity extends BaseActivity {
         DateTime now = new DateTime();
         DateTime lastSendApi = userPrefs.getCallUpdateDate() != null ? new DateTime(userPrefs.getCallUpdateDate()) : null;
         int repeatTimes = userPrefs.getCallUpdateRound() != -1 ? userPrefs.getCallUpdateRound() : 0;
-        // The count selects the minutes: 0 gives 1, 1 gives 14, 2 gives 30, and 3 or more gives
+        // The count selects the days: 0 gives 1, 1 gives 14, 2 gives 30, and 3 or more gives
         // defaultRepeat, which is 30. The count then increases by one.
-        int minutes = repeatTimes>2?defaultRepeat:repeatDate[repeatTimes];
-        Log.e("token", new DateTime().plusDays(minutes).toString());
-        userPrefs.setCallUpdateDate(new DateTime().plusDays(minutes).toString());
+        int days = repeatTimes>2?defaultRepeat:repeatDate[repeatTimes];
+        Log.e("token", new DateTime().plusDays(days).toString());
+        userPrefs.setCallUpdateDate(new DateTime().plusDays(days).toString());
         userPrefs.setCallUpdateRound(repeatTimes+1);
     }
 
@@ -230,9 +229,9 @@ public class AvatarSelectActivity extends BaseActivity {
         apiClient = new SickSenseClient(this);
         userPrefs = new AppPreferences(this);
         userRepository = new UserRepository(this);
-        // geoLocator stays null if construction throws IOException.
+        // addressDao stays null if construction throws IOException.
         try {
-            geoLocator = new AddressDao(this);
+            addressDao = new AddressDao(this);
         } catch (IOException e) {
             e.printStackTrace();
         }
