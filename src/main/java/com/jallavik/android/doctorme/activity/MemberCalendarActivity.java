@@ -94,7 +94,7 @@ public class MemberCalendarActivity extends BaseActivity {
                 cellView.setAlpha(1);
             }
 
-            RelativeLayout backgroundLayerLayout = (RelativeLayout) cellView.findViewById(R.id.background_selection_layer_layout);
+            RelativeLayout backgroundLayerLayout = cellView.findViewById(R.id.background_selection_layer_layout);
 
             // Both dates are cut to local midnight, so time of day never affects the match; 14:30
             // on the 5th and 00:00 on the 5th both become 00:00 on the 5th.
@@ -106,7 +106,7 @@ public class MemberCalendarActivity extends BaseActivity {
 
             if(isSelected) {
                 cellView.getDayOfMonthTextView().setTextColor(Color.BLACK);
-                backgroundLayerLayout.setAlpha((float) 0.5);
+                backgroundLayerLayout.setAlpha(0.5f);
 
             } else {
 
@@ -122,7 +122,7 @@ public class MemberCalendarActivity extends BaseActivity {
                 backgroundLayerLayout.setAlpha(0);
             }
 
-            ImageView reportIcon = (ImageView) cellView.findViewById(R.id.report_icon_image_view);
+            ImageView reportIcon = cellView.findViewById(R.id.report_icon_image_view);
 
             // The lookup uses that midnight Date, and Date equality is by millisecond, so a report
             // is found only if its key is exactly local midnight of the same day.
@@ -203,7 +203,7 @@ public class MemberCalendarActivity extends BaseActivity {
                     convertView = LayoutInflater.from(MemberCalendarActivity.this).inflate(R.layout.layout_text_view_weekday, null);
                 }
 
-                TextView dayLabel = (TextView) convertView.findViewById(R.id.day_label_text_view);
+                TextView dayLabel = convertView.findViewById(R.id.day_label_text_view);
                 // Periods are stripped from the abbreviations, so "Mon." shows as "Mon".
                 dayLabel.setText(this.weekdayNames[position].replace(".", ""));
 
@@ -218,7 +218,7 @@ public class MemberCalendarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_activity_member_calendar);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.application_toolbar);
+        Toolbar toolbar = findViewById(R.id.application_toolbar);
         this.setSupportActionBar(toolbar);
         this.setTitle(getString(R.string.fragment_member_record_view_page_title));
 
@@ -254,29 +254,29 @@ public class MemberCalendarActivity extends BaseActivity {
 
         // The picker's end date is exclusive, so ending at tomorrow keeps today as the last
         // selectable day.
-        Calendar nextMonth = Calendar.getInstance();
-        nextMonth.setTime(new Date());
-        nextMonth.add(Calendar.DATE, 1);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.setTime(new Date());
+        tomorrow.add(Calendar.DATE, 1);
 
-        this.calendarView = (CalendarPickerView) findViewById(R.id.calendar_picker_view);
+        this.calendarView = findViewById(R.id.calendar_picker_view);
         // times-square 1.6.5 has no month-title formatter: the title of each month view is rewritten from its current-month cells.
         CalendarCellDecorator monthTitleDecorator = new CalendarCellDecorator() {
 
             @Override
             public void decorate(CalendarCellView cellView, Date date) {
-                Calendar serviceCalendar = Calendar.getInstance();
-                serviceCalendar.setTime(date);
-                int month = serviceCalendar.get(Calendar.MONTH);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                int month = calendar.get(Calendar.MONTH);
 
                 // Year shown in the Buddhist Era
-                if (cellView.isCurrentMonth()) ((TextView) ((View) cellView.getParent().getParent().getParent()).findViewById(com.squareup.timessquare.R.id.title)).setText(String.format("%s %d", DateFormatter.monthNames[month], serviceCalendar.get(Calendar.YEAR) + 543));
+                if (cellView.isCurrentMonth()) ((TextView) ((View) cellView.getParent().getParent().getParent()).findViewById(com.squareup.timessquare.R.id.title)).setText(String.format("%s %d", DateFormatter.monthNames[month], calendar.get(Calendar.YEAR) + 543));
             }
 
         };
 
         this.calendarView.setDecorators(Arrays.asList(new CalendarCellDecorator[] { new ReportDayDecorator(this, this.member), monthTitleDecorator }));
         this.calendarView.setCustomDayView(new DayCellViewFactory());
-        this.calendarView.init(this.displayedMonth.getTime(), nextMonth.getTime())
+        this.calendarView.init(this.displayedMonth.getTime(), tomorrow.getTime())
                 .inMode(CalendarPickerView.SelectionMode.SINGLE)
                 .withSelectedDate(this.initialDate);
 
@@ -286,8 +286,8 @@ public class MemberCalendarActivity extends BaseActivity {
                 MemberCalendarActivity.this.selectedLocalDate = new LocalDate(date);
 
                 Intent i = new Intent();
-                SimpleDateFormat joinDateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-                i.putExtra("selectedDate", joinDateFormatter.format(date));
+                SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+                i.putExtra("selectedDate", dateFormatter.format(date));
                 // The date is sent back with result code 2, in the same pattern the incoming extra
                 // is parsed with.
                 setResult(2, i);
@@ -345,7 +345,7 @@ public class MemberCalendarActivity extends BaseActivity {
             }
         });
 
-        weekdayGrid = (GridView) findViewById(R.id.weekday_grid_view);
+        weekdayGrid = findViewById(R.id.weekday_grid_view);
         this.setupWeekGrid();
     }
 
@@ -360,11 +360,11 @@ public class MemberCalendarActivity extends BaseActivity {
                 // Reports are fetched again from the new start, replacing the whole map.
                 reportsByDate = reportStore.findReportsSince(member.getId(), displayedMonth.getTime());
 
-                Calendar nextMonth = Calendar.getInstance();
-                nextMonth.add(Calendar.DATE, 1);
+                Calendar tomorrow = Calendar.getInstance();
+                tomorrow.add(Calendar.DATE, 1);
 
                 // The picker is rebuilt with the wider range and the same tomorrow end bound.
-                MemberCalendarActivity.this.calendarView.init(MemberCalendarActivity.this.displayedMonth.getTime(), nextMonth.getTime())
+                MemberCalendarActivity.this.calendarView.init(MemberCalendarActivity.this.displayedMonth.getTime(), tomorrow.getTime())
                         .inMode(CalendarPickerView.SelectionMode.SINGLE);
 
                 canLoadPrevious = true;
@@ -377,9 +377,9 @@ public class MemberCalendarActivity extends BaseActivity {
         public void makeCellView(CalendarCellView cellView) {
             // The view is inflated without attaching so it takes the cell's layout params, then
             // added by hand.
-            View serviceViewCell = LayoutInflater.from(cellView.getContext()).inflate(R.layout.layout_calendar_day_cell, cellView, false);
-            cellView.addView(serviceViewCell);
-            TextView dayOfMonthTextView = (TextView) serviceViewCell.findViewById(R.id.day_of_month_text_view);
+            View dayCellView = LayoutInflater.from(cellView.getContext()).inflate(R.layout.layout_calendar_day_cell, cellView, false);
+            cellView.addView(dayCellView);
+            TextView dayOfMonthTextView = dayCellView.findViewById(R.id.day_of_month_text_view);
             // The decorator finds the day label through getDayOfMonthTextView, so it must be
             // registered here.
             cellView.setDayOfMonthTextView(dayOfMonthTextView);
@@ -401,8 +401,8 @@ public class MemberCalendarActivity extends BaseActivity {
 
         if (id == R.id.action_today) {
             Intent i = new Intent();
-            SimpleDateFormat joinDateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-            i.putExtra("selectedDate", joinDateFormatter.format(new Date()));
+            SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+            i.putExtra("selectedDate", dateFormatter.format(new Date()));
             setResult(2, i);
             finish();
 
