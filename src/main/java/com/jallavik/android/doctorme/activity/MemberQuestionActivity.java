@@ -13,7 +13,6 @@ import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -103,7 +102,7 @@ public class MemberQuestionActivity extends BaseActivity {
         formHashMap.put(surveillanceGroupKey, new StepActivity.Step("group", new MemberSurveillanceGroupFromFieldFragment()));
 
         ButterKnife.bind(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
+        setSupportActionBar(findViewById(R.id.my_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 

@@ -68,7 +68,7 @@ public class WhatNewActivity extends BaseActivity {
         // are null until bound.
         ButterKnife.bind(this);
 
-        CircleStepIndicator indicator = (CircleStepIndicator) findViewById(R.id.indicator);
+        CircleStepIndicator indicator = findViewById(R.id.indicator);
         indicator.setCurrentItem(currentPage);
 
         // Array order is swipe order. Its length must be at least indicator.getTotalStep(),

@@ -21,12 +21,12 @@ public class WhatNewActivity_ViewBinding implements Unbinder {
     public WhatNewActivity_ViewBinding(final WhatNewActivity target, View view) {
         this.activity = target;
 
-        target.whatnew1 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.whatnew1, "field 'whatnew1'", LinearLayout.class);
-        target.whatnew2 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.whatnew2, "field 'whatnew2'", LinearLayout.class);
-        target.whatnew3 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.whatnew3, "field 'whatnew3'", LinearLayout.class);
-        target.whatnew4 = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.whatnew4, "field 'whatnew4'", LinearLayout.class);
+        target.whatnew1 = Utils.findRequiredViewAsType(view, R.id.whatnew1, "field 'whatnew1'", LinearLayout.class);
+        target.whatnew2 = Utils.findRequiredViewAsType(view, R.id.whatnew2, "field 'whatnew2'", LinearLayout.class);
+        target.whatnew3 = Utils.findRequiredViewAsType(view, R.id.whatnew3, "field 'whatnew3'", LinearLayout.class);
+        target.whatnew4 = Utils.findRequiredViewAsType(view, R.id.whatnew4, "field 'whatnew4'", LinearLayout.class);
 
-        target.contentView = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.contentView, "field 'contentView'", RelativeLayout.class);
+        target.contentView = Utils.findRequiredViewAsType(view, R.id.contentView, "field 'contentView'", RelativeLayout.class);
 
         this.closeButtonView = Utils.findRequiredView(view, R.id.closeButton, "method 'clickCloseButton'");
         // Debounced, so rapid repeated taps on the close button invoke clickCloseButton once

@@ -124,8 +124,8 @@ public class AvatarSelectFragment extends Fragment {
 
 		AvatarViewHolder(View view) {
 			super(view);
-			avatarImage = (ImageView) view.findViewById(R.id.avatar_image);
-			nameText = (TextView) view.findViewById(R.id.name_text);
+			avatarImage = view.findViewById(R.id.avatar_image);
+			nameText = view.findViewById(R.id.name_text);
 		}
 	}
 
