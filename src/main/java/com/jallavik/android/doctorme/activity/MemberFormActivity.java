@@ -159,12 +159,12 @@ public class MemberFormActivity extends StepActivity {
 
             // The avatar code is split on "-" into two image key parts, so "female-adult" gives
             // ["female", "adult"]. A code without a hyphen falls back to male/kids.
-            String[] gender = user.getCode().split("-");
-            if (gender.length < 2) {
-                gender = new String[]{"male", "kids"};
+            String[] codes = user.getCode().split("-");
+            if (codes.length < 2) {
+                codes = new String[]{"male", "kids"};
             }
             ImageResourceTable imageResourceTable = new ImageResourceTable();
-            int icon = imageResourceTable.getResourceId(new ImageResourceTable.ImageKey("thumb", gender[0], gender[1], "head", "fine"));
+            int icon = imageResourceTable.getResourceId(new ImageResourceTable.ImageKey("thumb", codes[0], codes[1], "head", "fine"));
 
             // The icon resource id is embedded as "[ImageResource:<id>]" in the news body.
             Event event = new Event(String.format(getString(R.string.news_new_contacts_success), user.getName()),
@@ -178,12 +178,11 @@ public class MemberFormActivity extends StepActivity {
             event.setEndTime(date);
             long postId = postStore.insertNews(event);
 
-            String type = FeedItem.TYPE_NEWS;
-            FeedItem activity = new FeedItem(-1L, -1L, postId, type);
-            activity.setPublishedAt(event.getEndTime());
-            activity.setExpiresAt(event.getStartTime());
-            activity.setId(event.getId());
-            activityStore.insertTimeline(activity);
+            FeedItem feedItem = new FeedItem(-1L, -1L, postId, FeedItem.TYPE_NEWS);
+            feedItem.setPublishedAt(event.getEndTime());
+            feedItem.setExpiresAt(event.getStartTime());
+            feedItem.setId(event.getId());
+            activityStore.insertTimeline(feedItem);
             if (ContextCompat.checkSelfPermission(MemberFormActivity.this, "android.permission.INTERNET") == 0
                     || ContextCompat.checkSelfPermission(MemberFormActivity.this, "android.permission.ACCESS_NETWORK_STATE") == 0) {
                 syncUser();
@@ -435,7 +434,7 @@ public class MemberFormActivity extends StepActivity {
         currentValues.put("birthYear", user.getBirthYear());
         currentValues.put("address", user.getAddress());
 
-        ArrayList<String> addressTobeRemoved = new ArrayList<>(), addressTobeInserted = new ArrayList<>();
+        ArrayList<String> topicsToRemove = new ArrayList<>(), topicsToInsert = new ArrayList<>();
 
         // Each snapshot key is compared with its current value. An unchanged key adds nothing.
         // A null value, one never set, counts as empty and adds no topic.
@@ -449,39 +448,39 @@ public class MemberFormActivity extends StepActivity {
                 if (!TextUtils.isEmpty(entry.getValue())) {
                     LocationAddress address = new LocationAddress(entry.getValue());
                     LocationAddress query = addressDao.findAddress(address.getSubdistrict(), address.getDistrict(), address.getProvince());
-                    addressTobeRemoved.add(query.getRoad());
-                    addressTobeRemoved.add(query.getVillage());
-                    addressTobeRemoved.add(query.getPostalCode());
+                    topicsToRemove.add(query.getRoad());
+                    topicsToRemove.add(query.getVillage());
+                    topicsToRemove.add(query.getPostalCode());
                 }
                 // append new topics for insertion
                 if (!TextUtils.isEmpty((String) currentValues.get(entry.getKey()))) {
                     LocationAddress address = new LocationAddress((String) currentValues.get(entry.getKey()));
                     LocationAddress query = addressDao.findAddress(address.getSubdistrict(), address.getDistrict(), address.getProvince());
-                    addressTobeInserted.add(query.getRoad());
-                    addressTobeInserted.add(query.getVillage());
-                    addressTobeInserted.add(query.getPostalCode());
+                    topicsToInsert.add(query.getRoad());
+                    topicsToInsert.add(query.getVillage());
+                    topicsToInsert.add(query.getPostalCode());
                 }
             }
             else {
                 // append old topics for removal
                 if (!TextUtils.isEmpty((String) originalValues.get(entry.getKey()))) {
-                    addressTobeRemoved.add((String)originalValues.get(entry.getKey()));
+                    topicsToRemove.add((String)originalValues.get(entry.getKey()));
                 }
                 // append new topics for insertion
                 if (!TextUtils.isEmpty((String) currentValues.get(entry.getKey()))) {
-                    addressTobeInserted.add((String) currentValues.get(entry.getKey()));
+                    topicsToInsert.add((String) currentValues.get(entry.getKey()));
                 }
             }
         }
         // unsubscribe topics
-        for (int i = 0; i < addressTobeRemoved.size(); ++i) {
+        for (int i = 0; i < topicsToRemove.size(); ++i) {
             // Topic names replace spaces with hyphens, so "Bang Rak" becomes "Bang-Rak". Subscribe
             // and unsubscribe must apply the same mapping.
-            FirebaseMessaging.getInstance().unsubscribeFromTopic(addressTobeRemoved.get(i).replaceAll(" ","-"));
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topicsToRemove.get(i).replaceAll(" ","-"));
         }
         // subscribe to topics
-        for (int k = 0; k < addressTobeInserted.size(); ++k) {
-            FirebaseMessaging.getInstance().subscribeToTopic(addressTobeInserted.get(k).replaceAll(" ","-"));
+        for (int k = 0; k < topicsToInsert.size(); ++k) {
+            FirebaseMessaging.getInstance().subscribeToTopic(topicsToInsert.get(k).replaceAll(" ","-"));
         }
     }
 
