@@ -20,8 +20,8 @@ public class PageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_page, container, false);
         String page = getArguments().getString("page");
-        int text = getResources().getIdentifier(page, "string", requireContext().getPackageName());
-        ((TextView) view.findViewById(R.id.page_text)).setText(text);
+        int textId = getResources().getIdentifier(page, "string", requireContext().getPackageName());
+        ((TextView) view.findViewById(R.id.page_text)).setText(textId);
         return view;
     }
 }

@@ -23,7 +23,7 @@ import com.jallavik.android.doctorme.widget.CircleStepIndicator;
  */
 public class WhatNewActivity extends BaseActivity {
 
-    private AppPreferences appInfoHelper;
+    private AppPreferences preferences;
     /**
      * This value is written as the version marker every time the screen is created, so changing it
      * changes what gets recorded.
@@ -57,10 +57,10 @@ public class WhatNewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whatnew);
 
-        appInfoHelper = new AppPreferences(WhatNewActivity.this);
+        preferences = new AppPreferences(WhatNewActivity.this);
         // The marker is written in onCreate, before any page is viewed. Opening the screen once
         // records it, even if the user closes it straight away.
-        appInfoHelper.setAppVersionMarker(appVersion);
+        preferences.setAppVersionMarker(appVersion);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
 

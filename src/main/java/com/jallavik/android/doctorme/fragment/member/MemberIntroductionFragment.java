@@ -91,9 +91,9 @@ public class MemberIntroductionFragment extends Fragment {
 		nameTextView.setVisibility(View.INVISIBLE);
 		iconView.setVisibility(View.INVISIBLE);
 		titleTextView.setVisibility(View.INVISIBLE);
-		Animation animation_bone = AnimationUtils.loadAnimation(this.getContext(), android.R.anim.fade_in);
-		animation_bone.setDuration(300);
-		mayomHead.startAnimation(animation_bone);
+		Animation animation_head = AnimationUtils.loadAnimation(this.getContext(), android.R.anim.fade_in);
+		animation_head.setDuration(300);
+		mayomHead.startAnimation(animation_head);
 
 		Animation animation = AnimationUtils.loadAnimation(this.getContext(), R.anim.zoom_in);
 		animation.setDuration(300);
