@@ -13,7 +13,6 @@ import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -103,7 +102,7 @@ public class MemberQuestionActivity extends BaseActivity {
         formHashMap.put(surveillanceGroupKey, new StepActivity.Step("group", new MemberSurveillanceGroupFromFieldFragment()));
 
         ButterKnife.bind(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
+        setSupportActionBar(findViewById(R.id.my_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -446,7 +445,7 @@ public class MemberQuestionActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        refreshToken();
+        scheduleCallUpdate();
         finish();
     }
 
@@ -454,7 +453,7 @@ public class MemberQuestionActivity extends BaseActivity {
      * Runs only for the device owner. While the profile has missing fields, a new call-update date
      * and round number are stored each time.
      */
-    public void refreshToken() {
+    public void scheduleCallUpdate() {
         if (!userId.equals(preferences.getMyUserId())) return;
         int callUpdateRound = 0;
         int sepDate[] = {1, 14, 30};
