@@ -102,7 +102,7 @@ public class HospitalListFragment extends ContentListFragment implements Content
 
     @Override
     public int getItemLayoutId() {
-        return 2131558453;
+        return R.layout.item_hospital;
     }
 
     @Override
@@ -244,12 +244,12 @@ public class HospitalListFragment extends ContentListFragment implements Content
                 // set icon
                 if (content.hospitalType != 7) {
 
-                    itemViewHolder.iconView.setImageResource(2131755050);
-                    itemViewHolder.titleView2.setText(2131951776);
+                    itemViewHolder.iconView.setImageResource(R.mipmap.ic_hospital_public);
+                    itemViewHolder.titleView2.setText(R.string.hospital_type_public);
 
                 } else {
-                    itemViewHolder.iconView.setImageResource(2131755053);
-                    itemViewHolder.titleView2.setText(2131951777);
+                    itemViewHolder.iconView.setImageResource(R.mipmap.ic_hospital_private);
+                    itemViewHolder.titleView2.setText(R.string.hospital_type_private);
 
                 }
 
@@ -257,7 +257,7 @@ public class HospitalListFragment extends ContentListFragment implements Content
                 String distanceText = "";
                 if (userLocation != null) {
                     double distance = content.distanceKm(userLocation.latitude, userLocation.longitude);
-                    distanceText = String.format("%.1f %s", distance, getResources().getString(2131951986));
+                    distanceText = String.format("%.1f %s", distance, getResources().getString(R.string.distance_unit));
                 }
                 itemViewHolder.distanceView.setText(distanceText);
             }

@@ -125,9 +125,9 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
             // Same type test and icons as HospitalAdapter.bindItem and the info card in
             // onMarkerClick; keep the three in step.
             if (hospital.hospitalType != 7) {
-                markerOptions.icon(BitmapDescriptorFactory.fromResource(2131755050));
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_hospital_public));
             } else {
-                markerOptions.icon(BitmapDescriptorFactory.fromResource(2131755053));
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_hospital_private));
             }
 
             markerOptions.title(hospital.title);
@@ -260,7 +260,7 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131558494, container, false);
+        View v = inflater.inflate(R.layout.fragment_hospital_map, container, false);
 
         infoCard = v.findViewById(R.id.infocard_view);
         infoName = v.findViewById(R.id.name_view);
@@ -384,17 +384,17 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
                     infoName.setText(hospital.title);
 
                     if (hospital.hospitalType != 7) {
-                        infoIcon.setImageResource(2131755050);
-                        infoType.setText(2131951776);
+                        infoIcon.setImageResource(R.mipmap.ic_hospital_public);
+                        infoType.setText(R.string.hospital_type_public);
 
                     } else {
-                        infoIcon.setImageResource(2131755053);
-                        infoType.setText(2131951777);
+                        infoIcon.setImageResource(R.mipmap.ic_hospital_private);
+                        infoType.setText(R.string.hospital_type_private);
 
                     }
 
                     double distance = hospital.distanceKm(userLocation.latitude, userLocation.longitude);
-                    infoDistance.setText(String.format("%.1f %s", distance, getResources().getString(2131951986)));
+                    infoDistance.setText(String.format("%.1f %s", distance, getResources().getString(R.string.distance_unit)));
                     break;
                 }
 
