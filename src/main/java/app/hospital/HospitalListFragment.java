@@ -245,11 +245,11 @@ public class HospitalListFragment extends ContentListFragment implements Content
                 if (content.hospitalType != 7) {
 
                     itemViewHolder.iconView.setImageResource(R.mipmap.ic_hospital_public);
-                    itemViewHolder.titleView2.setText(R.string.hospital_type_public);
+                    itemViewHolder.typeView.setText(R.string.hospital_type_public);
 
                 } else {
                     itemViewHolder.iconView.setImageResource(R.mipmap.ic_hospital_private);
-                    itemViewHolder.titleView2.setText(R.string.hospital_type_private);
+                    itemViewHolder.typeView.setText(R.string.hospital_type_private);
 
                 }
 
@@ -273,16 +273,15 @@ public class HospitalListFragment extends ContentListFragment implements Content
 
     protected class HospitalViewHolder extends BaseViewHolder {
 
-        TextView titleView2;
+        TextView typeView;
         ImageView iconView;
         TextView distanceView;
 
         public HospitalViewHolder(View itemView) {
             super(itemView);
 
-            // type_view is held as titleView2 and shows the hospital type text.
             iconView = itemView.findViewById(R.id.icon_view);
-            titleView2 = itemView.findViewById(R.id.type_view);
+            typeView = itemView.findViewById(R.id.type_view);
             distanceView = itemView.findViewById(R.id.distance_view);
         }
 
