@@ -75,7 +75,6 @@ public class SearchActivity extends BaseActivity {
     private TreeSet searchItems(String query) {
         TreeSet results = searchManager.search(query);
         TreeSet items = new TreeSet();
-        contents.size();
 
         if(results != null) {
             Iterator iter = results.iterator();
@@ -328,10 +327,10 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void accept(Object o) {
-                        b((String)o);
+                        search((String)o);
                     }
 
-                    public void b(String s) {
+                    public void search(String s) {
                         performSearch(s);
 
                         // An empty query only restores the recent list and is not logged as a
