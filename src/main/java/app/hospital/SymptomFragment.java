@@ -20,7 +20,7 @@ public class SymptomFragment extends ContentListFragment implements TitleProvide
 
     private String partName;
 
-    public static SymptomFragment newInstance2(String partName, String referenceEvent) {
+    public static SymptomFragment newInstanceForPart(String partName, String referenceEvent) {
 
         SymptomFragment fragment = new SymptomFragment();
         Bundle args = new Bundle();
@@ -62,7 +62,7 @@ public class SymptomFragment extends ContentListFragment implements TitleProvide
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Runs after super.onCreate and replaces the part set by newInstance2 with the "part" value read
+        // Runs after super.onCreate and replaces the part set by newInstanceForPart with the "part" value read
         // back.
         partName = getArguments().getString("part");
     }

@@ -63,7 +63,7 @@ public class BrowseDiagnoseFragment extends Fragment {
     public void showResult(String bodyPart) {
         SymptomFragment symptomFragment;
 
-        symptomFragment = SymptomFragment.newInstance2(bodyPart, "select_browse_result_content");
+        symptomFragment = SymptomFragment.newInstanceForPart(bodyPart, "select_browse_result_content");
 
         MainActivity activity = (MainActivity) getActivity();
         activity.pushFragment(symptomFragment);
