@@ -22,7 +22,7 @@ import com.jallavik.android.doctorme.model.Content;
  */
 public abstract class AbstractTabsFragment extends Fragment {
 
-    protected ContentFactory adapter;
+    protected ContentFactory contentFactory;
     protected ViewPager viewPager;
     protected TabLayout tabLayout;
     protected Content content;
@@ -65,7 +65,7 @@ public abstract class AbstractTabsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_pager, container, false);
 
-        adapter = new ContentFactory(getContext());
+        contentFactory = new ContentFactory(getContext());
         viewPager = view.findViewById(R.id.pager);
         tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);

@@ -49,10 +49,10 @@ public class RelatedContentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.related_contents, container, false);
 
-        ContentFactory adapter = new ContentFactory(getContext());
+        ContentFactory contentFactory = new ContentFactory(getContext());
         // Reads content, which is only assigned in onCreate. It must already be set when the view is
         // created.
-        contents = adapter.getContentsByIds(content.related.toArray(new String[content.related.size()]));
+        contents = contentFactory.getContentsByIds(content.related.toArray(new String[content.related.size()]));
 
         this.adapter = new ContentListAdapter(contents);
         recyclerView = (RecyclerView) view.findViewById(R.id.contents);
