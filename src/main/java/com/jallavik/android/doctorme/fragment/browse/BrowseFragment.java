@@ -134,8 +134,8 @@ public class BrowseFragment extends Fragment implements TitleProvider, BackPress
         selectTab(2);
     }
 
-    public void highlightTab(TextView diagnoseTab2) {
-        diagnoseTab2.setTextColor(Color.BLACK);
+    public void highlightTab(TextView button) {
+        button.setTextColor(Color.BLACK);
     }
 
     public void dimTab(TextView button) {

@@ -30,32 +30,32 @@ public class BrowseOtherFragment extends Fragment {
     public void onSymptomButtonClick() {
         // The symptom button sends the key "disease" and the massage button sends "reflexology".
         // It is the key passed on, not the button name, that ContentListFragment receives.
-        String bodyPart = "disease";
-        showResult(bodyPart);
+        String category = "disease";
+        showResult(category);
     }
 
     @OnClick(R.id.accident_button)
     public void onAccidentButtonClick() {
-        String bodyPart = "accident";
-        showResult(bodyPart);
+        String category = "accident";
+        showResult(category);
     }
 
     @OnClick(R.id.herb_button)
     public void onHerbButtonClick() {
-        String bodyPart = "herb";
-        showResult(bodyPart);
+        String category = "herb";
+        showResult(category);
     }
 
     @OnClick(R.id.medicine_button)
     public void onMedicineButtonClick() {
-        String bodyPart = "medicine";
-        showResult(bodyPart);
+        String category = "medicine";
+        showResult(category);
     }
 
     @OnClick(R.id.massage_button)
     public void onMassageButtonClick() {
-        String bodyPart = "reflexology";
-        showResult(bodyPart);
+        String category = "reflexology";
+        showResult(category);
     }
 
     /**
