@@ -30,7 +30,7 @@ public abstract class RemoteStubBase extends Binder implements IInterface {
             throws RemoteException {
         // codes above the user transaction range
         // are offered to Binder first
-        if (code > 16777215) { // 0xFFFFFF
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
