@@ -51,7 +51,7 @@ public class SearchActivity extends BaseActivity {
     SearchView searchView;
     ListView resultList;
     SearchResultAdapter resultAdapter;
-    AppPreferences contentRepository;
+    AppPreferences preferences;
     TreeSet contents;
     HashMap contentsById;
     AnalyticsSession searchManager;
@@ -194,7 +194,7 @@ public class SearchActivity extends BaseActivity {
      * later ref replaces the earlier one in the map. This runs again on every resume.
      */
     private void loadContents() {
-        contents = contentRepository.getRecentContents();
+        contents = preferences.getRecentContents();
         contentsById = new HashMap();
         Iterator iter = contents.iterator();
         while(iter.hasNext()) {
@@ -217,7 +217,7 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.search);
-        contentRepository = new AppPreferences(this);
+        preferences = new AppPreferences(this);
         loadContents();
 
         SearchInput searchInput = (SearchInput)findViewById(R.id.search_input);
