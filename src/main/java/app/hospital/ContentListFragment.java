@@ -278,8 +278,6 @@ public class ContentListFragment extends Fragment implements TitleProvider {
                     int contentIndex = recyclerView.getChildAdapterPosition(v);
                     Content content = (Content) adapter.items.get(contentIndex);
 
-                    String eventName = getEventName();
-
                     // The analytics bundle records the position, id, title and type of the clicked
                     // item.
                     Bundle b = new Bundle();

@@ -300,7 +300,6 @@ public class BrowseFragment extends Fragment implements TitleProvider, BackPress
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Override
