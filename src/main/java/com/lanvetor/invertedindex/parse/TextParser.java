@@ -9,9 +9,9 @@ public class TextParser extends Parser {
     public Parser.StreamChain createStreamChain(String input) {
         // Each stage wraps the previous one; StreamChain gets the tokenizer head and the stop-word
         // filter tail.
-        ThaiTokenizer dataStream = new ThaiTokenizer();
-        LowerCaseFilter lowerCaseFilter = new LowerCaseFilter(dataStream);
+        ThaiTokenizer tokenizer = new ThaiTokenizer();
+        LowerCaseFilter lowerCaseFilter = new LowerCaseFilter(tokenizer);
         StopWordFilter stopWordFilter = new StopWordFilter(lowerCaseFilter);
-        return new StreamChain(dataStream, stopWordFilter);
+        return new StreamChain(tokenizer, stopWordFilter);
     }
 }
