@@ -102,7 +102,7 @@ public class HospitalListFragment extends ContentListFragment implements Content
 
     @Override
     public int getItemLayoutId() {
-        return 2131558453;
+        return R.layout.item_hospital;
     }
 
     @Override
@@ -244,12 +244,12 @@ public class HospitalListFragment extends ContentListFragment implements Content
                 // set icon
                 if (content.hospitalType != 7) {
 
-                    itemViewHolder.iconView.setImageResource(2131755050);
-                    itemViewHolder.titleView2.setText(2131951776);
+                    itemViewHolder.iconView.setImageResource(R.mipmap.ic_hospital_public);
+                    itemViewHolder.typeView.setText(R.string.hospital_type_public);
 
                 } else {
-                    itemViewHolder.iconView.setImageResource(2131755053);
-                    itemViewHolder.titleView2.setText(2131951777);
+                    itemViewHolder.iconView.setImageResource(R.mipmap.ic_hospital_private);
+                    itemViewHolder.typeView.setText(R.string.hospital_type_private);
 
                 }
 
@@ -257,7 +257,7 @@ public class HospitalListFragment extends ContentListFragment implements Content
                 String distanceText = "";
                 if (userLocation != null) {
                     double distance = content.distanceKm(userLocation.latitude, userLocation.longitude);
-                    distanceText = String.format("%.1f %s", distance, getResources().getString(2131951986));
+                    distanceText = String.format("%.1f %s", distance, getResources().getString(R.string.distance_unit));
                 }
                 itemViewHolder.distanceView.setText(distanceText);
             }
@@ -273,16 +273,15 @@ public class HospitalListFragment extends ContentListFragment implements Content
 
     protected class HospitalViewHolder extends BaseViewHolder {
 
-        TextView titleView2;
+        TextView typeView;
         ImageView iconView;
         TextView distanceView;
 
         public HospitalViewHolder(View itemView) {
             super(itemView);
 
-            // type_view is held as titleView2 and shows the hospital type text.
             iconView = itemView.findViewById(R.id.icon_view);
-            titleView2 = itemView.findViewById(R.id.type_view);
+            typeView = itemView.findViewById(R.id.type_view);
             distanceView = itemView.findViewById(R.id.distance_view);
         }
 

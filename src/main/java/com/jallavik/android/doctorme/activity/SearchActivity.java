@@ -51,7 +51,7 @@ public class SearchActivity extends BaseActivity {
     SearchView searchView;
     ListView resultList;
     SearchResultAdapter resultAdapter;
-    AppPreferences contentRepository;
+    AppPreferences preferences;
     TreeSet contents;
     HashMap contentsById;
     SearchIndex searchManager;
@@ -75,7 +75,6 @@ public class SearchActivity extends BaseActivity {
     private TreeSet searchItems(String query) {
         TreeSet results = searchManager.search(query);
         TreeSet items = new TreeSet();
-        contents.size();
 
         if(results != null) {
             Iterator iter = results.iterator();
@@ -195,7 +194,7 @@ public class SearchActivity extends BaseActivity {
      * later ref replaces the earlier one in the map. This runs again on every resume.
      */
     private void loadContents() {
-        contents = contentRepository.getRecentContents();
+        contents = preferences.getRecentContents();
         contentsById = new HashMap();
         Iterator iter = contents.iterator();
         while(iter.hasNext()) {
@@ -218,7 +217,7 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.search);
-        contentRepository = new AppPreferences(this);
+        preferences = new AppPreferences(this);
         loadContents();
 
         SearchInput searchInput = (SearchInput)findViewById(R.id.search_input);
@@ -328,10 +327,10 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void accept(Object o) {
-                        b((String)o);
+                        search((String)o);
                     }
 
-                    public void b(String s) {
+                    public void search(String s) {
                         performSearch(s);
 
                         // An empty query only restores the recent list and is not logged as a
