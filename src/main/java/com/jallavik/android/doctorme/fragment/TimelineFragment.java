@@ -46,7 +46,6 @@ import com.jallavik.android.doctorme.widget.ViewPagerCustomDuration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -75,8 +74,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  */
 public class TimelineFragment extends Fragment implements TimelinePage, BackPressHandler, ScrollListener, RefreshListener {
     private UserRepository userRepository;
-    private ReportRepository quantityRepository;
-    private TimelineRepository memberDb;
+    private ReportRepository reportRepository;
+    private TimelineRepository timelineRepository;
     public DateTime selectedDate = new DateTime();
     private boolean popupShowing = false;
     /**
@@ -402,8 +401,8 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
         View childLayout = inflater.inflate(R.layout.popup_report_choice, null);
         childLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Found by the payLaterButton id; it only closes the popup.
-        Button nowButton = (Button) childLayout.findViewById(R.id.payLaterButton);
-        nowButton.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = (Button) childLayout.findViewById(R.id.payLaterButton);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hidePopup();
@@ -509,8 +508,8 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
                 hidePopup();
             }
         });
-        Button signupButton = (Button) childLayout.findViewById(R.id.reportButton);
-        signupButton.setOnClickListener(new View.OnClickListener() {
+        Button reportButton = (Button) childLayout.findViewById(R.id.reportButton);
+        reportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hidePopup();
@@ -609,20 +608,20 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
         View childLayout = inflater.inflate(R.layout.popup_switch_member, null);
         childLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        TextView payLaterButton = (TextView) childLayout.findViewById(R.id.closeButton);
-        payLaterButton.setOnClickListener(new View.OnClickListener() {
+        TextView closeButton = (TextView) childLayout.findViewById(R.id.closeButton);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hidePopup();
 
-                Bundle params2 = new Bundle();
-                params2.putLong("members_count", userRepository.countUsers());
-                Analytics.logEventEverywhere("close_switch_member", params2);
+                Bundle params = new Bundle();
+                params.putLong("members_count", userRepository.countUsers());
+                Analytics.logEventEverywhere("close_switch_member", params);
             }
         });
 
-        Button signupButton = (Button) childLayout.findViewById(R.id.createMemberButton);
-        signupButton.setOnClickListener(new View.OnClickListener() {
+        Button createMemberButton = (Button) childLayout.findViewById(R.id.createMemberButton);
+        createMemberButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hidePopup();
@@ -671,12 +670,10 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getArguments();
-
         preferences = new AppPreferences(getContext());
         userRepository = new UserRepository(getContext());
-        memberDb = new TimelineRepository(getContext());
-        quantityRepository = new ReportRepository(getContext());
+        timelineRepository = new TimelineRepository(getContext());
+        reportRepository = new ReportRepository(getContext());
 
         // -1 means no own user yet, so one is ensured and its id stored.
         userId = preferences.getMyUserId();
@@ -693,8 +690,6 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
         // The same receiver is registered for both actions.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(dataChangeReceiver, new IntentFilter("user"));
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(dataChangeReceiver, new IntentFilter("report"));
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.YEAR, 1);
     }
 
     @Override
@@ -780,15 +775,15 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
 
         scrollToSelectedDate();
 
-        final Bundle params2 = new Bundle();
-        params2.putLong("item_id", currentUser.getId());
-        params2.putString("item_name", currentUser.getDisplayName());
-        params2.putString("gender", currentUser.getCodePrefix());
-        params2.putString("age", currentUser.getGender());
-        params2.putString("address", currentUser.getAddress());
-        params2.putLong("members_count", userRepository.countUsers());
-        params2.putLong("quantity", quantityRepository.countReports(currentUser.getId()));
-        Analytics.logEventEverywhere("switch_member", params2);
+        final Bundle params = new Bundle();
+        params.putLong("item_id", currentUser.getId());
+        params.putString("item_name", currentUser.getDisplayName());
+        params.putString("gender", currentUser.getCodePrefix());
+        params.putString("age", currentUser.getGender());
+        params.putString("address", currentUser.getAddress());
+        params.putLong("members_count", userRepository.countUsers());
+        params.putLong("quantity", reportRepository.countReports(currentUser.getId()));
+        Analytics.logEventEverywhere("switch_member", params);
 
         hidePopup();
     }
@@ -810,7 +805,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
     }
 
     @OnClick(R.id.calendarButton)
-    public void onclickCalendarButton() {
+    public void onClickCalendarButton() {
         // Same extras and date format as the report launches, and request code 2 as well.
         Intent intent = new Intent(getContext(), MemberCalendarActivity.class);
         intent.putExtra("userId", userId);
@@ -820,12 +815,12 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
     }
 
     @OnClick(R.id.coachmark)
-    public void onclickCoachmark() {
+    public void onClickCoachmark() {
         coachmark.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.switchMemberButton)
-    public void onclickSwitchMemberButton() {
+    public void onClickSwitchMemberButton() {
         openSwitchMember();
     }
 

@@ -35,31 +35,31 @@ public class TimelineFragment_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPagerCustomDuration.class);
     // coachmark is both a field and a click target. It is found once, cast for the field, and kept
     // for its listener.
-    view = Utils.findRequiredView(source, R.id.coachmark, "field 'coachmark' and method 'onclickCoachmark'");
+    view = Utils.findRequiredView(source, R.id.coachmark, "field 'coachmark' and method 'onClickCoachmark'");
     target.coachmark = Utils.castView(view, R.id.coachmark, "field 'coachmark'", RelativeLayout.class);
     coachmarkView = view;
     // All three clicks go through DebouncingOnClickListener rather than a plain listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onclickCoachmark();
+        target.onClickCoachmark();
       }
     });
     // switchMemberButton and calendarButton have no fragment fields; only this class keeps them.
-    view = Utils.findRequiredView(source, R.id.switchMemberButton, "method 'onclickSwitchMemberButton'");
+    view = Utils.findRequiredView(source, R.id.switchMemberButton, "method 'onClickSwitchMemberButton'");
     switchMemberButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onclickSwitchMemberButton();
+        target.onClickSwitchMemberButton();
       }
     });
-    view = Utils.findRequiredView(source, R.id.calendarButton, "method 'onclickCalendarButton'");
+    view = Utils.findRequiredView(source, R.id.calendarButton, "method 'onClickCalendarButton'");
     calendarButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onclickCalendarButton();
+        target.onClickCalendarButton();
       }
     });
   }
