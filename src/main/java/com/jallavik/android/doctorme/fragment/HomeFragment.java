@@ -30,6 +30,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
+
 import com.jallavik.android.doctorme.R;
 import com.jallavik.android.doctorme.activity.ContentActivity;
 import com.jallavik.android.doctorme.activity.ErtigoActivity;
@@ -125,14 +129,12 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
 
     private AppPreferences settings;
 
-    @OnClick
+    @OnClick(R.id.bookmark_more)
     void onBookmarkMoreClick() {
         Analytics.logEventEverywhere("wishlist_more_btn_click", null);
         Fragment newFragment = new WishlistFragment();
         ((MainActivity) getActivity()).pushFragment(newFragment);
     }
-
-    private int pendingOffset = 0;
 
     private void loadBookmarks() {
         // Each stored bookmark is appended (index -1) in store order. Needs inflater set and views
@@ -222,7 +224,7 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
         // Kept for addBookmarkView, which the receiver can also call after this method returns.
         this.inflater = inflater;
 
-        android.view.View view = inflater.inflate(R.layout.fragment_home, container, false);
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         // Must precede loadBookmarks, which touches bookmarkListView and bookmarkListWrapperView.
         ButterKnife.bind(this, view);
@@ -320,7 +322,7 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
 
     }
 
-    @OnClick
+    @OnClick(R.id.ertigo)
     void onErtigoClick() {
         Analytics.logEventEverywhere("see_ertigo_page", null);
 
@@ -328,7 +330,7 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
         getContext().startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.ncds_school)
     void onNcdsSchoolClick() {
         Analytics.logEventEverywhere("see_ncds_school_page", null);
 
@@ -339,7 +341,7 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
         getContext().startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.doctor_ncd)
     void onDoctorNcdClick() {
         Analytics.logEventEverywhere("see_doctor_ncd_school_page", null);
 
@@ -348,7 +350,7 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
         getContext().startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.empowerliving)
     void onEmpowerlivingClick() {
         Analytics.logEventEverywhere("see_empowering_page", null);
 
@@ -357,7 +359,7 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
         getContext().startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.message_box)
     void onMessageClick() {
         // Switches the current user back to the user's own id, with today as the last date, before
         // changing tabs.
@@ -390,10 +392,10 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
         // Fills the [theme_name] and [screen_scale] placeholders. replaceAll treats "$" and "\" in
         // seasonName as replacement syntax.
         String url = settings.getSeasonPromoteThumbnail().replaceAll("\\[theme_name\\]", seasonName).replaceAll("\\[screen_scale\\]", screenScale);
-        com.bumptech.glide.Glide.with(this).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontAnimate().into(themeThumbnail);
+        Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).dontAnimate().into(themeThumbnail);
     }
 
-    @OnClick
+    @OnClick(R.id.setup_theme_button)
     public void onClickSetUpThemeButton() {
         // Applies the season theme, then refreshes the head image with it.
         settings.setCurrentTheme(settings.getSeasonName());
@@ -422,7 +424,6 @@ public class HomeFragment extends Fragment implements TimelinePage, ScrollableTa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
 
         bookmarkStore = new ContentFactory(getContext());
 
