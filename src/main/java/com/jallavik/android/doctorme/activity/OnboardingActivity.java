@@ -43,7 +43,7 @@ public class OnboardingActivity extends BaseActivity {
     private Context context;
     private Boolean showOnboarding;
     private Boolean onboardingDone;
-    View contentView2, emptyView;
+    View infoContentView, emptyView;
 
     int previousCount = 0;
     int clicksCount = 0;
@@ -52,7 +52,7 @@ public class OnboardingActivity extends BaseActivity {
     int maxPosition = 0;
     Bundle analyticsBundle = new Bundle();
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
 
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
@@ -122,7 +122,7 @@ public class OnboardingActivity extends BaseActivity {
         JodaTimeAndroid.init(this);
 
         // Create the NotificationChannel
-        createNotificationChannel2();
+        createNotificationChannel();
 
         Intent intent = getIntent();
         showOnboarding = intent.getBooleanExtra("showOnboarding", false);
@@ -132,7 +132,7 @@ public class OnboardingActivity extends BaseActivity {
         setContentView(R.layout.activity_onboarding);
 
         context = this;
-        contentView2 = findViewById(R.id.info_content);
+        infoContentView = findViewById(R.id.info_content);
         emptyView = findViewById(R.id.empty_content);
         AppPreferences appPreferences = new AppPreferences(this);
         onboardingDone = appPreferences.isOnBoardingSkipped();
@@ -175,7 +175,7 @@ public class OnboardingActivity extends BaseActivity {
             appPreferences.markNotificationFixed();
         }
 
-        contentView2.setVisibility(View.VISIBLE);
+        infoContentView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
 
         String contentType = intent.getStringExtra("contentType");
