@@ -77,33 +77,33 @@ public class ODCustomWeekAdapter extends WeekAdapterBase.WeekAdapter {
         }
 
 
-        Report findTodayIsFine = null;
+        Report report = null;
         try {
             // A null entry means either "not looked up" or "no report", so days without a report
             // are queried again on every call.
             if (reportCache.get(pageDate) == null) {
-                findTodayIsFine = reportRepository.findTodayIsFine(userId, pageDate.toLocalDate().toDate());
-                reportCache.put(pageDate, findTodayIsFine);
+                report = reportRepository.findTodayIsFine(userId, pageDate.toLocalDate().toDate());
+                reportCache.put(pageDate, report);
             } else {
-                findTodayIsFine = (Report) reportCache.get(pageDate);
+                report = (Report) reportCache.get(pageDate);
             }
         } catch (Exception e) {
-            findTodayIsFine = reportRepository.findTodayIsFine(userId, pageDate.toLocalDate().toDate());
-            reportCache.put(pageDate, findTodayIsFine);
+            report = reportRepository.findTodayIsFine(userId, pageDate.toLocalDate().toDate());
+            reportCache.put(pageDate, report);
         }
 
         // The default key has no qualifiers and no mood. A report adds codeRef and chooses "fine"
         // or "sick" from isAnonymous().
         ImageResourceTable.ImageKey imageKey = new ImageResourceTable.ImageKey("ic-tiny", "", "", "head-bw", "");
-        if (findTodayIsFine != null) {
-            imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head-bw", findTodayIsFine.isAnonymous() ? "fine" : "sick");
+        if (report != null) {
+            imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head-bw", report.isAnonymous() ? "fine" : "sick");
         }
 
         // The selected day uses the "head" variant instead of "head-bw".
         if (selectedDate != null && selectedDate.toLocalDate().equals(pageDate.toLocalDate())) {
 
-            if(findTodayIsFine!=null) {
-                imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head", findTodayIsFine.isAnonymous() ? "fine" : "sick");
+            if(report!=null) {
+                imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head", report.isAnonymous() ? "fine" : "sick");
             } else {
                 imageKey = new ImageResourceTable.ImageKey("ic-tiny", "", "", "head", "");
             }
@@ -151,17 +151,17 @@ public class ODCustomWeekAdapter extends WeekAdapterBase.WeekAdapter {
             final String[] codes = currentUser.getCode().split("-");
             final String[] codeRef = codes.length < 2 ? new String[]{"male", "kids"} : codes;
 
-            Report findTodayIsFine = (Report) reportCache.get(d);
+            Report report = (Report) reportCache.get(d);
 
             ImageResourceTable.ImageKey imageKey = new ImageResourceTable.ImageKey("ic-tiny", "", "", "head-bw", "");
-            if (findTodayIsFine != null) {
-                imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head-bw", findTodayIsFine.isAnonymous() ? "fine" : "sick");
+            if (report != null) {
+                imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head-bw", report.isAnonymous() ? "fine" : "sick");
             }
 
             if (selectedDate != null && selectedDate.toLocalDate().equals(d.toLocalDate())) {
 
-                if(findTodayIsFine!=null) {
-                    imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head", findTodayIsFine.isAnonymous() ? "fine" : "sick");
+                if(report!=null) {
+                    imageKey = new ImageResourceTable.ImageKey("ic-tiny", codeRef[0], codeRef[1], "head", report.isAnonymous() ? "fine" : "sick");
                 } else {
                     imageKey = new ImageResourceTable.ImageKey("ic-tiny", "", "", "head", "");
                 }
