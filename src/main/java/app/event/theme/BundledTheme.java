@@ -20,12 +20,12 @@ public class BundledTheme extends ThemeConfig {
 
         Random generator = new Random();
         // Offset of 0 to 364 days.
-        int randomThemeLength = generator.nextInt(365);
+        int randomDayOffset = generator.nextInt(365);
         startDate = new LocalDate();
 
         // Counted from the 1st of the current month. An offset of 0 lands on the 1st, and 364
         // lands almost a year later, so the start can be before or after today.
-        startDate = startDate.withDayOfMonth(1).plusDays(randomThemeLength);
+        startDate = startDate.withDayOfMonth(1).plusDays(randomDayOffset);
         endDate = startDate.plusDays(1);
 
         themeImages = new HashMap();

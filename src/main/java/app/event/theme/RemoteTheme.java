@@ -35,10 +35,6 @@ public class RemoteTheme extends ThemeConfig {
     private Context context;
     private AppPreferences prefs;
     private FirebaseRemoteConfig remoteConfig;
-    /**
-     * The same object as RemoteTheme.this, read from inside the fetch callback.
-     */
-    private RemoteTheme self = this;
 
     public RemoteTheme(Context context) {
        this.context = context;
@@ -167,8 +163,8 @@ public class RemoteTheme extends ThemeConfig {
 
                     // Replaces whatever ThemeManager picked, including a bundled theme, without
                     // checking isActive.
-                    ThemeManager.currentTheme = RemoteTheme.this.self;
-                    Log.e("doctorme-event", RemoteTheme.this.self.getName());
+                    ThemeManager.currentTheme = RemoteTheme.this;
+                    Log.e("doctorme-event", RemoteTheme.this.getName());
                 }
             }
         });

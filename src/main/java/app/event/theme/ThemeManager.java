@@ -98,17 +98,17 @@ public class ThemeManager {
      * JSONException leaves only the themes parsed so far, possibly none.
      */
     public ArrayList parseThemes(String json) {
-        ArrayList archors = new ArrayList();
+        ArrayList themes = new ArrayList();
         try {
-            ArrayList archor = JsonUtils.parseList(json);
-            for (Object object : archor) {
-                BundledTheme singleArchor = new BundledTheme(true, (String)object);
-                archors.add(singleArchor);
+            ArrayList themeJsons = JsonUtils.parseList(json);
+            for (Object object : themeJsons) {
+                BundledTheme theme = new BundledTheme(true, (String)object);
+                themes.add(theme);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return archors;
+        return themes;
     }
 
     /**

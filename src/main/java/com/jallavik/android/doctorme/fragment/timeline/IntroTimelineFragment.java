@@ -39,7 +39,7 @@ public class IntroTimelineFragment extends Fragment implements TimelinePage{
     @BindView(R.id.previous_button)
     View previousButton;
 
-    public Stopwatch timelineState = new Stopwatch();
+    public Stopwatch stopwatch = new Stopwatch();
 
 
     private static HashMap createViewIdMap() {
