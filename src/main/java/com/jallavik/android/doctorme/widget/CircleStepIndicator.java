@@ -49,11 +49,11 @@ public class CircleStepIndicator extends LinearLayout {
         totalStep = typedArray.getInteger(1, 1);
         activeStep = typedArray.getInteger(0, 0);
 
-        int circleSize = (int) context.getResources().getDimension(2131166047);
-        int circleMarginLeft = (int) context.getResources().getDimension(2131166048);
-        int circleMarginRight = (int) context.getResources().getDimension(2131166049);
-        int circleMarginBottom = (int) context.getResources().getDimension(2131166051);
-        int circleMarginTop = (int) context.getResources().getDimension(2131166054);
+        int circleSize = (int) context.getResources().getDimension(R.dimen.step_circle_size);
+        int circleMarginLeft = (int) context.getResources().getDimension(R.dimen.step_circle_margin_left);
+        int circleMarginRight = (int) context.getResources().getDimension(R.dimen.step_circle_margin_right);
+        int circleMarginBottom = (int) context.getResources().getDimension(R.dimen.step_margin_bottom);
+        int circleMarginTop = (int) context.getResources().getDimension(R.dimen.step_margin_top);
 
         LinearLayout.LayoutParams circleLayoutParam;
 

@@ -6,6 +6,8 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.jallavik.android.doctorme.R;
+
 public class OverflowRelativeLayout extends RelativeLayout {
 
     private final Context context;
@@ -24,7 +26,7 @@ public class OverflowRelativeLayout extends RelativeLayout {
         int parentWidth = dm.widthPixels;
 
         // The dimension is doubled to cover both sides.
-        int margin = (int) context.getResources().getDimension(2131165316) * 2;
+        int margin = (int) context.getResources().getDimension(R.dimen.overflow_horizontal_margin) * 2;
 
         // Example: width 1080 gives 154; with a 16px margin (32 doubled) the overflow is 122.
         int cameraOverflow = (parentWidth/7) - margin;

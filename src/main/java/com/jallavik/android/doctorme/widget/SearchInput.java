@@ -44,7 +44,7 @@ public class SearchInput extends RelativeLayout {
 
     public SearchInput(Context context, AttributeSet attrs) {
         super(context, attrs);
-        rootView = LayoutInflater.from(context).inflate(2131558654, this);
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_search_input, this);
         this.context = context;
         // Binding must follow inflation so the view fields used below are set.
         ButterKnife.bind(this, rootView);
@@ -62,8 +62,8 @@ public class SearchInput extends RelativeLayout {
             if (searchInputSize.equals("large")) {
                 searchView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 searchView.setPadding(0, density * 4, 0, density * 4);
-                View magIcon = searchView.findViewById(2131362476);
-                magIcon.setBackgroundColor(ContextCompat.getColor(context, 2131099716));
+                View magIcon = searchView.findViewById(R.id.search_mag_icon);
+                magIcon.setBackgroundColor(ContextCompat.getColor(context, R.color.search_input_icon_background));
             }
         }
         // The query hint is fixed text and ignores any XML setting.
@@ -89,9 +89,9 @@ public class SearchInput extends RelativeLayout {
         boolean showShadow = attributes.getBoolean(1, true);
         // With the shadow off, the padding is replaced and the left padding becomes 0.
         if (!showShadow) {
-            int paddingTop = getContext().getResources().getDimensionPixelOffset(2131166046);
-            int paddingBottom = getContext().getResources().getDimensionPixelOffset(2131166043);
-            int paddingRight = getContext().getResources().getDimensionPixelOffset(2131166045);
+            int paddingTop = getContext().getResources().getDimensionPixelOffset(R.dimen.search_input_padding_top);
+            int paddingBottom = getContext().getResources().getDimensionPixelOffset(R.dimen.search_input_padding_bottom);
+            int paddingRight = getContext().getResources().getDimensionPixelOffset(R.dimen.search_input_padding_right);
             searchLayout.setPadding(0, paddingTop, paddingRight, paddingBottom);
         }
 

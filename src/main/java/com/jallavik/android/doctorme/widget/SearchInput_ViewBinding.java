@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.jallavik.android.doctorme.R;
+
 /**
  * Looks up SearchInput's four views in the inflated layout and wires the mask click.
  */
@@ -22,9 +24,9 @@ public class SearchInput_ViewBinding implements Unbinder {
 
         // A required lookup throws, naming the given field, when the view is missing or has the
         // wrong type.
-        target.searchView = Utils.findRequiredViewAsType(source, 2131362465, "field 'searchView'", SearchView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.search_input_view, "field 'searchView'", SearchView.class);
         View view;
-        target.searchInputMask = view = Utils.findRequiredView(source, 2131362464, "field 'searchInputMask' and method 'onSearchInputMaskClick'");
+        target.searchInputMask = view = Utils.findRequiredView(source, R.id.search_input_mask, "field 'searchInputMask' and method 'onSearchInputMaskClick'");
         searchInputMaskView = view;
         // The debouncing listener ignores a second click that comes right after the first, so
         // SearchActivity starts once.
@@ -34,8 +36,8 @@ public class SearchInput_ViewBinding implements Unbinder {
                 target.onSearchInputMaskClick();
             }
         });
-        target.searchLayout = Utils.findRequiredViewAsType(source, 2131362466, "field 'searchLayout'", RelativeLayout.class);
-        target.hintText = Utils.findRequiredViewAsType(source, 2131362152, "field 'hintText'", TextView.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.search_input_layout, "field 'searchLayout'", RelativeLayout.class);
+        target.hintText = Utils.findRequiredViewAsType(source, R.id.hint_text, "field 'hintText'", TextView.class);
     }
 
     @Override

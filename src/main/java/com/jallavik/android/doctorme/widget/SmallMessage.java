@@ -26,7 +26,7 @@ public class SmallMessage extends LinearLayout {
 
     public SmallMessage(Context context, AttributeSet attrs) {
         super(context, attrs);
-        rootView = LayoutInflater.from(context).inflate(2131558655, this);
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_small_message, this);
         this.context = context;
         ButterKnife.bind(this, rootView);
 

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.jallavik.android.doctorme.R;
+
 /**
  * Binds messageBox; a missing view throws while SmallMessage is being constructed.
  */
@@ -16,7 +18,7 @@ public class SmallMessage_ViewBinding implements Unbinder {
     public SmallMessage_ViewBinding(SmallMessage target, View source) {
         this.target = target;
 
-        target.messageBox = Utils.findRequiredViewAsType(source, 2131362288, "field 'messageBox'", TextView.class);
+        target.messageBox = Utils.findRequiredViewAsType(source, R.id.messageBox, "field 'messageBox'", TextView.class);
     }
 
     @Override

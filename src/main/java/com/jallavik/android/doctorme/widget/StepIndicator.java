@@ -28,7 +28,7 @@ public class StepIndicator extends LinearLayout {
 
     public StepIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        rootView = LayoutInflater.from(context).inflate(2131558656, this);
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_step_indicator, this);
         this.context = context;
         ButterKnife.bind(this, rootView);
 
@@ -39,11 +39,11 @@ public class StepIndicator extends LinearLayout {
         int totalStep = attributes.getInteger(1, 1);
         int completedStep = attributes.getInteger(0, 1);
 
-        int height  = (int) context.getResources().getDimension(2131166050);
-        int marginDivstart = (int) context.getResources().getDimension(2131166052);
-        int marginDivend = (int) context.getResources().getDimension(2131166053);
-        int marginDivTop = (int) context.getResources().getDimension(2131166054);
-        int marginDivBottom = (int) context.getResources().getDimension(2131166051);
+        int height  = (int) context.getResources().getDimension(R.dimen.step_height);
+        int marginDivstart = (int) context.getResources().getDimension(R.dimen.step_margin_start);
+        int marginDivend = (int) context.getResources().getDimension(R.dimen.step_margin_end);
+        int marginDivTop = (int) context.getResources().getDimension(R.dimen.step_margin_top);
+        int marginDivBottom = (int) context.getResources().getDimension(R.dimen.step_margin_bottom);
 
         LinearLayout[] stepDivs = new LinearLayout[totalStep];
 
@@ -60,15 +60,15 @@ public class StepIndicator extends LinearLayout {
             stepDivs[i].setLayoutParams(layParam);
 
             // Example: 4 steps with 2 completed give bars 0 and 1 the done color.
-            stepDivs[i].setBackgroundColor(ContextCompat.getColor(context, i <= completedStep - 1 ? 2131099800 : 2131099715));
+            stepDivs[i].setBackgroundColor(ContextCompat.getColor(context, i <= completedStep - 1 ? R.color.step_done : R.color.step_not_done));
             if (i == 0) {
                 // The first bar's drawable replaces its color whether or not it is done.
-                stepDivs[i].setBackground(ResourcesCompat.getDrawable(context.getResources(), 2131231338 ,null));
+                stepDivs[i].setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.step_first ,null));
             }
 
             if (i == totalStep-1) {
                 // With a single step, this drawable overrides the first-bar one.
-                stepDivs[i].setBackground(ResourcesCompat.getDrawable(context.getResources(), i <= completedStep - 1 ? 2131231341 : 2131231342 ,null));
+                stepDivs[i].setBackground(ResourcesCompat.getDrawable(context.getResources(), i <= completedStep - 1 ? R.drawable.step_last_done : R.drawable.step_last_not_done ,null));
             }
 
 

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.jallavik.android.doctorme.R;
+
 /**
  * Binds mainLayout at construction so StepIndicator can add its bars; unbind does nothing.
  */
@@ -15,7 +17,7 @@ public class StepIndicator_ViewBinding implements Unbinder {
     public StepIndicator_ViewBinding(StepIndicator target, View source) {
         this.target = target;
 
-        target.mainLayout = Utils.findRequiredViewAsType(source, 2131362236, "field 'mainLayout'", LinearLayout.class);
+        target.mainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mainLayout'", LinearLayout.class);
     }
 
     @Override
