@@ -31,14 +31,13 @@ public abstract class LazyDelegateHolder {
       String errMsg = ErrorMessages.getErrorMessage(c, errCode);
       String btnMsg = ErrorMessages.getButtonText(c, errCode);
       LinearLayout container = new LinearLayout(layout.getContext());
-      // Orientation 1 is vertical, so the button stacks below the message.
-      container.setOrientation(1);
-      // -2 is WRAP_CONTENT for both width and height.
-      LayoutParams params = new LayoutParams(-2, -2);
+      // Vertical, so the button stacks below the message.
+      container.setOrientation(LinearLayout.VERTICAL);
+      LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       container.setLayoutParams(params);
       layout.addView(container);
       TextView text = new TextView(layout.getContext());
-      params = new LayoutParams(-2, -2);
+      params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       text.setLayoutParams(params);
       text.setText(errMsg);
       container.addView(text);
@@ -46,8 +45,8 @@ public abstract class LazyDelegateHolder {
       // With no resolution intent, only the message is shown.
       if (intent != null) {
          Button btn = new Button(c);
-         btn.setId(16908313);
-         btn.setLayoutParams(new LayoutParams(-2, -2));
+         btn.setId(android.R.id.button1);
+         btn.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
          btn.setText(btnMsg);
          container.addView(btn);
          btn.setOnClickListener(new ResolutionClickListener(c, intent));
