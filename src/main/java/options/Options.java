@@ -24,9 +24,9 @@ public final class Options implements Key {
         // Each entry adds to the digest through its own option, in index order from 0 to size() -
         // 1.
         for(int i = 0; i < this.values.size(); ++i) {
-            Option option = (Option)this.values.keyAt(i);
+            Option option = this.values.keyAt(i);
             Object value = this.values.valueAt(i);
-            Options.updateDigestWith((Option)option, value, digest);
+            Options.updateDigestWith(option, value, digest);
         }
 
     }
