@@ -10,8 +10,6 @@ import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -155,11 +153,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
             final TextView titleTextView;
             // Exactly "DoctorMe" shows the logo instead of text and leaves the subtitle untouched.
             if (titleText.equals("DoctorMe")) {
-                ((LinearLayout) contentView.findViewById(R.id.actionBar_title_linearlayout)).setVisibility(View.GONE);
-                ((ImageView) contentView.findViewById(R.id.appbar_logo)).setVisibility(View.VISIBLE);
+                contentView.findViewById(R.id.actionBar_title_linearlayout).setVisibility(View.GONE);
+                contentView.findViewById(R.id.appbar_logo).setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayout) contentView.findViewById(R.id.actionBar_title_linearlayout)).setVisibility(View.VISIBLE);
-                ((ImageView) contentView.findViewById(R.id.appbar_logo)).setVisibility(View.GONE);
+                contentView.findViewById(R.id.actionBar_title_linearlayout).setVisibility(View.VISIBLE);
+                contentView.findViewById(R.id.appbar_logo).setVisibility(View.GONE);
                 titleTextView = contentView.findViewById(R.id.appbar_title_textview);
                 titleTextView.setText(titleText);
                 titleTextView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
