@@ -95,9 +95,9 @@ public class AppPreferences {
     /**
      * putLong unboxes the argument, so null throws NullPointerException.
      */
-    public void setMyUserId(Long text) {
+    public void setMyUserId(Long userId) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong("my_user_id", text);
+        editor.putLong("my_user_id", userId);
         editor.commit();
     }
 
@@ -170,10 +170,9 @@ public class AppPreferences {
      * Each stored string is parsed back into a ContentRef. TreeSet order comes from ContentRef's
      * comparison, and refs that compare equal collapse into one.
      */
-    @SuppressWarnings("unchecked")
     public TreeSet<ContentRef> getRecentContents() {
         // The empty default makes a missing key give an empty set, never null.
-        Set<String> content_refs = (Set<String>) preferences.getStringSet("recent_content_list", new HashSet<String>());
+        Set<String> content_refs = preferences.getStringSet("recent_content_list", new HashSet<String>());
         TreeSet<ContentRef> content_set = new TreeSet<ContentRef>();
 
         for(String c_ref: content_refs) {
@@ -347,7 +346,7 @@ public class AppPreferences {
      * at most once. The list grows by one for each new vid, with no cap here.
      */
     public void addRecentContent(String vid) {
-        Set<String> content_refs = (Set<String>) preferences.getStringSet("recent_content_list", new HashSet<String>());
+        Set<String> content_refs = preferences.getStringSet("recent_content_list", new HashSet<String>());
         TreeSet<ContentRef> content_set = new TreeSet<ContentRef>();
 
         for(String c_ref: content_refs) {
