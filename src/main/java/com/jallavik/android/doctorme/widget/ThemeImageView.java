@@ -22,7 +22,7 @@ import theme.SeasonTheme;
  */
 public class ThemeImageView extends AppCompatImageView {
 
-    private AppPreferences themeHelper;
+    private AppPreferences preferences;
     private final Context context;
     private String path;
     private String key;
@@ -63,7 +63,7 @@ public class ThemeImageView extends AppCompatImageView {
                     scale = "2x";
                 }
 
-                String name = themeHelper.getEventName();
+                String name = preferences.getEventName();
                 String imgUrl = images.get(key);
                 // replaceAll treats the name as a replacement pattern, so "$" or "\" in it are
                 // special.
@@ -83,7 +83,7 @@ public class ThemeImageView extends AppCompatImageView {
                 scale = "2x";
             }
 
-            String name = themeHelper.getSeasonName();
+            String name = preferences.getSeasonName();
             String imgUrl = images.get(key);
             loadUrl(imgUrl.replaceAll("\\[theme_name\\]", name).replaceAll("\\[screen_scale\\]", scale));
             return this;
@@ -98,7 +98,7 @@ public class ThemeImageView extends AppCompatImageView {
         this.context = context;
 
         // Must be set before loadThemeImage, which reads the event and season names from it.
-        themeHelper = new AppPreferences(context);
+        preferences = new AppPreferences(context);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ThemeImageView);
 
         key = attributes.getString(0);
