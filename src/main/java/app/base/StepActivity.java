@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
  */
 public abstract class StepActivity extends BaseActivity {
     private MenuItem nextItem;
-    private AppPreferences helper;
+    private AppPreferences preferences;
     private List steps;
     private int index = 0;
     private Fragment currentFragment;
@@ -77,7 +77,7 @@ public abstract class StepActivity extends BaseActivity {
         // currentFragment still refers to the step just completed, so the avatar is saved before
         // showStep moves on.
         if (currentFragment instanceof AvatarSelectFragment) {
-            helper.setMyAvatar(((AvatarSelectFragment) currentFragment).getSelectedAvatarInfo());
+            preferences.setMyAvatar(((AvatarSelectFragment) currentFragment).getSelectedAvatarInfo());
         }
         showStep();
     }
@@ -161,7 +161,7 @@ public abstract class StepActivity extends BaseActivity {
         Configuration conf = res.getConfiguration();
         conf.setLocale(new Locale("th", "TH"));
         res.updateConfiguration(conf, res.getDisplayMetrics());
-        helper = new AppPreferences(this);
+        preferences = new AppPreferences(this);
         steps = createSteps();
     }
 
