@@ -132,7 +132,7 @@ public class CustomWeekCalendar extends LinearLayout {
                     view = LayoutInflater.from(getContext()).inflate(R.layout.day_name, null);
                 }
 
-                TextView textView = (TextView) view.findViewById(R.id.dayNameTitleTextView);
+                TextView textView = view.findViewById(R.id.dayNameTitleTextView);
                 // Strips periods from abbreviations, so "Mon." would show as "Mon".
                 textView.setText(items[i].replace(".", ""));
                 return view;
