@@ -29,9 +29,9 @@ public class OverflowRelativeLayout extends RelativeLayout {
         int margin = (int) context.getResources().getDimension(R.dimen.overflow_horizontal_margin) * 2;
 
         // Example: width 1080 gives 154; with a 16px margin (32 doubled) the overflow is 122.
-        int cameraOverflow = (parentWidth/7) - margin;
+        int overflow = (parentWidth/7) - margin;
 
         // The overflow is added straight to the packed width spec value.
-        super.onMeasure(widthMeasureSpec + cameraOverflow, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec + overflow, heightMeasureSpec);
     }
 }
