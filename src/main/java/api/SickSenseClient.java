@@ -87,7 +87,7 @@ public class SickSenseClient {
             jsonObject.add("symptoms", jsonArray);
         }
         jsonObject.addProperty("animalContact", report.hasAnimalContact());
-        jsonObject.addProperty("startedAt", DateFormatter.format(report.getUpdatedAt(), 7));
+        jsonObject.addProperty("startedAt", DateFormatter.format(report.getStartedDate(), 7));
         jsonObject.addProperty("moreInfo", report.getSymptomText());
         jsonObject.addProperty("createdAt", DateFormatter.format(report.getCreatedAt(), 7));
 

@@ -133,7 +133,7 @@ public class SickSenseClientTest {
 
     private static Report report(boolean fine) {
         Report report = new Report(fine);
-        report.setUpdatedAt(new Date(1456801200000L));
+        report.setStartedDate(new Date(1456801200000L));
         report.setCreatedAt(new Date());
         return report;
     }

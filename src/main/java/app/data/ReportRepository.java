@@ -78,9 +78,9 @@ public class ReportRepository {
         reportValues.put("suggestion", report.getComment());
         reportValues.put("address", report.getAddress());
 
-        reportValues.put("started_date", report.getUpdatedAt().getTime());
+        reportValues.put("started_date", report.getStartedDate().getTime());
         reportValues.put("created_date", report.getCreatedAt().getTime());
-        reportValues.put("last_modified", report.getStartedAt().getTime());
+        reportValues.put("last_modified", report.getLastModified().getTime());
 
         reportValues.put("created_by", report.getUserId());
 
@@ -150,10 +150,8 @@ public class ReportRepository {
             report.setCreatedAt(createdAt);
 
             long startedAtTime = cursor.getLong(cursor.getColumnIndex("started_date"));
-            // started_date becomes the report's updated time, matching insertReport, which writes
-            // getUpdatedAt into started_date.
-            Date updatedAt = new Date(startedAtTime);
-            report.setUpdatedAt(updatedAt);
+            Date startedDate = new Date(startedAtTime);
+            report.setStartedDate(startedDate);
 
 
         }
@@ -211,8 +209,8 @@ public class ReportRepository {
             report.setId(cursor.getLong(cursor.getColumnIndex("_id")));
 
             // created_date, not started_date, ends up as the report's createdAt.
-            long startedAtTime = cursor.getLong(cursor.getColumnIndex("created_date"));
-            Date startedAt = new Date(startedAtTime);
+            long createdAtTime = cursor.getLong(cursor.getColumnIndex("created_date"));
+            Date createdAt = new Date(createdAtTime);
 
             report.setImageUri(cursor.getString(cursor.getColumnIndex("image_uri")));
 
@@ -224,7 +222,7 @@ public class ReportRepository {
                 report.setAddress(cursor.getString(cursor.getColumnIndex("address")));
             }catch (Exception e){}
 
-            report.setCreatedAt(startedAt);
+            report.setCreatedAt(createdAt);
         }
         cursor.close();
         db.close();

@@ -132,9 +132,9 @@ public class SickReportActivity extends BaseActivity {
             }
         }
         report.setFine(false);
-        report.setUpdatedAt(selectedDate);
+        report.setStartedDate(selectedDate);
         report.setCreatedAt(new Date());
-        report.setStartedAt(new Date());
+        report.setLastModified(new Date());
         report.setUserId(userId);
 
         String symptomsList = intent.getStringExtra("symptoms");
@@ -287,10 +287,10 @@ public class SickReportActivity extends BaseActivity {
             case 2: // final result
                 saveReport();
                 final Intent intent = new Intent();
-                // Formats updatedAt with the pattern onCreate parses, so the caller gets back the
+                // Formats startedDate with the pattern onCreate parses, so the caller gets back the
                 // date it passed in, or the open time.
                 final SimpleDateFormat reportStartedAtWithoutTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-                String selectedDate = reportStartedAtWithoutTimeFormat.format(report.getUpdatedAt());
+                String selectedDate = reportStartedAtWithoutTimeFormat.format(report.getStartedDate());
                 intent.putExtra("selectedDate", selectedDate);
                 setResult(2, intent);
                 finish();
@@ -405,7 +405,7 @@ public class SickReportActivity extends BaseActivity {
     public void subscribeToTopics() {
         // days is (dt - currentDate) in ms divided by 86,400,000, truncated toward zero. E.g. 36 h
         // gives 1 and returns early, while 20 h gives 0 and continues.
-        Date currentDate = new DateTime(report.getUpdatedAt()).toLocalDate().toDate();
+        Date currentDate = new DateTime(report.getStartedDate()).toLocalDate().toDate();
         Date dt = LocalDate.now().toDate();
         long diff = dt.getTime() - currentDate.getTime();
         int days = (int) (diff / (24 * 60 * 60 * 1000));
@@ -570,7 +570,7 @@ public class SickReportActivity extends BaseActivity {
 
         FeedItem timeline = new FeedItem(reportId, -1L, -1L, FeedItem.TYPE_REPORT);
         timeline.setPublishedAt(report.getCreatedAt());
-        timeline.setExpiresAt(report.getStartedAt());
+        timeline.setExpiresAt(report.getLastModified());
         timeline.setId(report.getUserId());
         timelineRepository.insertTimeline(timeline);
 

@@ -21,13 +21,13 @@ public class Report implements Serializable {
     private Long userId;
     // Kept as its text, since a Uri is not Serializable.
     private String imageUri ;
-    private Date startedAt;
+    private Date lastModified;
     private Double latitude ;
     private Double longitude ;
     private String symptomText = "" ;
     private ArrayList<SymptomItem> symptoms;
     private String comment;
-    private Date updatedAt ;
+    private Date startedDate ;
     private Date createdAt ;
     private Boolean animalContact ;
     private Boolean isFine ;
@@ -46,8 +46,8 @@ public class Report implements Serializable {
             this.imageUri = uri;
         }
     }
-    public void setStartedAt(Date startedAt) {
-        this.startedAt = startedAt ;
+    public void setLastModified(Date lastModified) {
+        this.lastModified = lastModified ;
     }
     public void setLatitude(Double latitude) {
         this.latitude = latitude ;
@@ -61,7 +61,7 @@ public class Report implements Serializable {
     public void setPending(boolean pending) {
         this.pending = pending ;
     }
-    public void setUpdatedAt(Date updatedAt) { this.updatedAt = updatedAt ; }
+    public void setStartedDate(Date startedDate) { this.startedDate = startedDate ; }
     public void setComment(String comment) {
         this.comment = comment ;
     }
@@ -85,7 +85,7 @@ public class Report implements Serializable {
     public Boolean isFine() { return this.isFine ; }
     public Long getId() { return this.id ; }
     public Uri getImageUri() { return this.imageUri == null ? null : Uri.parse(this.imageUri) ; }
-    public Date getStartedAt() { return this.startedAt ; }
+    public Date getLastModified() { return this.lastModified ; }
     public Double getLatitude() { return this.latitude ; }
     public Double getLongitude() { return this.longitude ; }
 
@@ -102,7 +102,7 @@ public class Report implements Serializable {
     }
 
     public String getSymptomText() { return this.symptomText ; }
-    public Date getUpdatedAt() { return this.updatedAt ; }
+    public Date getStartedDate() { return this.startedDate ; }
     public ArrayList<String> getUnmatchedSymptomNames(Context context) {
         ArrayList<String> unmatchedSymptoms = new ArrayList<String>();
         // Only the first symptom without a score is collected

@@ -48,9 +48,9 @@ public class MemberCalendarActivityTest {
     public static void saveReport(long userId, Date day, boolean fine, String symptoms, String suggestion) {
         Report report = new Report(fine, symptoms, false, "", userId);
         report.setComment(suggestion);
-        report.setUpdatedAt(day);
+        report.setStartedDate(day);
         report.setCreatedAt(day);
-        report.setStartedAt(day);
+        report.setLastModified(day);
         new ReportRepository(RuntimeEnvironment.getApplication()).insertReport(report);
     }
 

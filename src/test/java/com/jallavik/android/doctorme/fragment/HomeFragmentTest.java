@@ -117,8 +117,8 @@ public class HomeFragmentTest {
 
         Report report = new Report(true, null, false, "", 1L);
         report.setCreatedAt(new Date());
-        report.setUpdatedAt(new Date());
-        report.setStartedAt(new Date());
+        report.setStartedDate(new Date());
+        report.setLastModified(new Date());
         new ReportRepository(app).insertReport(report);
         controller.pause().resume();
         assertEquals(app.getString(R.string.home_today_already_select), text(main, R.id.today));

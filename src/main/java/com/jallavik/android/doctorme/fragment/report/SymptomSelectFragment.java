@@ -101,7 +101,7 @@ public class SymptomSelectFragment extends Fragment {
 
         // The host must be a SickReportActivity, or this cast throws.
         activity = (SickReportActivity) getActivity();
-        reportDateTextView.setText(DateFormatter.formatDate(activity.getReport().getUpdatedAt()));
+        reportDateTextView.setText(DateFormatter.formatDate(activity.getReport().getStartedDate()));
 
         selectedSymptoms = activity.getReport().getSymptoms();
 

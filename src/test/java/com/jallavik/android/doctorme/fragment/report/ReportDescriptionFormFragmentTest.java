@@ -38,9 +38,9 @@ public class ReportDescriptionFormFragmentTest {
     public void theDescriptionIsSavedByThePageActionAndReadBackForTheDay() {
         ReportRepository reports = new ReportRepository(RuntimeEnvironment.getApplication());
         Report report = new Report(false, "ไอ", false, "ไอตอนกลางคืน", 1L);
-        report.setUpdatedAt(new Date());
+        report.setStartedDate(new Date());
         report.setCreatedAt(new Date());
-        report.setStartedAt(new Date());
+        report.setLastModified(new Date());
         long reportId = reports.insertReport(report);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
