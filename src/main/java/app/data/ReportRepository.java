@@ -75,7 +75,7 @@ public class ReportRepository {
         reportValues.put("symptoms", report.joinSymptoms());
         reportValues.put("more_info", report.getSymptomText());
         reportValues.put("animal_contact", report.hasAnimalContact());
-        reportValues.put("suggestion", report.getComment());
+        reportValues.put("suggestion", report.getSuggestion());
         reportValues.put("address", report.getAddress());
 
         reportValues.put("started_date", report.getStartedDate().getTime());
@@ -134,11 +134,11 @@ public class ReportRepository {
                     cursor.getLong(cursor.getColumnIndex("created_by"))
             );
 
-            // Any failure reading suggestion leaves the comment unset instead of aborting the
+            // Any failure reading suggestion leaves the suggestion unset instead of aborting the
             // lookup.
             try{
 
-                report.setComment(cursor.getString(cursor.getColumnIndex("suggestion")));
+                report.setSuggestion(cursor.getString(cursor.getColumnIndex("suggestion")));
             }catch (Exception e){
 
             }
@@ -215,7 +215,7 @@ public class ReportRepository {
             report.setImageUri(cursor.getString(cursor.getColumnIndex("image_uri")));
 
             try{
-                report.setComment(cursor.getString(cursor.getColumnIndex("suggestion")));
+                report.setSuggestion(cursor.getString(cursor.getColumnIndex("suggestion")));
             }catch (Exception e){}
 
             try{

@@ -560,7 +560,7 @@ public class SickReportActivity extends BaseActivity {
             descBuilder.append(medicineSuggestions.get(i));
         }
 
-        report.setComment(descBuilder.toString());
+        report.setSuggestion(descBuilder.toString());
         // The user is reloaded here so submitReport works with the stored account. Its address
         // becomes the report address.
         user = userRepository.getUserByUid(userId);

@@ -26,7 +26,7 @@ public class Report implements Serializable {
     private Double longitude ;
     private String symptomText = "" ;
     private ArrayList<SymptomItem> symptoms;
-    private String comment;
+    private String suggestion;
     private Date startedDate ;
     private Date createdAt ;
     private Boolean animalContact ;
@@ -62,8 +62,8 @@ public class Report implements Serializable {
         this.pending = pending ;
     }
     public void setStartedDate(Date startedDate) { this.startedDate = startedDate ; }
-    public void setComment(String comment) {
-        this.comment = comment ;
+    public void setSuggestion(String suggestion) {
+        this.suggestion = suggestion ;
     }
     public void setSymptoms(ArrayList<SymptomItem> symptoms) {
         this.symptoms = symptoms;
@@ -144,7 +144,7 @@ public class Report implements Serializable {
         return symptomNames;
     }
 
-    public String getComment() { return this.comment ; }
+    public String getSuggestion() { return this.suggestion ; }
     /**
      * Joins names with ", ", e.g. [fever, cough] gives "fever, cough". A null list gives "" and a
      * single item gives its name alone.
@@ -176,13 +176,13 @@ public class Report implements Serializable {
         this.imageUri = uri == null ? null : uri.toString();
     }
     /**
-     * The comment argument becomes symptomText, and the comment field stays null. A null
+     * The moreInfo argument becomes symptomText, and the suggestion stays null. A null
      * reportText leaves symptoms null.
      */
-    public Report(Boolean isFine, String reportText, Boolean animalContact, String comment, Long userId) {
+    public Report(Boolean isFine, String reportText, Boolean animalContact, String moreInfo, Long userId) {
         this.isFine = isFine;
         this.animalContact = animalContact;
-        this.symptomText = comment;
+        this.symptomText = moreInfo;
         this.userId = userId;
 
         if (reportText != null) {

@@ -47,7 +47,7 @@ public class MemberCalendarActivityTest {
     /** Saves a fine or sick report of the member for the day, as the report screens do. */
     public static void saveReport(long userId, Date day, boolean fine, String symptoms, String suggestion) {
         Report report = new Report(fine, symptoms, false, "", userId);
-        report.setComment(suggestion);
+        report.setSuggestion(suggestion);
         report.setStartedDate(day);
         report.setCreatedAt(day);
         report.setLastModified(day);

@@ -226,7 +226,7 @@ public class ReportSelectFragment extends Fragment {
                     // Sick with a non-empty suggestion string uses the negative panel. A null or
                     // empty string uses the no-suggest panel. A whitespace-only string counts as
                     // non-empty here, even though parsing then yields no rows.
-                    if (report.getComment() != null && !report.getComment().equalsIgnoreCase("")) {
+                    if (report.getSuggestion() != null && !report.getSuggestion().equalsIgnoreCase("")) {
                         selectView.setVisibility(View.GONE);
                         positiveView.setVisibility(View.GONE);
                         negativeView.setVisibility(View.VISIBLE);
@@ -242,8 +242,8 @@ public class ReportSelectFragment extends Fragment {
 
                         symptomText.setText(report.joinSymptoms());
 
-                        if (report.getComment() != null) {
-                            String suggestion = report.getComment();
+                        if (report.getSuggestion() != null) {
+                            String suggestion = report.getSuggestion();
                             // Entries are separated by ",Link:", unlike ReportSuggestionFragment,
                             // which splits on every comma.
                             String[] suggestionArray = suggestion.split(",Link:");

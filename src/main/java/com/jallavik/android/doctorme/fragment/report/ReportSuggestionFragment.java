@@ -47,8 +47,8 @@ public class ReportSuggestionFragment extends Fragment {
 
 
         // Splits on every comma, unlike ReportSelectFragment's ",Link:". A title containing a
-        // comma breaks into separate entries. getComment must be non-null.
-        String[] suggestionArray = report.getComment().split(",");
+        // comma breaks into separate entries. getSuggestion must be non-null.
+        String[] suggestionArray = report.getSuggestion().split(",");
 
         // Counts the rows actually added, so only the first shown row gets the extra padding
         int rowCount = 0;

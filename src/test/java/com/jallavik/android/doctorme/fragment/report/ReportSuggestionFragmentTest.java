@@ -27,7 +27,7 @@ public class ReportSuggestionFragmentTest {
     @Test
     public void eachTitledSuggestionOfTheReportIsARowThatOpensItsContent() {
         SickReportActivity report = sickReport("มีไข้, ไอ");
-        report.getReport().setComment("Link:[ID:S004][Title:มีไข้][Type:Symptom],Link:[ID:H001][Title:ขิง][Type:Herb],"
+        report.getReport().setSuggestion("Link:[ID:S004][Title:มีไข้][Type:Symptom],Link:[ID:H001][Title:ขิง][Type:Herb],"
                 + "Link:[ID:X1][Type:Herb],Link:[ID:M002][Title:ยาแก้ไอ][Type:Medicine],");
         show(report, new ReportSuggestionFragment());
 
