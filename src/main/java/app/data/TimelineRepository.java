@@ -27,8 +27,8 @@ public class TimelineRepository {
         values.put("suggestion_id", timeline.getSuggestionId());
         values.put("news_id", timeline.getNewsId());
         values.put("data_type", timeline.getType());
-        values.put("created_date", timeline.getPublishedAt().getTime());
-        values.put("last_modified", timeline.getExpiresAt().getTime());
+        values.put("created_date", timeline.getCreatedAt().getTime());
+        values.put("last_modified", timeline.getLastModified().getTime());
         values.put("created_by", timeline.getId());
 
         long timelineId = db.insert("timeline", null, values);

@@ -171,16 +171,16 @@ public class MemberFormActivity extends StepActivity {
                     String.format(getString(R.string.news_new_contacts_success), user.getName()),
                     "[ImageResource:" + icon + "]",
                     sessionManager.getMyUserId());
-            // Start and end share one instant. The feed item is published at the end time and
-            // expires at the start time, so both are the same moment.
+            // Start and end share one instant. The feed item is created at the end time and
+            // last modified at the start time, so both are the same moment.
             Date date = new Date();
             event.setStartTime(date);
             event.setEndTime(date);
             long postId = postStore.insertNews(event);
 
             FeedItem feedItem = new FeedItem(-1L, -1L, postId, FeedItem.TYPE_NEWS);
-            feedItem.setPublishedAt(event.getEndTime());
-            feedItem.setExpiresAt(event.getStartTime());
+            feedItem.setCreatedAt(event.getEndTime());
+            feedItem.setLastModified(event.getStartTime());
             feedItem.setId(event.getId());
             activityStore.insertTimeline(feedItem);
             if (ContextCompat.checkSelfPermission(MemberFormActivity.this, "android.permission.INTERNET") == 0

@@ -569,8 +569,8 @@ public class SickReportActivity extends BaseActivity {
         long reportId = reportRepository.insertReport(report);
 
         FeedItem timeline = new FeedItem(reportId, -1L, -1L, FeedItem.TYPE_REPORT);
-        timeline.setPublishedAt(report.getCreatedAt());
-        timeline.setExpiresAt(report.getLastModified());
+        timeline.setCreatedAt(report.getCreatedAt());
+        timeline.setLastModified(report.getLastModified());
         timeline.setId(report.getUserId());
         timelineRepository.insertTimeline(timeline);
 

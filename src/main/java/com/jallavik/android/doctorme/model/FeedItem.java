@@ -3,8 +3,8 @@ package com.jallavik.android.doctorme.model;
 import java.util.Date;
 
 /**
- * Timeline entry of one type that points at a report, suggestion or news row. id, publishedAt and
- * expiresAt stay null until set.
+ * Timeline entry of one type that points at a report, suggestion or news row. id, createdAt and
+ * lastModified stay null until set.
  */
 public class FeedItem {
 
@@ -17,19 +17,19 @@ public class FeedItem {
     public static String TYPE_REPORT = "REPORT";
     public static String TYPE_NEWS = "NEWS";
 
-    private Date publishedAt;
-    private Date expiresAt;
+    private Date createdAt;
+    private Date lastModified;
 
-    public Date getPublishedAt() { return this.publishedAt; }
+    public Date getCreatedAt() { return this.createdAt; }
     public Long getId() { return this.id; }
     public String getType() { return this.type; }
-    public Date getExpiresAt() { return this.expiresAt; }
+    public Date getLastModified() { return this.lastModified; }
     public long getNewsId() { return  this.newsId; }
     public long getReportId() { return this.reportId; }
     public long getSuggestionId() { return this.suggestionId; }
-    public void setPublishedAt(Date publishedAt) { this.publishedAt = publishedAt; }
+    public void setCreatedAt(Date createdAt) { this.createdAt = createdAt; }
     public void setId(Long id) { this.id = id; }
-    public void setExpiresAt(Date expiresAt) { this.expiresAt = expiresAt; }
+    public void setLastModified(Date lastModified) { this.lastModified = lastModified; }
 
     /**
      * The ids are stored as given; -1 marks a row that is not linked.
