@@ -25,9 +25,9 @@ public class NewsRepository {
         ContentValues values = new ContentValues();
         values.put("title", news.getTitle());
         values.put("description", news.getTitle());
-        values.put("image_uri", news.getPlace());
-        values.put("created_date", news.getEndTime().getTime());
-        values.put("last_modified", news.getStartTime().getTime());
+        values.put("image_uri", news.getImageUri());
+        values.put("created_date", news.getCreatedAt().getTime());
+        values.put("last_modified", news.getLastModified().getTime());
         values.put("created_by", news.getId());
 
         long newsId = db.insert("news", null, values);

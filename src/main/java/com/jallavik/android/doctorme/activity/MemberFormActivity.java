@@ -171,16 +171,15 @@ public class MemberFormActivity extends StepActivity {
                     String.format(getString(R.string.news_new_contacts_success), user.getName()),
                     "[ImageResource:" + icon + "]",
                     sessionManager.getMyUserId());
-            // Start and end share one instant. The feed item is created at the end time and
-            // last modified at the start time, so both are the same moment.
+            // The news row and its feed item are created and last modified at one instant.
             Date date = new Date();
-            event.setStartTime(date);
-            event.setEndTime(date);
+            event.setLastModified(date);
+            event.setCreatedAt(date);
             long postId = postStore.insertNews(event);
 
             FeedItem feedItem = new FeedItem(-1L, -1L, postId, FeedItem.TYPE_NEWS);
-            feedItem.setCreatedAt(event.getEndTime());
-            feedItem.setLastModified(event.getStartTime());
+            feedItem.setCreatedAt(event.getCreatedAt());
+            feedItem.setLastModified(event.getLastModified());
             feedItem.setId(event.getId());
             activityStore.insertTimeline(feedItem);
             if (ContextCompat.checkSelfPermission(MemberFormActivity.this, "android.permission.INTERNET") == 0

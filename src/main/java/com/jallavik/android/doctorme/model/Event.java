@@ -3,51 +3,51 @@ package com.jallavik.android.doctorme.model;
 import java.util.Date;
 
 /**
- * Plain event holder. Start and end times stay null until their setters run.
+ * Plain event holder. Its created and last-modified dates stay null until their setters run.
  */
 public class Event {
-    public Date getEndTime() {
-        return this.endTime;
+    public Date getCreatedAt() {
+        return this.createdAt;
     }
 
     public Long getId() {
         return this.id;
     }
 
-    public String getPlace() {
-        return this.place;
+    public String getImageUri() {
+        return this.imageUri;
     }
 
-    public Date getStartTime() {
-        return this.startTime;
+    public Date getLastModified() {
+        return this.lastModified;
     }
 
     public String getTitle() {
         return this.title;
     }
 
-    public void setEndTime( Date endTime ) {
-        this.endTime = endTime;
+    public void setCreatedAt( Date createdAt ) {
+        this.createdAt = createdAt;
     }
 
     private Long id ;
-    private Date startTime ;
-    private Date endTime ;
+    private Date lastModified ;
+    private Date createdAt ;
     private String title ;
     private String note ;
-    private String place ;
+    private String imageUri ;
 
-    public void setStartTime( Date startTime ) {
-        this.startTime = startTime;
+    public void setLastModified( Date lastModified ) {
+        this.lastModified = lastModified;
     }
 
     /**
-     * Only title, note, place and id are set here.
+     * Only title, note, imageUri and id are set here.
      */
-    public Event( String title, String note, String place, Long id ) {
+    public Event( String title, String note, String imageUri, Long id ) {
         this.title = title;
         this.note = note;
-        this.place = place;
+        this.imageUri = imageUri;
         this.id = id;
     }
 }
