@@ -105,11 +105,11 @@ public class Report implements Serializable {
     public Date getStartedDate() { return this.startedDate ; }
     public ArrayList<String> getUnmatchedSymptomNames(Context context) {
         ArrayList<String> unmatchedSymptoms = new ArrayList<String>();
-        // Only the first symptom without a score is collected
+        // Only the first symptom without an icon is collected
         for (SymptomItem symptom: getSymptoms()) {
-            // Items built from report text carry score -1, not null, so they are never collected
+            // Items built from report text carry icon -1, not null, so they are never collected
             // here.
-            if (symptom.getScore() == null) {
+            if (symptom.getIconResId() == null) {
                 unmatchedSymptoms.add(symptom.getName());
                 break ;
             }
@@ -187,7 +187,7 @@ public class Report implements Serializable {
 
         if (reportText != null) {
             // Splits on commas and the spaces after them, so joinSymptoms' "a, b" yields "a" and
-            // "b" again. Each piece serves as both name and key, with score -1.
+            // "b" again. Each piece serves as both name and key, with icon -1.
             String []symptoms = reportText.split(",\\s*");
             ArrayList<SymptomItem> symptomItems = new ArrayList<SymptomItem>();
             for (int i = 0; i < symptoms.length; i++) {

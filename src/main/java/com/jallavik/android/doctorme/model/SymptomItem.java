@@ -7,7 +7,7 @@ public class SymptomItem implements Serializable {
 
     private String key;
     private String name;
-    private Integer score;
+    private Integer iconResId;
     private Long id;
     private HashMap translations = getTranslationMap();
     private boolean selected = false;
@@ -53,23 +53,23 @@ public class SymptomItem implements Serializable {
 
         return this.key;
     }
-    public Integer getScore() { return this.score; }
+    public Integer getIconResId() { return this.iconResId; }
     public String getName() { return this.name; }
     public void setId(Long id) { this.id = id; }
     public void setSelected(boolean selected) { this.selected = selected; }
 
     /**
      * Commas in the name become spaces so names stay intact when comma-joined, e.g. "a,b" gives "a
-     * b". The key keeps its commas, and the score is never null here.
+     * b". The key keeps its commas, and the icon is never null here.
      */
-    public SymptomItem(String name, String key, int score) {
+    public SymptomItem(String name, String key, int iconResId) {
         this.name = name.replace(",", " ");
         this.key = key;
-        this.score = score;
+        this.iconResId = iconResId;
     }
 
     /**
-     * Score stays null, so these items count as unmatched in Report.getUnmatchedSymptomNames.
+     * The icon stays null, so these items count as unmatched in Report.getUnmatchedSymptomNames.
      */
     public SymptomItem(String key) {
         this.name = key.replace(",", " ");

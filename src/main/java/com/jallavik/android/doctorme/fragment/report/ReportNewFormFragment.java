@@ -354,7 +354,7 @@ public class ReportNewFormFragment extends Fragment{
 
         public void bind (SymptomItem item, boolean isSelected){
             // The Glide load is skipped when the item has no icon.
-            if (item.getScore()!=null) com.bumptech.glide.Glide.with(context).load(item.getScore()).into(symptomIcon);
+            if (item.getIconResId()!=null) com.bumptech.glide.Glide.with(context).load(item.getIconResId()).into(symptomIcon);
             nameText.setText(item.getName());
             setChecked(isSelected);
         }

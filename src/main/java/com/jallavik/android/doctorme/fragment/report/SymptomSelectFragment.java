@@ -337,8 +337,8 @@ public class SymptomSelectFragment extends Fragment {
         }
 
         public void bind(SymptomItem item, boolean isChecked) {
-            if (item.getScore() != null){
-                Glide.with(context).load(item.getScore()).into(symptomIcon);
+            if (item.getIconResId() != null){
+                Glide.with(context).load(item.getIconResId()).into(symptomIcon);
             }
             nameText.setText(item.getName());
             // The check state is set on every bind because rows are reused.
