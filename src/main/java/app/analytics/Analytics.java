@@ -148,15 +148,15 @@ public abstract class Analytics {
      */
     public static void logAge(User user) {
         // Firebase
-        firebaseAnalytics.setUserProperty("Age", user.getGender());
-        firebaseAnalytics.setUserProperty("AgeExtra", user.getGender());
+        firebaseAnalytics.setUserProperty("Age", user.getAgeRange());
+        firebaseAnalytics.setUserProperty("AgeExtra", user.getAgeRange());
         // An unknown birth year leaves AgeNumber out, as logDemographics does.
         if (user.getBirthYearNumber() != null) {
             firebaseAnalytics.setUserProperty("AgeNumber", Integer.toString(user.getBirthYearNumber()));
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("Age", user.getGender());
+        bundle.putString("Age", user.getAgeRange());
         if (user.getBirthYearNumber() != null) {
             bundle.putInt("AgeNumber", user.getBirthYearNumber());
         }
@@ -191,8 +191,8 @@ public abstract class Analytics {
         // Firebase
         firebaseAnalytics.setUserProperty("Gender", user.getCodePrefix());
         firebaseAnalytics.setUserProperty("GenderExtra", user.getCodePrefix());
-        firebaseAnalytics.setUserProperty("Age", user.getGender());
-        firebaseAnalytics.setUserProperty("AgeExtra", user.getGender());
+        firebaseAnalytics.setUserProperty("Age", user.getAgeRange());
+        firebaseAnalytics.setUserProperty("AgeExtra", user.getAgeRange());
         // The birth year may be null; checking first avoids the NullPointerException that unboxing
         // it for Integer.toString would throw.
         if (user.getBirthYearNumber() != null) {
@@ -202,7 +202,7 @@ public abstract class Analytics {
         Bundle bundle = new Bundle();
         bundle.putString("$gender", user.getInitial());
         bundle.putString("Gender", user.getCodePrefix());
-        bundle.putString("Age", user.getGender());
+        bundle.putString("Age", user.getAgeRange());
         // Same null guard as above; AgeNumber is left out of the bundle when unknown.
         if (user.getBirthYearNumber() != null) {
             bundle.putInt("AgeNumber", user.getBirthYearNumber());

@@ -113,7 +113,7 @@ public class UserRepository {
 
         values.put("name", user.getName());
         values.put("birthyear", user.getBirthYear());
-        values.put("gender", user.getGender());
+        values.put("gender", user.getAgeRange());
         values.put("address", user.getAddress());
         values.put("more_info", user.getTel());
         values.put("avatar_code", user.getCode());
@@ -293,7 +293,7 @@ public class UserRepository {
         ContentValues values = new ContentValues();
         values.put("name", user.getName());
         values.put("birthyear", user.getBirthYear());
-        values.put("gender", user.getGender());
+        values.put("gender", user.getAgeRange());
         values.put("address", user.getAddress());
         values.put("more_info", user.getTel());
         values.put("avatar_code", user.getCode());

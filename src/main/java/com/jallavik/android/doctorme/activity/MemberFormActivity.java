@@ -100,7 +100,7 @@ public class MemberFormActivity extends StepActivity {
         Bundle bundle = new Bundle();
         bundle.putString("item_name", user.getName());
         bundle.putString("gender", user.getCodePrefix());
-        bundle.putString("age", user.getGender());
+        bundle.putString("age", user.getAgeRange());
         bundle.putString("address", user.getAddress());
 
         // The edit event is logged only when saveEditMyProfile is set and the member is the
@@ -520,7 +520,7 @@ public class MemberFormActivity extends StepActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("item_name", user.getName());
                             bundle.putString("gender", user.getCodePrefix());
-                            bundle.putString("age", user.getGender());
+                            bundle.putString("age", user.getAgeRange());
                             bundle.putString("address", user.getAddress());
                             bundle.putLong("members_count", userStore.countUsers());
                             Analytics.logEventEverywhere("close_member_profile", bundle);

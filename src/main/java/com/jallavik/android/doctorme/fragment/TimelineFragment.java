@@ -779,7 +779,7 @@ public class TimelineFragment extends Fragment implements TimelinePage, BackPres
         params.putLong("item_id", currentUser.getId());
         params.putString("item_name", currentUser.getDisplayName());
         params.putString("gender", currentUser.getCodePrefix());
-        params.putString("age", currentUser.getGender());
+        params.putString("age", currentUser.getAgeRange());
         params.putString("address", currentUser.getAddress());
         params.putLong("members_count", userRepository.countUsers());
         params.putLong("quantity", reportRepository.countReports(currentUser.getId()));

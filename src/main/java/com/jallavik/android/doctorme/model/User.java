@@ -52,7 +52,7 @@ public class User implements Serializable{
      * Uses birthYear when it is present. Otherwise it uses the code label, and a null code gives
      * null.
      */
-    public String getGender() {
+    public String getAgeRange() {
         if (this.birthYear != null && !this.birthYear.isEmpty()) {
             return AppUtils.getAgeRangeFromBirthYear(this.birthYear);
         }
