@@ -91,9 +91,9 @@ public class SickSenseClient {
         jsonObject.addProperty("moreInfo", report.getSymptomText());
         jsonObject.addProperty("createdAt", DateFormatter.format(report.getCreatedAt(), 7));
 
-        // surveillanceGroup is sent only when the user's email is non-empty.
-        if (user.getEmail() != null && !user.getEmail().equals("")) {
-            jsonObject.addProperty("surveillanceGroup", user.getEmail());
+        // surveillanceGroup is sent only when the user has a non-empty one.
+        if (user.getSurveillanceGroup() != null && !user.getSurveillanceGroup().equals("")) {
+            jsonObject.addProperty("surveillanceGroup", user.getSurveillanceGroup());
         }
 
         // location is sent only when both coordinates are present; one on its own is dropped.

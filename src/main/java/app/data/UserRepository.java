@@ -102,8 +102,8 @@ public class UserRepository {
     }
 
     /**
-     * getTel is stored in more_info and getEmail in surveillance_group. updateUser uses the same
-     * mapping, and the readers load surveillance_group back through setEmail.
+     * getTel is stored in more_info. updateUser uses the same mapping, and the readers load
+     * surveillance_group back through setSurveillanceGroup.
      */
     public long insertUser(User user){
 
@@ -117,7 +117,7 @@ public class UserRepository {
         values.put("address", user.getAddress());
         values.put("more_info", user.getTel());
         values.put("avatar_code", user.getCode());
-        values.put("surveillance_group", user.getEmail());
+        values.put("surveillance_group", user.getSurveillanceGroup());
 
         long user_id = db.insert("user", null, values);
 
@@ -149,8 +149,8 @@ public class UserRepository {
     }
 
     /**
-     * Ordered by _id. The email passed to the constructor is overwritten right after by setEmail
-     * with surveillance_group.
+     * Ordered by _id. The email column goes to the constructor's platform argument;
+     * surveillance_group is set right after.
      */
     public ArrayList getAllUsers(){
 
@@ -174,7 +174,7 @@ public class UserRepository {
             user.setId(cursor.getLong(cursor.getColumnIndex("_id")));
             user.setCode(cursor.getString(cursor.getColumnIndex("avatar_code")));
             user.setAccessToken(cursor.getString(cursor.getColumnIndex("accessToken")));
-            user.setEmail(cursor.getString(cursor.getColumnIndex("surveillance_group")));
+            user.setSurveillanceGroup(cursor.getString(cursor.getColumnIndex("surveillance_group")));
 
             userList.add(user);
         }
@@ -205,7 +205,7 @@ public class UserRepository {
             user.setCode(cursor.getString(cursor.getColumnIndex("avatar_code")));
             user.setAccessToken(cursor.getString(cursor.getColumnIndex("accessToken")));
             user.setAddress(cursor.getString(cursor.getColumnIndex("address")));
-            user.setEmail(cursor.getString(cursor.getColumnIndex("surveillance_group")));
+            user.setSurveillanceGroup(cursor.getString(cursor.getColumnIndex("surveillance_group")));
         }
 
         cursor.close();
@@ -235,7 +235,7 @@ public class UserRepository {
             user.setCode(cursor.getString(cursor.getColumnIndex("avatar_code")));
             user.setSicksenseId(cursor.getLong(cursor.getColumnIndex("uid")));
             user.setAccessToken(cursor.getString(cursor.getColumnIndex("accessToken")));
-            user.setEmail(cursor.getString(cursor.getColumnIndex("surveillance_group")));
+            user.setSurveillanceGroup(cursor.getString(cursor.getColumnIndex("surveillance_group")));
         }
 
         cursor.close();
@@ -265,7 +265,7 @@ public class UserRepository {
             user.setHospitalId(cursor.getLong(cursor.getColumnIndex("uuid")));
             user.setCode(cursor.getString(cursor.getColumnIndex("avatar_code")));
             user.setAccessToken(cursor.getString(cursor.getColumnIndex("accessToken")));
-            user.setEmail(cursor.getString(cursor.getColumnIndex("surveillance_group")));
+            user.setSurveillanceGroup(cursor.getString(cursor.getColumnIndex("surveillance_group")));
         }
 
         cursor.close();
@@ -297,7 +297,7 @@ public class UserRepository {
         values.put("address", user.getAddress());
         values.put("more_info", user.getTel());
         values.put("avatar_code", user.getCode());
-        values.put("surveillance_group", user.getEmail());
+        values.put("surveillance_group", user.getSurveillanceGroup());
 
         db.update("user", values, "_id = ?", new String[]{Long.toString(user.getId())});
 
@@ -325,7 +325,7 @@ public class UserRepository {
         values.put("accessToken", user.getAccessToken());
         values.put("email", user.getPlatform());
         values.put("verified", user.isVerified());
-        values.put("surveillance_group", user.getEmail());
+        values.put("surveillance_group", user.getSurveillanceGroup());
 
         db.update("user", values, "_id = ?", new String[]{Long.toString(user.getId())});
 

@@ -146,7 +146,7 @@ public class MemberQuestionActivity extends BaseActivity {
                 } else if (fieldKey.equals(moreInfoKey)){
                     args.putString("value", user.getTel());
                 } else if (fieldKey.equals(surveillanceGroupKey)) {
-                    args.putString("value", user.getEmail());
+                    args.putString("value", user.getSurveillanceGroup());
                 }
 
                 currentFragment.setArguments(args);
@@ -413,7 +413,7 @@ public class MemberQuestionActivity extends BaseActivity {
         } else if (fieldKey.equals(moreInfoKey)) {
             userRepository.updateField("more_info", user.getTel(), userId);
         } else if (fieldKey.equals(surveillanceGroupKey)) {
-            userRepository.updateField("surveillance_group", user.getEmail(), userId);
+            userRepository.updateField("surveillance_group", user.getSurveillanceGroup(), userId);
         }
 
         // Reloaded so the server request and topic diff use the stored values.

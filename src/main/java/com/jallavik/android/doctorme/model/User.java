@@ -13,7 +13,7 @@ public class User implements Serializable{
     private Long id ;
     private String name ;
     private Long userId ;
-    private String email;
+    private String surveillanceGroup;
     private String accessToken;
     private Long sicksenseId;
     private Long hospitalId ;
@@ -28,7 +28,7 @@ public class User implements Serializable{
 
     public void setName(String name) { this.name = name ; }
     public void setUserId(Long id) { this.userId = id ;}
-    public void setEmail(String email) { this.email = email; }
+    public void setSurveillanceGroup(String surveillanceGroup) { this.surveillanceGroup = surveillanceGroup; }
     public void setSicksenseId(Long id) { this.sicksenseId = id; }
     public void setHospitalId(Long id) { this.hospitalId = id ; }
     public void setVerified(Boolean isVerified) { this.isVerified = isVerified ; }
@@ -135,7 +135,7 @@ public class User implements Serializable{
     }
 
     public Long getUserId() { return this.userId ; }
-    public String getEmail() { return this.email; }
+    public String getSurveillanceGroup() { return this.surveillanceGroup; }
     public Long getSicksenseId() { return this.sicksenseId ; }
     public Long getHospitalId() { return this.hospitalId; }
     public Boolean isVerified() { return this.isVerified ; }
@@ -153,7 +153,7 @@ public class User implements Serializable{
     public void setTel(String tel) { this.tel = tel ; }
 
     /**
-     * email, ids, token and code stay null until their setters run.
+     * surveillanceGroup, ids, token and code stay null until their setters run.
      */
     public User(String name, String birthYear, String gender, String platform, String district, String address, String tel) {
         this.birthYear = birthYear ;

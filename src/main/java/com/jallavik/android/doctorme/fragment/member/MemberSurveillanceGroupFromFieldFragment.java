@@ -73,7 +73,7 @@ public class MemberSurveillanceGroupFromFieldFragment extends Fragment {
                     return;
                 }
 
-                user.setEmail(s.toString());
+                user.setSurveillanceGroup(s.toString());
             }
         });
 

@@ -137,8 +137,8 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
         );
 
         memberSurveillanceGroup.setText(
-                user.getEmail() != null && !user.getEmail().equals("")
-                    ? user.getEmail() : "-"
+                user.getSurveillanceGroup() != null && !user.getSurveillanceGroup().equals("")
+                    ? user.getSurveillanceGroup() : "-"
         );
 
         if (locationAddress == null) {

@@ -197,8 +197,8 @@ public class ProfileSettingFragment extends Fragment implements TitleProvider {
         memberMoreInfo.setText((user.getTel() != null && !user.getTel().equalsIgnoreCase("")
                 ? user.getTel()
                 : "-"));
-        memberSurveillanceGroup.setText((user.getEmail() != null && !user.getEmail().equalsIgnoreCase("")
-                ? user.getEmail()
+        memberSurveillanceGroup.setText((user.getSurveillanceGroup() != null && !user.getSurveillanceGroup().equalsIgnoreCase("")
+                ? user.getSurveillanceGroup()
                 : "-"));
 
         // With no address, all three location fields show "-". With an address, each empty part

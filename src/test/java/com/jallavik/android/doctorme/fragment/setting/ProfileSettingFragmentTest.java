@@ -55,7 +55,7 @@ public class ProfileSettingFragmentTest {
         me.setCode("male-teen");
         me.setBirthYear("2530");
         me.setTel("หอบหืด");
-        me.setEmail("อสม.");
+        me.setSurveillanceGroup("อสม.");
         me.setAddress("[ทุ่งพญาไท][ราชเทวี][กรุงเทพมหานคร]");
         users.updateUser(me);
         User daughter = new User("น้องฝน");
