@@ -65,7 +65,7 @@ public class SickSenseClientTest {
         User.Model model = (User.Model) ((Response<?>) send(cb -> client.registerUser("42", user, cb))).body();
         user.setHospitalId(42L);
         user.setSicksenseId(model.id);
-        user.setPlatform(model.email);
+        user.setAccountEmail(model.email);
         user.setVerified(model.isVerified);
         user.setAccessToken(model.accessToken);
         user.setUserId(model.sicksenseId);

@@ -149,7 +149,7 @@ public class UserRepository {
     }
 
     /**
-     * Ordered by _id. The email column goes to the constructor's platform argument;
+     * Ordered by _id. The email column goes to the constructor's accountEmail argument;
      * surveillance_group is set right after.
      */
     public ArrayList getAllUsers(){
@@ -311,8 +311,8 @@ public class UserRepository {
     }
 
     /**
-     * Writes account columns only, and unlike updateUser sends no broadcast. getPlatform is stored
-     * in the email column.
+     * Writes account columns only, and unlike updateUser sends no broadcast. getAccountEmail is
+     * stored in the email column.
      */
     public void updateAccount(User user) {
 
@@ -323,7 +323,7 @@ public class UserRepository {
         values.put("uuid", user.getHospitalId());
         values.put("sicksense_id", user.getUserId());
         values.put("accessToken", user.getAccessToken());
-        values.put("email", user.getPlatform());
+        values.put("email", user.getAccountEmail());
         values.put("verified", user.isVerified());
         values.put("surveillance_group", user.getSurveillanceGroup());
 

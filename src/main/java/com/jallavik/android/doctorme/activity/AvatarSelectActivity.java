@@ -128,7 +128,7 @@ public class AvatarSelectActivity extends BaseActivity {
                         try {
                             currentUser.setHospitalId(finalId);
                             currentUser.setSicksenseId(userResponse.id);
-                            currentUser.setPlatform(userResponse.email);
+                            currentUser.setAccountEmail(userResponse.email);
                             currentUser.setVerified(userResponse.isVerified);
                             currentUser.setAccessToken(userResponse.accessToken);
                             currentUser.setUserId(userResponse.sicksenseId);

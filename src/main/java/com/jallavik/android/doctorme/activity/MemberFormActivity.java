@@ -339,7 +339,7 @@ public class MemberFormActivity extends StepActivity {
                         User.Model data = ((User.Model) res.body());
                         user.setHospitalId(finalHospitalId);
                         user.setSicksenseId(data.id);
-                        user.setPlatform(data.email);
+                        user.setAccountEmail(data.email);
                         user.setVerified(data.isVerified);
                         user.setAccessToken(data.accessToken);
                         user.setUserId(data.sicksenseId);
@@ -403,7 +403,7 @@ public class MemberFormActivity extends StepActivity {
                         User.Model data = ((User.Model) res.body());
                         user.setHospitalId(finalHospitalId);
                         user.setSicksenseId(data.id);
-                        user.setPlatform(data.email);
+                        user.setAccountEmail(data.email);
                         user.setVerified(data.isVerified);
                         user.setAccessToken(data.accessToken);
                         user.setUserId(data.sicksenseId);

@@ -254,7 +254,7 @@ public class MemberQuestionActivity extends BaseActivity {
                          // the account keeps them even if that update fails.
                          user.setHospitalId(requestId);
                          user.setSicksenseId(model.id);
-                         user.setPlatform(model.email);
+                         user.setAccountEmail(model.email);
                          user.setVerified(model.isVerified);
                          user.setAccessToken(model.accessToken);
                          user.setUserId(model.sicksenseId);

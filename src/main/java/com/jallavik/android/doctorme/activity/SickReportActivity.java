@@ -356,7 +356,7 @@ public class SickReportActivity extends BaseActivity {
                         // registration fails, a new random id is drawn next time.
                         user.setHospitalId(sicksense_user_id);
                         user.setSicksenseId(model.id);
-                        user.setPlatform(model.email);
+                        user.setAccountEmail(model.email);
                         user.setVerified(model.isVerified);
                         user.setAccessToken(model.accessToken);
                         user.setUserId(model.sicksenseId);

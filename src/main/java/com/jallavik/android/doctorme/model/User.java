@@ -19,7 +19,7 @@ public class User implements Serializable{
     private Long hospitalId ;
     private Boolean isVerified ;
     private String gender ;
-    private String platform;
+    private String accountEmail;
     private String address ;
     private String district ;
     private String tel ;
@@ -83,7 +83,7 @@ public class User implements Serializable{
         return this.name != null? this.name.replace("\n", " "): "" ;
     }
 
-    public String getPlatform() { return this.platform ;}
+    public String getAccountEmail() { return this.accountEmail ;}
     /**
      * Text before the first '-', or the whole code if there is none, e.g. "AB-kids" gives "AB".
      */
@@ -146,8 +146,8 @@ public class User implements Serializable{
     public void setBirthYear(String birthYear) {
         this.birthYear = birthYear ;
     }
-    public void setPlatform(String platform) {
-        this.platform = platform ;
+    public void setAccountEmail(String accountEmail) {
+        this.accountEmail = accountEmail ;
     }
     public void setId(Long id) { this.id = id ; }
     public void setTel(String tel) { this.tel = tel ; }
@@ -155,10 +155,10 @@ public class User implements Serializable{
     /**
      * surveillanceGroup, ids, token and code stay null until their setters run.
      */
-    public User(String name, String birthYear, String gender, String platform, String district, String address, String tel) {
+    public User(String name, String birthYear, String gender, String accountEmail, String district, String address, String tel) {
         this.birthYear = birthYear ;
         this.gender = gender ;
-        this.platform = platform ;
+        this.accountEmail = accountEmail ;
         this.district = district ;
         this.tel = tel ;
         this.name = name ;
@@ -166,7 +166,7 @@ public class User implements Serializable{
     }
 
     /**
-     * This overload leaves gender, platform and district null.
+     * This overload leaves gender, accountEmail and district null.
      */
     public User(String name, String birthYear, String address, String tel) {
         this.birthYear = birthYear ;
