@@ -102,7 +102,7 @@ public class UserRepository {
     }
 
     /**
-     * getTel is stored in more_info. updateUser uses the same mapping, and the readers load
+     * getMoreInfo is stored in more_info. updateUser uses the same mapping, and the readers load
      * surveillance_group back through setSurveillanceGroup.
      */
     public long insertUser(User user){
@@ -115,7 +115,7 @@ public class UserRepository {
         values.put("birthyear", user.getBirthYear());
         values.put("gender", user.getAgeRange());
         values.put("address", user.getAddress());
-        values.put("more_info", user.getTel());
+        values.put("more_info", user.getMoreInfo());
         values.put("avatar_code", user.getCode());
         values.put("surveillance_group", user.getSurveillanceGroup());
 
@@ -295,7 +295,7 @@ public class UserRepository {
         values.put("birthyear", user.getBirthYear());
         values.put("gender", user.getAgeRange());
         values.put("address", user.getAddress());
-        values.put("more_info", user.getTel());
+        values.put("more_info", user.getMoreInfo());
         values.put("avatar_code", user.getCode());
         values.put("surveillance_group", user.getSurveillanceGroup());
 

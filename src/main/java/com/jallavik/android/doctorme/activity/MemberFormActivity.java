@@ -263,7 +263,7 @@ public class MemberFormActivity extends StepActivity {
             steps.add(new Step(getString(R.string.profile_year_hint), new MemberBirthYearFormFieldFragment(), buildFragmentArgs(user.getBirthYear())));
             steps.add(new Step(getString(R.string.profile_address_hint), new MemberLocationFormFieldFragment(), buildFragmentArgs(user.getAddress())));
             if (!skipMemberDiseaseForm) {
-                steps.add(new Step(getString(R.string.profile_illness_hint), new MemberDiseaseFormFieldFragment(), buildFragmentArgs(user.getTel())));
+                steps.add(new Step(getString(R.string.profile_illness_hint), new MemberDiseaseFormFieldFragment(), buildFragmentArgs(user.getMoreInfo())));
             }
             if (!skipMemberDetail) {
                 steps.add(new Step(" ", new MemberDetailFragment()));

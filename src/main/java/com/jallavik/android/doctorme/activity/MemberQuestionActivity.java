@@ -144,7 +144,7 @@ public class MemberQuestionActivity extends BaseActivity {
                 } else if (fieldKey.equals(addressKey)) {
                     args.putString("value", user.getAddress());
                 } else if (fieldKey.equals(moreInfoKey)){
-                    args.putString("value", user.getTel());
+                    args.putString("value", user.getMoreInfo());
                 } else if (fieldKey.equals(surveillanceGroupKey)) {
                     args.putString("value", user.getSurveillanceGroup());
                 }
@@ -411,7 +411,7 @@ public class MemberQuestionActivity extends BaseActivity {
             userRepository.updateField("address", user.getAddress(), userId);
             Analytics.logLocation(user);
         } else if (fieldKey.equals(moreInfoKey)) {
-            userRepository.updateField("more_info", user.getTel(), userId);
+            userRepository.updateField("more_info", user.getMoreInfo(), userId);
         } else if (fieldKey.equals(surveillanceGroupKey)) {
             userRepository.updateField("surveillance_group", user.getSurveillanceGroup(), userId);
         }

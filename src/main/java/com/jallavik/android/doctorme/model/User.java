@@ -22,7 +22,7 @@ public class User implements Serializable{
     private String accountEmail;
     private String address ;
     private String district ;
-    private String tel ;
+    private String moreInfo ;
     private String birthYear ;
     private String code ;
 
@@ -111,7 +111,7 @@ public class User implements Serializable{
         return missingFields ;
     }
 
-    public String getTel() { return this.tel ; }
+    public String getMoreInfo() { return this.moreInfo ; }
     public String getDisplayName() {
         // A null or empty name gives a fixed fallback label.
         if ( this.name == null || this.name.equals("")) {
@@ -150,17 +150,17 @@ public class User implements Serializable{
         this.accountEmail = accountEmail ;
     }
     public void setId(Long id) { this.id = id ; }
-    public void setTel(String tel) { this.tel = tel ; }
+    public void setMoreInfo(String moreInfo) { this.moreInfo = moreInfo ; }
 
     /**
      * surveillanceGroup, ids, token and code stay null until their setters run.
      */
-    public User(String name, String birthYear, String gender, String accountEmail, String district, String address, String tel) {
+    public User(String name, String birthYear, String gender, String accountEmail, String district, String address, String moreInfo) {
         this.birthYear = birthYear ;
         this.gender = gender ;
         this.accountEmail = accountEmail ;
         this.district = district ;
-        this.tel = tel ;
+        this.moreInfo = moreInfo ;
         this.name = name ;
         this.address = address ;
     }
@@ -168,9 +168,9 @@ public class User implements Serializable{
     /**
      * This overload leaves gender, accountEmail and district null.
      */
-    public User(String name, String birthYear, String address, String tel) {
+    public User(String name, String birthYear, String address, String moreInfo) {
         this.birthYear = birthYear ;
-        this.tel = tel ;
+        this.moreInfo = moreInfo ;
         this.name = name ;
         this.address = address ;
     }

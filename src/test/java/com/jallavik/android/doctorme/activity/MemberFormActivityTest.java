@@ -86,7 +86,7 @@ public class MemberFormActivityTest extends OwnMemberAndServer {
         assertEquals("male-junior", member.getCode());
         assertEquals(year, member.getBirthYear());
         assertEquals("[ศรีภูมิ][เมืองเชียงใหม่][เชียงใหม่]", member.getAddress());
-        assertEquals("หอบหืด", member.getTel());
+        assertEquals("หอบหืด", member.getMoreInfo());
         ReportDatabaseHelper db = new ReportDatabaseHelper(app);
         assertEquals(1, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "news"));
         assertEquals(1, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "timeline"));

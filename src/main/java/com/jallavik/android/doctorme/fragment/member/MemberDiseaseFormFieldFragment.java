@@ -21,7 +21,7 @@ import com.jallavik.android.doctorme.widget.SmallMessage;
 import com.jallavik.android.doctorme.widget.StepIndicator;
 
 /**
- * Text step whose edits are written into the host activity's User through setTel. The step
+ * Text step whose edits are written into the host activity's User through setMoreInfo. The step
  * indicator and message depend on arguments, and the "value" argument prefills the field.
  */
 public class MemberDiseaseFormFieldFragment extends Fragment {
@@ -76,7 +76,7 @@ public class MemberDiseaseFormFieldFragment extends Fragment {
 					user = ((MemberQuestionActivity) getActivity()).getMember();
 				} else return;
 
-				user.setTel(s.toString());
+				user.setMoreInfo(s.toString());
 			}
 		});
 

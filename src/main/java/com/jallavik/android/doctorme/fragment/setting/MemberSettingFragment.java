@@ -132,8 +132,8 @@ public class MemberSettingFragment extends Fragment implements TitleProvider{
         );
 
         memberMoreInfo.setText(
-                user.getTel() != null && !user.getTel().equals("")
-                    ? user.getTel() : "-"
+                user.getMoreInfo() != null && !user.getMoreInfo().equals("")
+                    ? user.getMoreInfo() : "-"
         );
 
         memberSurveillanceGroup.setText(

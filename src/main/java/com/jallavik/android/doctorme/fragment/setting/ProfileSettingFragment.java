@@ -194,8 +194,8 @@ public class ProfileSettingFragment extends Fragment implements TitleProvider {
         memberBirthyear.setText((user.getBirthYear() != null && !user.getBirthYear().equalsIgnoreCase("") && !user.getBirthYear().equalsIgnoreCase("-1")
                 ? user.getBirthYear()
                 : "-"));
-        memberMoreInfo.setText((user.getTel() != null && !user.getTel().equalsIgnoreCase("")
-                ? user.getTel()
+        memberMoreInfo.setText((user.getMoreInfo() != null && !user.getMoreInfo().equalsIgnoreCase("")
+                ? user.getMoreInfo()
                 : "-"));
         memberSurveillanceGroup.setText((user.getSurveillanceGroup() != null && !user.getSurveillanceGroup().equalsIgnoreCase("")
                 ? user.getSurveillanceGroup()

@@ -54,7 +54,7 @@ public class ProfileSettingFragmentTest {
         me.setName("สมชาย");
         me.setCode("male-teen");
         me.setBirthYear("2530");
-        me.setTel("หอบหืด");
+        me.setMoreInfo("หอบหืด");
         me.setSurveillanceGroup("อสม.");
         me.setAddress("[ทุ่งพญาไท][ราชเทวี][กรุงเทพมหานคร]");
         users.updateUser(me);
