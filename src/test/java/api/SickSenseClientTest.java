@@ -63,7 +63,7 @@ public class SickSenseClientTest {
     /** Registers the user and stores the account as the app's registration callbacks do. */
     private User.Model register(SickSenseClient client) throws Exception {
         User.Model model = (User.Model) ((Response<?>) send(cb -> client.registerUser("42", user, cb))).body();
-        user.setHospitalId(42L);
+        user.setUuid(42L);
         user.setSicksenseId(model.id);
         user.setAccountEmail(model.email);
         user.setVerified(model.isVerified);

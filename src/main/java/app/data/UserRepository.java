@@ -243,7 +243,7 @@ public class UserRepository {
     }
 
     /**
-     * Looks up by _id. The uuid column is read into hospitalId.
+     * Looks up by _id, not by uuid; the uuid column is read into the user as well.
      */
     public User getUserByUuid(long user_id){
 
@@ -262,7 +262,7 @@ public class UserRepository {
                     cursor.getString(cursor.getColumnIndex("more_info"))
             );
             user.setId(cursor.getLong(cursor.getColumnIndex("_id")));
-            user.setHospitalId(cursor.getLong(cursor.getColumnIndex("uuid")));
+            user.setUuid(cursor.getLong(cursor.getColumnIndex("uuid")));
             user.setCode(cursor.getString(cursor.getColumnIndex("avatar_code")));
             user.setAccessToken(cursor.getString(cursor.getColumnIndex("accessToken")));
             user.setSurveillanceGroup(cursor.getString(cursor.getColumnIndex("surveillance_group")));
@@ -320,7 +320,7 @@ public class UserRepository {
 
         ContentValues values = new ContentValues();
         values.put("uid", user.getSicksenseId());
-        values.put("uuid", user.getHospitalId());
+        values.put("uuid", user.getUuid());
         values.put("sicksense_id", user.getUserId());
         values.put("accessToken", user.getAccessToken());
         values.put("email", user.getAccountEmail());

@@ -105,7 +105,7 @@ public class AvatarSelectActivity extends BaseActivity {
         currentUser = userRepository.getUser(userId);
         if (currentUser.getAccessToken() == null) {
             final Long finalId;
-            if (currentUser.getHospitalId() == null || currentUser.getHospitalId() == 0) {
+            if (currentUser.getUuid() == null || currentUser.getUuid() == 0) {
                 // A new ID is built from UUID's most significant 64 bits with the minus sign
                 // dropped. For example, -4611686018427387904 becomes 4611686018427387904. For
                 // Long.MIN_VALUE the result is 9223372036854775808, which Long.parseLong rejects
@@ -114,7 +114,7 @@ public class AvatarSelectActivity extends BaseActivity {
                 uuid = uuid.replace("-", "");
                 finalId = Long.parseLong(uuid);
             } else {
-                finalId = currentUser.getHospitalId();
+                finalId = currentUser.getUuid();
             }
 
             try {
@@ -126,7 +126,7 @@ public class AvatarSelectActivity extends BaseActivity {
                     public void onResponse(Call call, Response response) {
                         User.Model userResponse = (User.Model) response.body();
                         try {
-                            currentUser.setHospitalId(finalId);
+                            currentUser.setUuid(finalId);
                             currentUser.setSicksenseId(userResponse.id);
                             currentUser.setAccountEmail(userResponse.email);
                             currentUser.setVerified(userResponse.isVerified);

@@ -327,9 +327,9 @@ public class MemberFormActivity extends StepActivity {
         // only updated.
         if (user.getAccessToken() == null) {
             Long hospitalId = null;
-            if (user.getHospitalId() == null)
+            if (user.getUuid() == null)
                 hospitalId = Long.parseLong((UUID.randomUUID().getMostSignificantBits() + "").replace("-", ""));
-            else hospitalId = user.getHospitalId();
+            else hospitalId = user.getUuid();
 
             try {
                 final Long finalHospitalId = hospitalId;
@@ -337,7 +337,7 @@ public class MemberFormActivity extends StepActivity {
                     @Override
                     public void onResponse(Call call, Response res) {
                         User.Model data = ((User.Model) res.body());
-                        user.setHospitalId(finalHospitalId);
+                        user.setUuid(finalHospitalId);
                         user.setSicksenseId(data.id);
                         user.setAccountEmail(data.email);
                         user.setVerified(data.isVerified);
@@ -391,9 +391,9 @@ public class MemberFormActivity extends StepActivity {
         // sends a profile update afterwards.
         if (user.getAccessToken() == null) {
             Long hospitalId = null;
-            if (user.getHospitalId() == null)
+            if (user.getUuid() == null)
                 hospitalId = Long.parseLong((UUID.randomUUID().getMostSignificantBits() + "").replace("-", ""));
-            else hospitalId = user.getHospitalId();
+            else hospitalId = user.getUuid();
 
             try {
                 final Long finalHospitalId = hospitalId;
@@ -401,7 +401,7 @@ public class MemberFormActivity extends StepActivity {
                     @Override
                     public void onResponse(Call call, Response res) {
                         User.Model data = ((User.Model) res.body());
-                        user.setHospitalId(finalHospitalId);
+                        user.setUuid(finalHospitalId);
                         user.setSicksenseId(data.id);
                         user.setAccountEmail(data.email);
                         user.setVerified(data.isVerified);

@@ -238,11 +238,11 @@ public class MemberQuestionActivity extends BaseActivity {
 
                 // An existing hospital id is reused. Otherwise the upper 64 bits of a random UUID
                 // are used with the minus sign removed, so -123456789 becomes 123456789.
-                if (user.getHospitalId() == null) {
+                if (user.getUuid() == null) {
                     UUID id = UUID.randomUUID();
                     requestId = Long.parseLong((id.getMostSignificantBits() + "").replace("-", ""));
                 } else {
-                    requestId = user.getHospitalId();
+                    requestId = user.getUuid();
                 }
 
                 apiService.registerUser(requestId + "", user, new Callback<User.Model>() {
@@ -252,7 +252,7 @@ public class MemberQuestionActivity extends BaseActivity {
 
                          // The server's values are saved locally before the follow-up update, so
                          // the account keeps them even if that update fails.
-                         user.setHospitalId(requestId);
+                         user.setUuid(requestId);
                          user.setSicksenseId(model.id);
                          user.setAccountEmail(model.email);
                          user.setVerified(model.isVerified);

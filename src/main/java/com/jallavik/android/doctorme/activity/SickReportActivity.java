@@ -339,13 +339,13 @@ public class SickReportActivity extends BaseActivity {
             if (user.getAccessToken() == null){
 
                 Long sicksense_user_id;
-                if (user.getHospitalId() == null){
+                if (user.getUuid() == null){
                     // A random id is made when none is stored. The minus sign is removed, so a
                     // negative value becomes its magnitude, e.g. -42 gives 42.
                     long newHospitalId = UUID.randomUUID().getMostSignificantBits();
                     sicksense_user_id =  Long.parseLong(  (newHospitalId + "").replace("-", "") );
                 } else {
-                    sicksense_user_id =  user.getHospitalId();
+                    sicksense_user_id =  user.getUuid();
                 }
 
                 apiRequestor.registerUser(sicksense_user_id + "", user, new Callback() {
@@ -354,7 +354,7 @@ public class SickReportActivity extends BaseActivity {
                         User.Model model = (User.Model) result.body();
                         // The id is stored on the user only after the server accepts it. If
                         // registration fails, a new random id is drawn next time.
-                        user.setHospitalId(sicksense_user_id);
+                        user.setUuid(sicksense_user_id);
                         user.setSicksenseId(model.id);
                         user.setAccountEmail(model.email);
                         user.setVerified(model.isVerified);

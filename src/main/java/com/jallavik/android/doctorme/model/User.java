@@ -16,7 +16,7 @@ public class User implements Serializable{
     private String surveillanceGroup;
     private String accessToken;
     private Long sicksenseId;
-    private Long hospitalId ;
+    private Long uuid ;
     private Boolean isVerified ;
     private String gender ;
     private String accountEmail;
@@ -30,7 +30,7 @@ public class User implements Serializable{
     public void setUserId(Long id) { this.userId = id ;}
     public void setSurveillanceGroup(String surveillanceGroup) { this.surveillanceGroup = surveillanceGroup; }
     public void setSicksenseId(Long id) { this.sicksenseId = id; }
-    public void setHospitalId(Long id) { this.hospitalId = id ; }
+    public void setUuid(Long id) { this.uuid = id ; }
     public void setVerified(Boolean isVerified) { this.isVerified = isVerified ; }
 
 
@@ -137,7 +137,7 @@ public class User implements Serializable{
     public Long getUserId() { return this.userId ; }
     public String getSurveillanceGroup() { return this.surveillanceGroup; }
     public Long getSicksenseId() { return this.sicksenseId ; }
-    public Long getHospitalId() { return this.hospitalId; }
+    public Long getUuid() { return this.uuid; }
     public Boolean isVerified() { return this.isVerified ; }
 
     public void setAccessToken(String token) { this.accessToken = token ; }
