@@ -151,14 +151,14 @@ public abstract class Analytics {
         firebaseAnalytics.setUserProperty("Age", user.getAgeRange());
         firebaseAnalytics.setUserProperty("AgeExtra", user.getAgeRange());
         // An unknown birth year leaves AgeNumber out, as logDemographics does.
-        if (user.getBirthYearNumber() != null) {
-            firebaseAnalytics.setUserProperty("AgeNumber", Integer.toString(user.getBirthYearNumber()));
+        if (user.getAge() != null) {
+            firebaseAnalytics.setUserProperty("AgeNumber", Integer.toString(user.getAge()));
         }
 
         Bundle bundle = new Bundle();
         bundle.putString("Age", user.getAgeRange());
-        if (user.getBirthYearNumber() != null) {
-            bundle.putInt("AgeNumber", user.getBirthYearNumber());
+        if (user.getAge() != null) {
+            bundle.putInt("AgeNumber", user.getAge());
         }
         logUserProperties(bundle);
     }
@@ -195,8 +195,8 @@ public abstract class Analytics {
         firebaseAnalytics.setUserProperty("AgeExtra", user.getAgeRange());
         // The birth year may be null; checking first avoids the NullPointerException that unboxing
         // it for Integer.toString would throw.
-        if (user.getBirthYearNumber() != null) {
-            firebaseAnalytics.setUserProperty("AgeNumber", Integer.toString(user.getBirthYearNumber()));
+        if (user.getAge() != null) {
+            firebaseAnalytics.setUserProperty("AgeNumber", Integer.toString(user.getAge()));
         }
 
         Bundle bundle = new Bundle();
@@ -204,8 +204,8 @@ public abstract class Analytics {
         bundle.putString("Gender", user.getCodePrefix());
         bundle.putString("Age", user.getAgeRange());
         // Same null guard as above; AgeNumber is left out of the bundle when unknown.
-        if (user.getBirthYearNumber() != null) {
-            bundle.putInt("AgeNumber", user.getBirthYearNumber());
+        if (user.getAge() != null) {
+            bundle.putInt("AgeNumber", user.getAge());
         }
 
         logUserProperties(bundle);

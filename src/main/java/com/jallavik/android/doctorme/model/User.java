@@ -41,7 +41,7 @@ public class User implements Serializable{
      * Returns AppUtils.getAgeFromBirthYear for the stored year. A null or empty year returns null
      * without calling it.
      */
-    public Integer getBirthYearNumber() {
+    public Integer getAge() {
         if (this.birthYear == null || this.birthYear.isEmpty()) {
             return null ;
         }
