@@ -326,18 +326,18 @@ public class MemberFormActivity extends StepActivity {
         // are saved, and then the profile is pushed using the server id. A user with a token is
         // only updated.
         if (user.getAccessToken() == null) {
-            Long hospitalId = null;
+            Long uuid = null;
             if (user.getUuid() == null)
-                hospitalId = Long.parseLong((UUID.randomUUID().getMostSignificantBits() + "").replace("-", ""));
-            else hospitalId = user.getUuid();
+                uuid = Long.parseLong((UUID.randomUUID().getMostSignificantBits() + "").replace("-", ""));
+            else uuid = user.getUuid();
 
             try {
-                final Long finalHospitalId = hospitalId;
-                apiRequestor.registerUser(hospitalId  + "", user, new Callback() {
+                final Long finalUuid = uuid;
+                apiRequestor.registerUser(uuid  + "", user, new Callback() {
                     @Override
                     public void onResponse(Call call, Response res) {
                         User.Model data = ((User.Model) res.body());
-                        user.setUuid(finalHospitalId);
+                        user.setUuid(finalUuid);
                         user.setSicksenseId(data.id);
                         user.setAccountEmail(data.email);
                         user.setVerified(data.isVerified);
@@ -390,18 +390,18 @@ public class MemberFormActivity extends StepActivity {
         // Unlike syncUserWithProfile, this only registers and stores the account fields. It never
         // sends a profile update afterwards.
         if (user.getAccessToken() == null) {
-            Long hospitalId = null;
+            Long uuid = null;
             if (user.getUuid() == null)
-                hospitalId = Long.parseLong((UUID.randomUUID().getMostSignificantBits() + "").replace("-", ""));
-            else hospitalId = user.getUuid();
+                uuid = Long.parseLong((UUID.randomUUID().getMostSignificantBits() + "").replace("-", ""));
+            else uuid = user.getUuid();
 
             try {
-                final Long finalHospitalId = hospitalId;
-                apiRequestor.registerUser(hospitalId + "", user, new Callback() {
+                final Long finalUuid = uuid;
+                apiRequestor.registerUser(uuid + "", user, new Callback() {
                     @Override
                     public void onResponse(Call call, Response res) {
                         User.Model data = ((User.Model) res.body());
-                        user.setUuid(finalHospitalId);
+                        user.setUuid(finalUuid);
                         user.setSicksenseId(data.id);
                         user.setAccountEmail(data.email);
                         user.setVerified(data.isVerified);

@@ -118,14 +118,14 @@ public class SickReportActivity extends BaseActivity {
         // Stays the current time when the extra is absent, empty or does not match the pattern,
         // since the ParseException is dropped.
         Date selectedDate = new Date();
-        final String updatedAt = intent.getStringExtra("selectedDate");
-        if (updatedAt != null && !updatedAt.equalsIgnoreCase(""))
+        final String selectedDateText = intent.getStringExtra("selectedDate");
+        if (selectedDateText != null && !selectedDateText.equalsIgnoreCase(""))
         {
             try {
                 // advanceStep uses the same pattern to write selectedDate back, so a date returned
                 // to the caller can be passed in again unchanged.
                 final SimpleDateFormat reportStartedAtWithoutTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-                selectedDate = reportStartedAtWithoutTimeFormat.parse(updatedAt);
+                selectedDate = reportStartedAtWithoutTimeFormat.parse(selectedDateText);
             }
             catch (ParseException e){
 
@@ -342,8 +342,8 @@ public class SickReportActivity extends BaseActivity {
                 if (user.getUuid() == null){
                     // A random id is made when none is stored. The minus sign is removed, so a
                     // negative value becomes its magnitude, e.g. -42 gives 42.
-                    long newHospitalId = UUID.randomUUID().getMostSignificantBits();
-                    sicksense_user_id =  Long.parseLong(  (newHospitalId + "").replace("-", "") );
+                    long newUuid = UUID.randomUUID().getMostSignificantBits();
+                    sicksense_user_id =  Long.parseLong(  (newUuid + "").replace("-", "") );
                 } else {
                     sicksense_user_id =  user.getUuid();
                 }
