@@ -179,7 +179,10 @@ public class HospitalMapFragment extends Fragment implements ContentPage, Locati
         locationRequest.setGrantedCallback(new LocationPermissionHandler.GrantedCallback() {
             @Override
             public void onGranted() {
-                userLocation = AppUtils.requestLastLocation(getContext(), (AppCompatActivity) getActivity(), false);
+                LatLng lastLocation = AppUtils.requestLastLocation(getContext(), (AppCompatActivity) getActivity(), false);
+                if (lastLocation != null) {
+                    userLocation = lastLocation;
+                }
 
                 mapController.setMyLocationEnabled(true);
                 centerMap(userLocation);

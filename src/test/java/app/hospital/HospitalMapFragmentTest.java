@@ -39,6 +39,10 @@ public class HospitalMapFragmentTest {
     public void setUp() {
         activity = HospitalListFragmentTest.start();
         HospitalListFragmentTest.locate(activity, 13.7600, 100.5330);
+        openMap();
+    }
+
+    private void openMap() {
         activity.pushFragment(HospitalListFragment.newInstance("select_browse_result_content"));
         top();
         shadowOf(activity).clickMenuItem(R.id.navigation_hospital);
@@ -91,6 +95,21 @@ public class HospitalMapFragmentTest {
         activity.onRequestPermissionsResult(50020, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
         top();
         assertEquals("โรงพยาบาลสุขใจ|โรงพยาบาลรัฐ|0.0 กม.|ic_hospital_public", tapMapCentre());
+    }
+
+    @Test
+    public void aGrantWithNoFixYetKeepsThePositionTheMapHas() {
+        shadowOf(activity.getApplication()).denyPermissions(HospitalListFragmentTest.LOCATION);
+        activity = HospitalListFragmentTest.start();
+        openMap();
+        shadowOf(activity.getApplication()).grantPermissions(HospitalListFragmentTest.LOCATION);
+        activity.onRequestPermissionsResult(50020, HospitalListFragmentTest.LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        top();
+
+        // The camera is still on the default position; the first hospital lies east of it.
+        moveCameraTo(new LatLng(13.7600, 100.5330));
+        activity.findViewById(R.id.search_area_button).performClick();
+        assertEquals("โรงพยาบาลสุขใจ|โรงพยาบาลรัฐ|3.4 กม.|ic_hospital_public", tapMapCentre());
     }
 
     @Test
